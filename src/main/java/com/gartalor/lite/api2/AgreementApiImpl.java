@@ -1,0 +1,64 @@
+package com.gartalor.lite.api2;
+
+import com.gartalor.lite.api.ApiService;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYAgreementBean;
+import com.gartalor.lite.contract.AgreementService;
+import com.gartalor.lite.http.RequestParams;
+import com.gartalor.lite.http.ResponseObserver;
+import com.gartalor.lite.http.RetrofitClient;
+
+import e.b.e1.b_2;
+import e.b.s0.d.a_2;
+
+/**
+ * 协议api
+ * */
+public class AgreementApiImpl implements AgreementService.AgreementApi {
+
+    /**
+     * 请求协议
+     * */
+    @Override
+    public void getAgreement(String productId, String agreementType, ResultCallback<ZYAgreementBean> callback) {
+        // Every signed value here comes from the arguments or constants, and nothing is read from
+        // AppSettings. productId is sent as UserGroupId and agreementType as UserAuthKey.
+        RequestParams params = new RequestParams();
+        params.putString("UserGroupId", productId);
+        params.putString("UserAuthKey", agreementType);
+        params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        params.putInt("AppId", 79);
+        // Version is fixed at "2" and is part of the signed string.
+        params.putString("Version", "2");
+        String req = params.sign(params);
+        RetrofitClient.getInstance()
+                .create(ApiService.class)
+                .fetchAgreement("Android.WangXiaoV2.GetShouYeDataXieYi", "json", "1", req)
+                .observeOn(a_2.b())
+                .subscribeOn(b_2.d())
+                .subscribe(new ResponseObserver<>(callback));
+    }
+
+    /**
+     * 确认协议
+     * */
+    @Override
+    public void confirmAgreement(String productId, ResultCallback<ZYAgreementBean> callback) {
+        RequestParams params = new RequestParams();
+        params.putString("UserGroupId", AppSettings.getUserGroupId());
+        params.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        params.putInt("AppId", 79);
+        // productId is sent as OuterOrderNo. The group id and auth key come from the stored user
+        // settings.
+        params.putString("OuterOrderNo", productId);
+        String req = params.sign(params);
+        RetrofitClient.getInstance()
+                .create(ApiService.class)
+                .fetchAgreement("Common.Users.XieYiYanZhengNotify", "json", "1", req)
+                .observeOn(a_2.b())
+                .subscribeOn(b_2.d())
+                .subscribe(new ResponseObserver<>(callback));
+    }
+}

@@ -1,0 +1,112 @@
+package com.gartalor.lite.presenter;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.gson.JsonArray;
+import com.gartalor.lite.api.ApiService;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.CouponsOrderBean;
+import com.gartalor.lite.been.MyCouponsBean;
+import com.gartalor.lite.contract.MyCouponsContract;
+import com.gartalor.lite.network.RequestParams;
+import com.gartalor.lite.network.ResponseObserver;
+import com.gartalor.lite.network.RetrofitClient;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+/**
+ * Fetches the user's paged voucher list and the vouchers usable for one product when confirming an
+ * order. Both calls repoint the "base" domain before the request is built.
+ */
+public class CouponPresenter3 implements MyCouponsContract.Presenter{
+
+    private MyCouponsContract.MyCouponsView view;
+
+    public CouponPresenter3(MyCouponsContract.MyCouponsView view){
+        this.view = view;
+    }
+
+
+    @Override
+    public void getVoucherList(int currentPage, int status) {
+        RequestParams params = new RequestParams();
+        params.putString("userId", AppSettings.getUserGroupId());
+        params.putInt("currentPage", currentPage);
+        // Page size is always 10; currentPage and status are passed through unchanged.
+        params.putInt("pageSize", 10);
+        params.putInt("status", status);
+        view.showLoading();
+        // This must run before the service call so the request goes to the voucher service. The
+        // mapping stays registered in RetrofitUrlManager after this call, so later requests on the
+        // "base" domain use it as well.
+        RetrofitUrlManager.getInstance().putDomain("base", "https://service.example/");
+        RetrofitClient.getRetrofit().create(ApiService.class)
+                .fetchVoucherList(params.buildBody(params))
+                .observeOn(e.b.s0.d.a_2.b())
+                .subscribeOn(e.b.e1.b_2.e())
+                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .subscribe(new ResponseObserver<>(new ResultCallback<MyCouponsBean>() {
+
+
+                    @Override
+                    public void onFailure(String str) {
+                        view.hideLoading();
+                        view.showError(str);
+                    }
+
+                    @Override
+                    public void onSuccess(MyCouponsBean data) {
+                        view.hideLoading();
+                        // Here a numeric code of 0 means success; any other code shows the server
+                        // message.
+                        if (data.getCode() == 0) {
+                            view.showVoucherList(data);
+                        } else {
+                            view.showError(data.getMsg());
+                        }
+
+                    }
+
+                }));
+    }
+
+    @Override
+    public void getOrderVouchers(String productId) {
+        RequestParams params = new RequestParams();
+        // The product goes into a one-element JSON array. This request is built with
+        // buildJsonBody, unlike the voucher list, which uses buildBody.
+        JsonArray array = new JsonArray();
+        array.add(productId);
+        params.putString("userId", AppSettings.getUserGroupId());
+        params.putArray("productIds", array);
+        view.showLoading();
+        RetrofitUrlManager.getInstance().putDomain("base", "https://service.example/");
+        RetrofitClient.getRetrofit().create(ApiService.class)
+                .fetchOrderConfirmVouchers(params.buildJsonBody(params))
+                .observeOn(e.b.s0.d.a_2.b())
+                .subscribeOn(e.b.e1.b_2.e())
+                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .subscribe(new ResponseObserver<>(new ResultCallback<CouponsOrderBean>() {
+
+                    @Override
+                    public void onFailure(String str) {
+                        view.hideLoading();
+                        view.showError(str);
+                    }
+
+                    @Override
+                    public void onSuccess(CouponsOrderBean data) {
+                        view.hideLoading();
+                        // Only the inner data reaches the view, not the whole response.
+                        if (data.getCode() == 0) {
+                            view.showOrderVouchers(data.getData());
+                        } else {
+                            view.showError(data.getMsg());
+                        }
+
+                    }
+
+                }));
+    }
+}

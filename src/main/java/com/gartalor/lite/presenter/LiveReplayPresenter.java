@@ -1,0 +1,94 @@
+package com.gartalor.lite.presenter;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.api.ApiService;
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYHuiFang;
+import com.gartalor.lite.contract.LiveReplayContract;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
+
+import d.k.a.c_2;
+import e.b.e1.b_2;
+import e.b.s0.d.a_2;
+
+public class LiveReplayPresenter implements LiveReplayContract.LiveReplayActions
+{
+    private LiveReplayContract.LiveReplayView view;
+
+    public LiveReplayPresenter(LiveReplayContract.LiveReplayView view)
+    {
+        this.view = view;
+    }
+
+    /**
+     * Loads replays for one subject. Loading is shown here, and every callback path below hides it
+     * again.
+     */
+    @Override
+    public void loadReplay(int subId)
+    {
+        view.showLoading();
+
+        RequestParams requestParams = new RequestParams();
+
+        requestParams.put("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.put("UserTableId", AppSettings.getUserTableId());
+        requestParams.put("UserGroupId", AppSettings.getUserGroupId());
+
+        requestParams.putInt("SubjectId", subId);
+
+        requestParams.putInt("AppId", 79);
+        String sign = requestParams.sign(requestParams);
+
+
+        // subscribeOn affects the upstream subscription wherever it sits in the chain, so placing
+        // it after observeOn does not change which scheduler performs the request.
+        RetrofitClient.getInstance().create(ApiService.class)
+                .fetchHuiFang("Android.WangXiaoV2.GetZhiBoHuiFang", "json", 1, System.currentTimeMillis(), sign)
+                .observeOn(a_2.b())
+                .subscribeOn(b_2.d())
+                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .subscribe(new ResponseObserver<>(new ResultCallback<ZYHuiFang>()
+                {
+                    @Override
+                    public void onSuccess(ZYHuiFang result)
+                    {
+                        // Code "100" still carries a message for the user, shown through
+                        // showMessage rather than as an error.
+                        if (result.getErrCode()!=null&&result.getErrCode().equals("100"))
+                        {
+                            view.showMessage(result.getErrMsg());
+                        }else if (result.getErrMsg() != null&&!TextUtils.isEmpty(result.getErrMsg()))
+                        {
+                            // Any other non-empty message takes precedence over the data, even
+                            // when ResultData is present.
+                            view.showMessage(result.getErrMsg());
+                        }else
+                        {
+                            // With no message and no ResultData, nothing is shown beyond hiding
+                            // the loading indicator.
+                            if (result.getResultData()!=null) {
+                                view.onReplaySuccess(result);
+                            }
+                        }
+                        // This runs after every branch, so the indicator is cleared whatever the
+                        // outcome.
+                        view.hideLoading();
+                    }
+
+                    @Override
+                    public void onFailure(String msg)
+                    {
+                        view.showError(msg);
+                        view.hideLoading();
+                    }
+                }));
+    }
+}

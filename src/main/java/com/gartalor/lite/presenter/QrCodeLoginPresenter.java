@@ -1,0 +1,71 @@
+package com.gartalor.lite.presenter;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.gartalor.lite.api.ApiService;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYBaseHttpObjectBean;
+import com.gartalor.lite.contract.QrCodeLoginContract;
+import com.gartalor.lite.http.RequestParams;
+import com.gartalor.lite.http.ResponseObserver;
+import com.gartalor.lite.http.RetrofitClient;
+
+/**
+ * 扫码登录
+ */
+public class QrCodeLoginPresenter implements QrCodeLoginContract.QrCodePresenterContract {
+
+    /**
+     * The view is cast to LifecycleOwner when the request is built, so it must implement that
+     * interface.
+     */
+    private QrCodeLoginContract.QrCodeLoginView view;
+
+    public QrCodeLoginPresenter(QrCodeLoginContract.QrCodeLoginView view) {
+        this.view = view;
+    }
+
+
+    /**
+     * Reports a new status for the QR code identified by RandomNumber.
+     */
+    @Override
+    public void updateQrCodeState(int status, String RandomNumber) {
+        RequestParams requestParams = new RequestParams();
+
+        // Unlike the other requests here, no UserAuthKey is put. The request carries only
+        // UserGroupId, Status, RandomNumber, AppId and the timestamp.
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putInt("Status", status);
+        requestParams.putString("RandomNumber", RandomNumber);
+        requestParams.putInt("AppId", 79);
+        requestParams.putString("TimeStamp",String.valueOf(System.currentTimeMillis()));
+        // Every parameter must be put before this call, because the signature is produced here
+        // once.
+        String sign = requestParams.sign(requestParams);
+
+        RetrofitClient.getRetrofit().create(ApiService.class)
+                .updateQrCodeState("Common.Users.UpdatePCQrCodeState","1",sign)
+                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(e.b.s0.d.a_2.b())
+                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .subscribe(new ResponseObserver<ZYBaseHttpObjectBean>(
+                        new ResultCallback<ZYBaseHttpObjectBean>() {
+                            @Override
+                            public void onFailure(String message) {
+                                view.hideLoading();
+                                view.showMessage(message);
+                            }
+
+                            @Override
+                            public void onSuccess(ZYBaseHttpObjectBean zybaseHttpObject) {
+                                // The body goes to the view without a null check, unlike the other
+                                // presenters, so onQrCodeStateUpdated receives whatever arrives.
+                                view.onQrCodeStateUpdated(zybaseHttpObject);
+                            }
+                        }
+                ));
+
+    }
+}

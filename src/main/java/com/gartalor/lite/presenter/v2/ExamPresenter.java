@@ -1,0 +1,105 @@
+package com.gartalor.lite.presenter.v2;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.gartalor.lite.api.ApiService;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.base.BaseResponse;
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYModeBean;
+import com.gartalor.lite.contract.ExamContract;
+import com.gartalor.lite.http.RequestParams;
+import com.gartalor.lite.http.ResponseObserver;
+import com.gartalor.lite.http.RetrofitClient;
+
+/**
+ * Lists exams for a subject and signs the user up for one. Unlike the other presenters, it also
+ * sends UserTableId and a TimeStamp.
+ */
+public class ExamPresenter implements ExamContract.Presenter {
+    private ExamContract.ZhuanLianView view;
+    public ExamPresenter(ExamContract.ZhuanLianView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadExamList(String kId, boolean finish) {
+        // Loading shows only when finish is true, yet both callbacks call hideLoading whatever
+        // finish was.
+        if (finish) view.showLoading();
+        RequestParams mRequestParams = new RequestParams();
+        mRequestParams.put("UserAuthKey", AppSettings.getUserAuthKey());
+        mRequestParams.put("UserTableId", AppSettings.getUserTableId());
+        mRequestParams.put("UserGroupId", AppSettings.getUserGroupId());
+        // Current epoch milliseconds as a decimal string, so separate calls differ in this value
+        // and in the sign computed from it.
+        mRequestParams.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        mRequestParams.put("AppId", 79);
+        mRequestParams.put("SubjectId", kId);
+        String sign = mRequestParams.sign(mRequestParams);
+        RetrofitClient.getInstance().create(ApiService.class).fetchMode("Common.TiKu.GetMoKaoDaSaiExamList", "1", sign)
+                .observeOn(e.b.s0.d.a_2.b())
+                .subscribeOn(e.b.e1.b_2.d())
+                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .subscribe(new ResponseObserver<>(new ResultCallback<ZYModeBean>() {
+                    @Override
+                    public void onSuccess(ZYModeBean result) {
+                        view.hideLoading();
+                        // Code "100" shows ErrMsg. showExamList needs both ResultData and its
+                        // PaperList non-null; otherwise nothing is shown.
+                        if (result != null && result.getErrCode() != null && result.getErrCode().equals("100"))
+                            view.showMessage(result.getErrMsg());
+                        else if (result != null && result.getResultData() != null && result.getResultData().getPaperList() != null)
+                            view.showExamList(result.getResultData());
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        view.hideLoading();
+                        view.showError(error);
+                    }
+                }));
+    }
+
+    /**
+     * Signs up for a paper. zjId is sent as "erJiID" and id as "TypeId", and id is handed back to
+     * showSignUpResult.
+     */
+    @Override
+    public void signUpExam(String id, String zjId, String paperId) {
+        this.view.showLoading();
+        RequestParams mRequestParams = new RequestParams();
+        mRequestParams.put("UserAuthKey", AppSettings.getUserAuthKey());
+        mRequestParams.put("UserTableId", AppSettings.getUserTableId());
+        mRequestParams.put("UserGroupId", AppSettings.getUserGroupId());
+        mRequestParams.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        mRequestParams.put("AppId", 79);
+        mRequestParams.put("erJiID", zjId);
+        mRequestParams.put("PaperId", paperId);
+        mRequestParams.put("TypeId", id);
+        String sign = mRequestParams.sign(mRequestParams);
+        RetrofitClient.getInstance().create(ApiService.class)
+                .fetchBaseResponse("Common.TiKu.MoKaoBaoMing", "1", sign)
+                .observeOn(e.b.s0.d.a_2.b())
+                .subscribeOn(e.b.e1.b_2.d())
+                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .subscribe(new ResponseObserver<>(new ResultCallback<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse result) {
+                        view.hideLoading();
+                        // Any result that is not code "100" goes to showSignUpResult, including a
+                        // null one, so the view must accept null.
+                        if (result != null && result.getErrCode() != null && result.getErrCode().equals("100"))
+                            view.showMessage(result.getErrMsg());
+                        else view.showSignUpResult(result, id);
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        view.hideLoading();
+                        view.showError(error);
+                    }
+                }));
+    }
+}

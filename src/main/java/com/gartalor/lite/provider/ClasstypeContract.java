@@ -1,0 +1,54 @@
+package com.gartalor.lite.provider;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+/**
+ * Contract for the class type table. The private constructor leaves it as a holder of constants
+ * only.
+ */
+public final class ClasstypeContract {
+    public static final int CODE = 1;
+    public static final String AUTHORITY = "com.gartalor.lite.provider.classtype";
+    private static final String CONTENT_PREFIX = "content://";
+    public static final String TABLE_NAME = "classtype";
+    private static final String PATH = "/classtype";
+    private static final String PATH_PREFIX = "/classtype/";
+    /**
+     * Raw ORDER BY text. ClasstypeEntity writes order_id on insert and in updateName.
+     */
+    public static final String DEFAULT_SORT_ORDER = "order_id asc";
+    public static final String CONTENT_TYPE_DIR = "vnd.android.cursor.dir/vnd.zhongyewx.classtype";
+    public static final String CONTENT_TYPE_ITEM = "vnd.android.cursor.item/vnd.zhongyewx.classtype";
+    public static final Uri CONTENT_URI = Uri.parse(CONTENT_PREFIX+AUTHORITY+ PATH);
+    public static final Uri CONTENT_URI_TRAILING = Uri.parse(CONTENT_PREFIX+AUTHORITY+ PATH_PREFIX);
+    public static final Uri CONTENT_URI_ITEM = Uri.parse(CONTENT_PREFIX+AUTHORITY+ PATH_PREFIX+"/#");
+
+    private ClasstypeContract() {
+    }
+
+    /**
+     * Column names as stored. BaseColumns adds _id and _count.
+     */
+    public static final class ClasstypeColumns implements BaseColumns {
+        private ClasstypeColumns() {
+        }
+
+        public static final String SERVER_ID = "server_id";
+        /**
+         * ClasstypeEntity fills this from AppSettings.getUserGroupId(), and its updates filter on
+         * it.
+         */
+        public static final String USER = "user";
+        public static final String EXAM_ID = "exam_id";
+        public static final String SUBJECT_ID = "subject_id";
+        public static final String NAME = "name";
+        public static final String ORDER_ID = "order_id";
+        public static final String ICON_PATH = "icon_path";
+        public static final String DATA0 = "data0";
+        public static final String DATA1 = "data1";
+        public static final String DATA2 = "data2";
+        public static final String DATA3 = "data3";
+        public static final String DATA4 = "data4";
+    }
+}
