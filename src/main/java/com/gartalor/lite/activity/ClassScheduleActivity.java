@@ -272,9 +272,9 @@ public class ClassScheduleActivity extends BaseActivity implements ClassSchedule
             }
         };
         recyclerView.setAdapter(monthAdapter);
-        CustomPopWindow pop = new CustomPopWindow.PopupWindowBuilder(context).setView(contentView).a();
+        CustomPopWindow pop = new CustomPopWindow.PopupWindowBuilder(context).setView(contentView).create();
         pop.showAsDropDown(ivDownUp, -230, 50);
-        pop.z().setOnDismissListener(new PopupWindow.OnDismissListener() {
+        pop.getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ivDownUp.animate().setDuration(500L).rotation(0.0F).start();
@@ -286,7 +286,7 @@ public class ClassScheduleActivity extends BaseActivity implements ClassSchedule
                 // item comes from monthOptions, so month stays within 1..12.
                 month = (int) item;
                 loadSchedule();
-                pop.x();
+                pop.dissmiss();
             }
         });
     }

@@ -50,9 +50,9 @@ import com.gartalor.lite.utils.NetworkUtils;
 import com.gartalor.lite.utils.ToastUtils;
 import com.gartalor.lite.utils.glide.GlideImageLoader;
 
-import e.b.i0;
-import e.b.t0.f_2;
-import e.b.x0.g_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -119,7 +119,7 @@ public class UserInfoActivity extends BaseActivity implements MineContract.Perso
             new ZYSafeCommonDialog(new ZYSafeCommonDialog.ActionCallback() {
                 @Override
                 public void onConfirm() {
-                    permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new g_2<Boolean>() {
+                    permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {
@@ -174,7 +174,7 @@ public class UserInfoActivity extends BaseActivity implements MineContract.Perso
                     permissions.request(
                             Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .subscribe(new g_2<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean granted) throws Exception {
                                     if (granted) {
@@ -257,12 +257,12 @@ public class UserInfoActivity extends BaseActivity implements MineContract.Perso
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .saveUserHeadImage(map)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from(UserInfoActivity.this)))
-                .subscribe(new i0<ZYMineInformation>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(UserInfoActivity.this)))
+                .subscribe(new Observer<ZYMineInformation>() {
                     @Override
-                    public void onSubscribe(@f_2 e.b.u0.c_2 d) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
 
                     }
 

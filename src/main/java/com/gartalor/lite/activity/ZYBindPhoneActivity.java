@@ -512,10 +512,10 @@ public class ZYBindPhoneActivity extends BaseActivity implements View.OnClickLis
      * this one, so the user cannot go back here.
      */
     public void showWeakPasswordDialog() {
-        NiceDialog.y2().A2(R.layout.ease_im_tip_dialog_layout)
-                .z2(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.ease_im_tip_dialog_layout)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(NiceViewHolder viewHolder, final BaseNiceDialog dialog) {
+                    protected void convertView(NiceViewHolder viewHolder, final BaseNiceDialog dialog) {
                         // Dark status-bar icons are visible on a white bar only where dark font is
                         // supported; otherwise a gray bar is used.
                         if (ImmersionBar.isSupportStatusBarDarkFont()) {
@@ -557,10 +557,10 @@ public class ZYBindPhoneActivity extends BaseActivity implements View.OnClickLis
                             }
                         });
                     }
-                }).p2(0.0F)
-                .u2(true)
-                .v2(-2)
-                .s2(-2)
-                .x2(getSupportFragmentManager());
+                }).setDimAmount(0.0F)
+                .setOutCancel(true)
+                .setWidth(-2)
+                .setHeight(-2)
+                .show(getSupportFragmentManager());
     }
 }

@@ -252,7 +252,7 @@ public class ZYCourseDownDetailsManagerActivity extends BaseActivity {
     @Override
     public void init() {
         //初始化EventBus，接收信息
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         // SubjectId defaults to 0 when the extra is missing; the same id drives the database query
         // and is passed to every fragment.
         final int subjectID = getIntent().getIntExtra("SubjectId", 0);
@@ -265,8 +265,8 @@ public class ZYCourseDownDetailsManagerActivity extends BaseActivity {
                 List<CourseRecord> courseRecords = CourseDao.getClassTypes(mContext, subjectID);
                 emitter.onNext(courseRecords);
             }
-        }).subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.b())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CourseRecord>>() {
                     @Override
                     public void accept(List<CourseRecord> courseTypes) throws Exception {
@@ -313,13 +313,13 @@ public class ZYCourseDownDetailsManagerActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        // The fragment list is dropped before super.onDestroy(), and the EventBus.f().t(this) call
-        // made in init is paired with EventBus.f().y(this) after it.
+        // The fragment list is dropped before super.onDestroy(), and the EventBus.getDefault().register(this) call
+        // made in init is paired with EventBus.getDefault().unregister(this) after it.
         if (null != fragments) {
             fragments = null;
         }
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -386,12 +386,12 @@ public class ZYCourseDownDetailsManagerActivity extends BaseActivity {
                 break;
             case R.id.llRemind:
                 // Accepting mobile-data download hides the reminder, marks ZYApplication as
-                // started and hands a ContinueDownloadEvent to EventBus.f().o; setRemind only
+                // started and hands a ContinueDownloadEvent to EventBus.getDefault().post; setRemind only
                 // changes the banner while ZYApplication reports not started.
                 llRemind.setVisibility(View.GONE);
                 ToastUtils.show(getApplicationContext(), "正在使用流量下载");
                 ZYApplication.getInstance().setStarted(true);
-                EventBus.f().o(new ContinueDownloadEvent());
+                EventBus.getDefault().post(new ContinueDownloadEvent());
                 break;
         }
     }

@@ -83,7 +83,7 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
     private int totalCount, finishedCount;
     private boolean handoutMode;
     protected List<LearnRecordBeen> learnRecords;
-    private com.app.hubert.guide.core.b_2 guideController;
+    private com.app.hubert.guide.core.Controller guideController;
     private MessageDialog tipDialog;
     /**
      * A single worker thread runs queued download checks one at a time, in the order they were
@@ -281,10 +281,10 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
 
         if (list == null) {
 
-            mMultStatusView.f();
+            mMultStatusView.showEmpty();
             return;
         } else {
-            courseTab.v(courseVp, childPosition);
+            courseTab.setViewPager(courseVp, childPosition);
             tvCourseListTitle.setText(list.getExamName());
 
             // There is one title and one fragment per class type, with the same index in both
@@ -320,17 +320,17 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
             tabAdapter.setFragments(fragments);
             tabAdapter.setTitles(titles);
             tabAdapter.notifyDataSetChanged();
-            courseTab.p();
+            courseTab.notifyDataSetChanged();
             // Selected after notifyDataSetChanged so the tab at that index already exists.
             courseTab.setCurrentTab(childPosition);
-            mMultStatusView.d();
+            mMultStatusView.showContent();
         }
 
         // The guide is only shown when at least one tab fragment was built.
         if (fragments != null && fragments.size() > 0) {
             showGuide();
         } else {
-            mMultStatusView.f();
+            mMultStatusView.showEmpty();
         }
     }
 
@@ -688,11 +688,11 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
         int minTop = NetworkUtils.dp2px(this, 48);
         // 顶部距离不足时加上状态栏高度
         int top = bottom < minTop ? minTop + StatusBarUtils.getStatusBarHeight(this) : bottom;
-        NiceDialog.y2()
-                .A2(R.layout.course_dialog_switch_handout)
-                .z2(new ViewConvertListener() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.course_dialog_switch_handout)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(final NiceViewHolder holder, final BaseNiceDialog dialog) {
+                    protected void convertView(final NiceViewHolder holder, final BaseNiceDialog dialog) {
                         if (ImmersionBar.isSupportStatusBarDarkFont()) {
                             ImmersionBar.with(dialog)
                                     .statusBarDarkFont(true)
@@ -763,14 +763,14 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
                         });
                         // Dismissing or cancelling the dialog calls k() on the controller saved by
                         // showGuide, if one was saved.
-                        dialog.q2(new DialogDismissListener() {
+                        dialog.setOnDismissListener(new DialogDismissListener() {
                             @Override
                             public void onDismiss() {
                                 if (isFinishing()) {
                                     return;
                                 }
                                 if (guideController != null) {
-                                    guideController.k();
+                                    guideController.remove();
                                 }
                             }
 
@@ -780,17 +780,17 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
                                     return;
                                 }
                                 if (guideController != null) {
-                                    guideController.k();
+                                    guideController.remove();
                                 }
                             }
                         });
                     }
                 })
-                .u2(true)
-                .p2(0)
-                .v2(WindowManager.LayoutParams.WRAP_CONTENT)
-                .s2(WindowManager.LayoutParams.WRAP_CONTENT)
-                .x2(getSupportFragmentManager());
+                .setOutCancel(true)
+                .setDimAmount(0)
+                .setWidth(WindowManager.LayoutParams.WRAP_CONTENT)
+                .setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+                .show(getSupportFragmentManager());
     }
 
     private void enterSelectMode() {
@@ -829,10 +829,10 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
         // it.
         final int value = y + height;
 
-        d.a.a.a.e.c_2 sideOverlay = new d.a.a.a.e.c_2.a_2()
-                .c(new d.a.a.a.d.c_2() {
+        com.app.hubert.guide.model.HighlightOptions sideOverlay = new com.app.hubert.guide.model.HighlightOptions.Builder()
+                .setOnHighlightDrewListener(new com.app.hubert.guide.listener.OnHighlightDrewListener() {
                     @Override
-                    public void a(Canvas c, RectF rectF) {
+                    public void onHighlightDrew(Canvas c, RectF rectF) {
                         Paint paint = new Paint();
                         paint.setColor(Color.WHITE);
                         paint.setStyle(Paint.Style.STROKE);
@@ -844,19 +844,19 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
                         c.drawRoundRect(rectF, 5, 5, paint);
                     }
                 })
-                .a();
+                .build();
 
-        d.a.a.a.b_2.b(this)
-                .f("course_handout_guide")
-                .i(1)
-                .b(false)
-                .a(d.a.a.a.e.a_2.D()
-                        .j(tvCourseSwitch, d.a.a.a.e.b_2.a_2.ROUND_RECTANGLE, 10, 0,
-                                new d.a.a.a.e.f_2(R.layout.course_handout_guide_layout, 3, 0))
-                        .s(tvCourseSwitch, sideOverlay))
-                .g(new d.a.a.a.d.b_2() {
+        com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("course_handout_guide")
+                .setShowCounts(1)
+                .alwaysShow(false)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(tvCourseSwitch, com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE, 10, 0,
+                                new com.app.hubert.guide.model.RelativeGuide(R.layout.course_handout_guide_layout, 3, 0))
+                        .addHighLightWithOptions(tvCourseSwitch, sideOverlay))
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void a(com.app.hubert.guide.core.b_2 controller) {
+                    public void onShowed(com.app.hubert.guide.core.Controller controller) {
                         // The controller is kept for the dismiss listener in showSwitchDialog, and
                         // the switch dialog opens at the same offset.
                         guideController = controller;
@@ -864,19 +864,19 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
                     }
 
                     @Override
-                    public void b(com.app.hubert.guide.core.b_2 controller) {
+                    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
 
                     }
                 })
-                .j();
+                .show();
     }
 
     private void showQualityDialog() {
-        NiceDialog.y2()
-                .A2(R.layout.course_dialog_down_quality_layout)
-                .z2(new ViewConvertListener() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.course_dialog_down_quality_layout)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(final NiceViewHolder holder, final BaseNiceDialog dialog) {
+                    protected void convertView(final NiceViewHolder holder, final BaseNiceDialog dialog) {
                         if (ImmersionBar.isSupportStatusBarDarkFont()) {
                             ImmersionBar.with(dialog)
                                     .statusBarDarkFont(true)
@@ -973,11 +973,11 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
                         }
                     }
                 })
-                .v2(WindowManager.LayoutParams.WRAP_CONTENT)
-                .s2(WindowManager.LayoutParams.WRAP_CONTENT)
-                .p2(0)
-                .u2(true)
-                .x2(getSupportFragmentManager());
+                .setWidth(WindowManager.LayoutParams.WRAP_CONTENT)
+                .setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+                .setDimAmount(0)
+                .setOutCancel(true)
+                .show(getSupportFragmentManager());
     }
 
     /**

@@ -204,15 +204,15 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
      * <p>开启画中画</p>
      */
     private void requestPictureInPicture() {
-        if (com.lzf.easyfloat.h.b_2.a(this)) {
+        if (com.lzf.easyfloat.permission.PermissionUtils.checkPermission(this)) {
             startPictureInPicture();
         } else {
             new AlertDialog.Builder(this).setMessage(getString(R.string.use_small_window_need_permission)).setPositiveButton(getString(R.string.to_open), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    com.lzf.easyfloat.h.b_2.j(ZYCourseVideoPlayerActivity.this, new com.lzf.easyfloat.g.g_2() {
+                    com.lzf.easyfloat.permission.PermissionUtils.requestPermission(ZYCourseVideoPlayerActivity.this, new com.lzf.easyfloat.interfaces.OnPermissionResult() {
                         @Override
-                        public void a(boolean isOpen) {
+                        public void permissionResult(boolean isOpen) {
                             if (isOpen) {
                                 startPictureInPicture();
                             } else {
@@ -229,8 +229,8 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
      * 隐藏画中画
      */
     private void dismissFloatWindow() {
-        if (com.lzf.easyfloat.b_2.p()) {
-            com.lzf.easyfloat.b_2.c();
+        if (com.lzf.easyfloat.EasyFloat.isAppFloatShow()) {
+            com.lzf.easyfloat.EasyFloat.dismissAppFloat();
         }
     }
 
@@ -704,7 +704,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                 // The list from the detail fragment replaces lessonList, so selectIndex and
                 // playIndex are indexes into this list.
                 lessonList = lessonListData;
-                courseListAdapter.B1(lessonListData);
+                courseListAdapter.setNewData(lessonListData);
                 courseListAdapter.setSelectedPosition(lessonPlayIndex);
             }
         });
@@ -811,8 +811,8 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
             rxPermissions = new RxPermissions(this);
         }
         // When both permissions are already held, casting starts without a dialog.
-        if (rxPermissions.j(Manifest.permission.READ_PHONE_STATE) &&
-                rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE) &&
+                rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (videoPlayerView != null) {
                 videoPlayerView.initAllCast();
             }
@@ -825,10 +825,10 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                     isRequestingPermission = true;
                     if (!isFinishing() && rxPermissions != null) {
                         rxPermissions.
-                                q(Manifest.permission.READ_PHONE_STATE,
+                                request(Manifest.permission.READ_PHONE_STATE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 ).
-                                subscribe(new e.b.x0.g_2<Boolean>() {
+                                subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
                                         // The toast is also shown when permission was granted but
@@ -1023,7 +1023,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
 
     @Override
     public void init() {
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         // The screen stays on and full screen for the whole time this activity is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().
@@ -1360,7 +1360,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         // The automatic small window is skipped while the cast permission request is in progress.
-        if (AppSettings.isAutoPictureInPicture() && com.lzf.easyfloat.h.b_2.a(this) && !isRequestingPermission) {
+        if (AppSettings.isAutoPictureInPicture() && com.lzf.easyfloat.permission.PermissionUtils.checkPermission(this) && !isRequestingPermission) {
             startPictureInPicture();
         }
     }
@@ -1646,8 +1646,8 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
         // application context too.
         getApplicationContext().
                 unbindService(downloadServiceConnection);
-        EventBus.f().
-                y(this);
+        EventBus.getDefault().
+                unregister(this);
         super.onDestroy();
 
     }

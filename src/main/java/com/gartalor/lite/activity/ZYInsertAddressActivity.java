@@ -130,21 +130,21 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
                 tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.E();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
             }
-        }).setLineSpacingMultiplier(1.8f).u(false).F(Color.WHITE).n(Color.parseColor("#f6f6f6")).C(Color.parseColor("#242323")).k(15).p(7).build();
+        }).setLineSpacingMultiplier(1.8f).setOutSideCancelable(false).setTitleBgColor(Color.WHITE).setDividerColor(Color.parseColor("#f6f6f6")).setTextColorCenter(Color.parseColor("#242323")).setContentTextSize(15).setItemVisibleCount(7).build();
 
         pickerView.setPicker(cityItems,cityNames);
-        pickerView.x();
+        pickerView.show();
 
     }
 

@@ -33,19 +33,19 @@ import com.gartalor.lite.been.ZYInvoiceElecHistoryBean;
 import com.gartalor.lite.customview.ZYSafeCommonDialog;
 import com.gartalor.lite.customview.MessageDialog;
 import com.gartalor.lite.customview.LoadingDialog2;
-import com.gartalor.lite.e.DownloadManager;
+import com.gartalor.lite.download.DownloadManager;
 import com.gartalor.lite.utils.ClickGuard;
 import com.gartalor.lite.utils.NetworkUtils;
 import com.gartalor.lite.utils.ToastUtils;
 import com.youth.banner.Banner;
 
-import e.b.Observable;
-import e.b.ObservableEmitter;
-import e.b.ObservableOnSubscribe;
-import e.b.Observer;
-import e.b.e1.Schedulers;
-import e.b.u0.Disposable;
-import e.b.x0.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -99,7 +99,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
 
 
     private void initBanner() {
-        mBanner.A(new InvoicePdfHolder());
+        mBanner.setImageLoader(new InvoicePdfHolder());
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -119,10 +119,10 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
 
                     }
                 });
-        mBanner.r(false)
-                .B(invoiceImgs)
-                .x();
-        mBanner.L();
+        mBanner.isAutoPlay(false)
+                .setImages(invoiceImgs)
+                .start();
+        mBanner.startAutoPlay();
     }
 
     private void setupViewer() {
@@ -289,7 +289,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                         if (null == pdfViews || pdfViews.size() <= index) return;
                         // The view is picked from currentPage, so the page on screen is what gets
                         // saved; index only decides whether a capture happens.
-                        viewSaveToImage(mBanner.m(currentPage + 1));
+                        viewSaveToImage(mBanner.getItemView(currentPage + 1));
                     }
                 }, 400);
             }
@@ -383,31 +383,31 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
     }
 
     /**
-     * j0 inflates one invoice_pdf_item per page; s loads the local PDF at the bean's path and
-     * shows tvRefund only when the bean's state is true; h0 does nothing.
+     * createImageView inflates one invoice_pdf_item per page; displayImage loads the local PDF at the bean's path and
+     * shows tvRefund only when the bean's state is true; displayDefaultImage does nothing.
      */
-    private static class InvoicePdfHolder implements com.youth.banner.g.b_2<View> {
+    private static class InvoicePdfHolder implements com.youth.banner.loader.ImageLoaderInterface<View> {
 
 
         @Override
-        public View j0(Context context) {
+        public View createImageView(Context context) {
             return View.inflate(context, R.layout.invoice_pdf_item, null);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void s(Context context, Object data, View view) {
+        public void displayImage(Context context, Object data, View view) {
             InvoiceImgBean invoiceImgBean = (InvoiceImgBean) data;
             PDFView mPDFView = view.findViewById(R.id.pdfView);
-            mPDFView.fromFile(new File(invoiceImgBean.getImgUrl())).j(true)
-                    .z(true)
-                    .i(false)
-                    .f(0)
-                    .g(true)
-                    .w(null)
-                    .x(null)
-                    .h(true)
-                    .y(0)
+            mPDFView.fromFile(new File(invoiceImgBean.getImgUrl())).enableSwipe(true)
+                    .swipeHorizontal(true)
+                    .enableDoubletap(false)
+                    .defaultPage(0)
+                    .enableAnnotationRendering(true)
+                    .password(null)
+                    .scrollHandle(null)
+                    .enableAntialiasing(true)
+                    .spacing(0)
                     .load();
             TextView tvRefund = view.findViewById(R.id.tvRefund);
             if (invoiceImgBean.getState()) {
@@ -418,7 +418,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
         }
 
         @Override
-        public void h0(Context context, ImageView imageView) {
+        public void displayDefaultImage(Context context, ImageView imageView) {
 
         }
     }
@@ -529,7 +529,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                 if (isFinishing()) return;
                 emitter.onNext(file);
             }
-        }).observeOn(Schedulers.d()).subscribeOn(Schedulers.e()).subscribe(new Observer<File>() {
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.newThread()).subscribe(new Observer<File>() {
             @Override
             public void onSubscribe(Disposable d) {
 

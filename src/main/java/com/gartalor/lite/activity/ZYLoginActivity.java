@@ -428,9 +428,9 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
         }
         NotificationManagerCompat manager = NotificationManagerCompat.from(this);
         if (!manager.areNotificationsEnabled()) {
-            NiceDialog.y2().A2(R.layout.view_notification_permission).z2(new ViewConvertListener() {
+            NiceDialog.init().setLayoutId(R.layout.view_notification_permission).setConvertListener(new ViewConvertListener() {
                 @Override
-                protected void a(NiceViewHolder holder, BaseNiceDialog dialog) {
+                protected void convertView(NiceViewHolder holder, BaseNiceDialog dialog) {
 
                     holder.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
                         @Override
@@ -480,7 +480,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
                     });
 
                 }
-            }).p2(0.0f).u2(true).v2(-2).s2(-2).x2(getSupportFragmentManager());
+            }).setDimAmount(0.0f).setOutCancel(true).setWidth(-2).setHeight(-2).show(getSupportFragmentManager());
         }
     }
 
@@ -926,9 +926,9 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
     }
 
     public void showWeakPasswordDialog() {
-        NiceDialog.y2().A2(R.layout.ease_im_tip_dialog_layout).z2(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.ease_im_tip_dialog_layout).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void a(NiceViewHolder holder, BaseNiceDialog dialog) {
+            protected void convertView(NiceViewHolder holder, BaseNiceDialog dialog) {
 
                 // Both branches set dark status bar text. Only the status bar colour differs.
                 if (ImmersionBar.isSupportStatusBarDarkFont()) {
@@ -990,7 +990,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
                 });
 
             }
-        }).p2(0.0f).u2(true).v2(-2).s2(-2).x2(getSupportFragmentManager());
+        }).setDimAmount(0.0f).setOutCancel(true).setWidth(-2).setHeight(-2).show(getSupportFragmentManager());
     }
 
     @Override

@@ -41,9 +41,9 @@ import com.gartalor.lite.utils.NetworkUtils;
 import com.gartalor.lite.utils.StatusBarUtils;
 import com.gartalor.lite.utils.ToastUtils;
 
-import j.e_2;
-import j.l.e.a_2;
-import j.t.c_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -124,15 +124,15 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
      * failure it only shows a toast and hides the spinner, so the user stays on this screen.
      */
     private void performLogin(ZYLogin zyLogin) {
-        j.d_2.R1(zyLogin).h2(new j.o.o<ZYLogin, Void>() {
+        rx.Observable.just(zyLogin).map(new rx.functions.Func1<ZYLogin, Void>() {
             @Override
-            public Void a(ZYLogin zyLogin) {
+            public Void call(ZYLogin zyLogin) {
                 CourseDao.saveLogin(ZYLoginVerificationActivity.this, zyLogin);
                 return null;
             }
-        }).N2(a_2.c()).z4(c_2.f()).t4(new e_2<Void>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new Observer<Void>() {
             @Override
-            public void k() {
+            public void onCompleted() {
             }
 
             @Override
@@ -421,10 +421,10 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
             case R.id.tv_lv_verify_fail:
                 // Tip dialog whose button only dismisses it. dismissAllowingStateLoss avoids the
                 // exception thrown when state was already saved.
-                NiceDialog.y2().A2(R.layout.dialog_invoice_tip)
-                        .z2(new ViewConvertListener() {
+                NiceDialog.init().setLayoutId(R.layout.dialog_invoice_tip)
+                        .setConvertListener(new ViewConvertListener() {
                             @Override
-                            protected void a(final com.gartalor.lite.customview.nicedialog.c_2 holder, final BaseNiceDialog dialog) {
+                            protected void convertView(final com.gartalor.lite.customview.nicedialog.NiceViewHolder holder, final BaseNiceDialog dialog) {
                                 holder.i(R.id.tv_dialog_tip, getResources().getString
                                         (R.string.string_verification_call_msg));
                                 holder.g(R.id.tv_verification_sure, new View.OnClickListener() {
@@ -434,8 +434,8 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
                                     }
                                 });
                             }
-                        }).p2(0f).u2(true).v2(-2)
-                        .s2(-2).x2(ZYLoginVerificationActivity.this.getSupportFragmentManager());
+                        }).setDimAmount(0f).setOutCancel(true).setWidth(-2)
+                        .setHeight(-2).show(ZYLoginVerificationActivity.this.getSupportFragmentManager());
                 break;
         }
 

@@ -17,7 +17,7 @@ import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.customview.nicedialog.BaseNiceDialog;
 import com.gartalor.lite.customview.nicedialog.NiceDialog;
 import com.gartalor.lite.customview.nicedialog.ViewConvertListener;
-import com.gartalor.lite.customview.nicedialog.c_2;
+import com.gartalor.lite.customview.nicedialog.NiceViewHolder;
 import com.gartalor.lite.contract.VerifyContract;
 import com.gartalor.lite.presenter.LoginDevicePresenter;
 import com.gartalor.lite.utils.StatusBarUtils;
@@ -43,9 +43,9 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements V
                     getResources().getString(R.string.string_verification_device_delete_current));
             return;
         }
-        NiceDialog.y2().A2(R.layout.dialog_invoice_tip).z2(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.dialog_invoice_tip).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void a(final c_2 holder, final BaseNiceDialog dialog1) {
+            protected void convertView(final NiceViewHolder holder, final BaseNiceDialog dialog1) {
                 holder.i(R.id.tv_dialog_title, getResources().getString(R.string.string_verification_device_delete_title));
                 holder.i(R.id.tv_dialog_tip, getResources().getString(R.string.string_verification_device_limit_hint));
                 holder.i(R.id.tv_verification_sure, getResources().getString(R.string.string_verification_device_delete));
@@ -71,7 +71,7 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements V
 
 
             }
-        }).p2(0f).u2(true).v2(-2).s2(-2).x2( ZYLoginVerificationDeviceActivity.this.getSupportFragmentManager());
+        }).setDimAmount(0f).setOutCancel(true).setWidth(-2).setHeight(-2).show( ZYLoginVerificationDeviceActivity.this.getSupportFragmentManager());
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.customview.LoadingDialog2;
 import com.gartalor.lite.customview.recyclerview.ViewHolder;
 import com.gartalor.lite.customview.recyclerview.adapter.CommonAdapter;
-import com.gartalor.lite.d.CourseOrderContract;
+import com.gartalor.lite.contract.CourseOrderContract;
 import com.gartalor.lite.utils.NetworkUtils;
 
 import java.util.List;

@@ -36,8 +36,8 @@ import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.contract.RegisterContract;
 import com.gartalor.lite.customview.LoadingDialog2;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.RetrofitClient;
 import com.gartalor.lite.presenter.RegisterPresenter;
 import com.gartalor.lite.utils.CodeCountDownTimer;
 import com.gartalor.lite.utils.DeviceUtils;
@@ -370,7 +370,7 @@ public class ZYRegisterActivity extends AppCompatActivity implements View.OnClic
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         apiService.fetchPasswordReset("Android.Users.SendSMS", "1", UserSign)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ZYRegisterActivity.this)))
                 .subscribe(new Observer<ZYZhaoHuiPassword>() {
                     @Override

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lzf.easyfloat.g.g_2;
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
@@ -44,7 +44,7 @@ import com.gartalor.lite.utils.NetworkUtils;
 import com.gartalor.lite.utils.ToastUtils;
 import com.zcw.togglebutton.ToggleButton;
 
-import d.a.a.a.e.f_2;
+import com.app.hubert.guide.model.RelativeGuide;
 
 import java.io.File;
 
@@ -197,86 +197,86 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
         downloadPathText.setText(filePathText);
         //设置视频播放自动学习
         if (AppSettings.getCourseLearntAuto()) {
-            toggleButtonSettingCourseLearntAuto.g();
+            toggleButtonSettingCourseLearntAuto.setToggleOn();
         } else {
-            toggleButtonSettingCourseLearntAuto.f();
+            toggleButtonSettingCourseLearntAuto.setToggleOff();
         }
-        toggleButtonSettingCourseLearntAuto.setOnToggleChanged(new ToggleButton.c_2() {
+        toggleButtonSettingCourseLearntAuto.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
-            public void a(boolean on) {
+            public void onToggle(boolean on) {
                 AppSettings.setCourseLearntAuto(on);
             }
         });
         //设置只在wifi下缓存按钮状态
         if (AppSettings.getDownloadWifi()) {
-            dowmloadToggleBut.g();
+            dowmloadToggleBut.setToggleOn();
         } else {
-            dowmloadToggleBut.f();
+            dowmloadToggleBut.setToggleOff();
         }
-        dowmloadToggleBut.setOnToggleChanged(new ToggleButton.c_2() {
+        dowmloadToggleBut.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
-            public void a(boolean on) {
+            public void onToggle(boolean on) {
                 AppSettings.setDownloadWifi(on);
             }
         });
         //设置只在wifi下播放按钮状态
         if (AppSettings.getPlayWifi()) {
-            playToggleBut.g();
+            playToggleBut.setToggleOn();
         } else {
-            playToggleBut.f();
+            playToggleBut.setToggleOff();
         }
-        playToggleBut.setOnToggleChanged(new ToggleButton.c_2() {
+        playToggleBut.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
-            public void a(boolean on) {
+            public void onToggle(boolean on) {
                 AppSettings.setPlayWifi(on);
             }
         });
         //设置播放时优先下载按钮
         if (AppSettings.getPlayTopDownload()) {
-            topToggleBut.f();
+            topToggleBut.setToggleOff();
         } else {
-            topToggleBut.g();
+            topToggleBut.setToggleOn();
         }
         // The stored flag is the inverse of the toggle state this listener reports, so the initial
         // branch above is swapped compared with the other toggles. Change both places together or
         // the switch will show the opposite of the saved value.
-        topToggleBut.setOnToggleChanged(new ToggleButton.c_2() {
+        topToggleBut.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
-            public void a(boolean on) {
+            public void onToggle(boolean on) {
                 // Saves the negation: on=true stores false for play-top-download.
                 AppSettings.setPlayTopDownload(!on);
             }
         });
         //设置小窗
         if (AppSettings.isSmallPictureOpen()) {
-            smallPictureToggle.g();
+            smallPictureToggle.setToggleOn();
         } else {
-            smallPictureToggle.f();
+            smallPictureToggle.setToggleOff();
         }
 
-        smallPictureToggle.setOnToggleChanged(new ToggleButton.c_2() {
+        smallPictureToggle.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
-            public void a(boolean on) {
+            public void onToggle(boolean on) {
                 // Turning the option off saves at once. Turning it on saves at once only when
                 // isPermission is true. Otherwise the saved flag and the toggle follow the granted
                 // result passed to the callback, so a refusal stores false.
                 if (on) {
-                    boolean isPermission = com.lzf.easyfloat.h.b_2.a(ZYSettingActivity.this);
+                    boolean isPermission = com.lzf.easyfloat.permission.PermissionUtils.checkPermission(ZYSettingActivity.this);
                     if (isPermission) {
-                        smallPictureToggle.g();
+                        smallPictureToggle.setToggleOn();
                         AppSettings.setSmallPictureOpen(on);
                     } else {
                         ToastUtils.showOnActivity(ZYSettingActivity.this, mContext.getString(R.string.use_small_window_need_permission));
-                        com.lzf.easyfloat.h.b_2.j(ZYSettingActivity.this, new g_2() {
+                        com.lzf.easyfloat.permission.PermissionUtils.requestPermission(ZYSettingActivity.this, new OnPermissionResult() {
                             @Override
-                            public void a(boolean granted) {
+                            public void permissionResult(boolean granted) {
                                 AppSettings.setSmallPictureOpen(granted);
                                 if (granted) {
                                     ToastUtils.showOnActivity(ZYSettingActivity.this, mContext.getString(R.string.you_opened_small_window_permission));
-                                    smallPictureToggle.g();
+                                    smallPictureToggle.setToggleOn();
                                 } else {
                                     ToastUtils.showOnActivity(ZYSettingActivity.this, mContext.getString(R.string.the_small_window_permission_not_open));
-                                    smallPictureToggle.f();
+                                    smallPictureToggle.setToggleOff();
                                 }
                             }
                         });
@@ -290,13 +290,13 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
 
         //设置推送
         if (AppSettings.getPushEnabled()) {
-            pushButton.g();
+            pushButton.setToggleOn();
         } else {
-            pushButton.f();
+            pushButton.setToggleOff();
         }
-        pushButton.setOnToggleChanged(new ToggleButton.c_2() {
+        pushButton.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
             @Override
-            public void a(boolean on) {
+            public void onToggle(boolean on) {
                 AppSettings.setPush(on);
             }
         });
@@ -351,12 +351,12 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showCourseLearntAutoGuide() {
-        d.a.a.a.b_2.b(this).f("CourseLearntAuto").b(true).i(1).a(d.a.a.a.e.a_2.D().j(toggleButtonSettingCourseLearntAuto, d.a.a.a.e.b_2.a_2.ROUND_RECTANGLE, 45, 0, new f_2(R.layout.setting_dialog_first_enter, 3, -10))).h(new d.a.a.a.d.e_2() {
+        com.app.hubert.guide.NewbieGuide.with(this).setLabel("CourseLearntAuto").alwaysShow(true).setShowCounts(1).addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(toggleButtonSettingCourseLearntAuto, com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE, 45, 0, new RelativeGuide(R.layout.setting_dialog_first_enter, 3, -10))).setOnPageChangedListener(new com.app.hubert.guide.listener.OnPageChangedListener() {
             @Override
-            public void a(int page) {
+            public void onPageChanged(int page) {
                 AppSettings.setFirstSetting(false);
             }
-        }).j();
+        }).show();
     }
 
     private void showLearntNotesDialog() {

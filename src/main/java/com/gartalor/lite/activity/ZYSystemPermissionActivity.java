@@ -86,7 +86,7 @@ public class ZYSystemPermissionActivity extends BaseActivity implements Password
                     holder.findText(R.id.tv_common_recy_tip).setText("访问相册、下载学习资料，降低流量消耗。");
                     // When j returns false, the tip reads "权限设置" in red; otherwise it reads "已允许"
                     // in grey. The same test chooses the click action below.
-                    if (!rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         holder.setText(R.id.tv_common_permission_tip, "权限设置");
                         holder.setTextColor(R.id.tv_common_permission_tip, 0xFFF85959);
                     } else {
@@ -97,7 +97,7 @@ public class ZYSystemPermissionActivity extends BaseActivity implements Password
                     ((ImageView) holder.getView(R.id.iv_common_recy)).setImageResource(R.drawable.dialog_common_camera_icon);
                     holder.findText(R.id.tv_common_recy_content).setText("允许兴为教育极速版访问拍照权限");
                     holder.findText(R.id.tv_common_recy_tip).setText("扫码、拍摄，用于扫码、拍摄上传照片。");
-                    if (!rxPermissions.j(Manifest.permission.CAMERA)) {
+                    if (!rxPermissions.isGranted(Manifest.permission.CAMERA)) {
                         holder.setText(R.id.tv_common_permission_tip, "权限设置");
                         holder.setTextColor(R.id.tv_common_permission_tip, 0xFFF85959);
                     } else {
@@ -108,7 +108,7 @@ public class ZYSystemPermissionActivity extends BaseActivity implements Password
                     ((ImageView) holder.getView(R.id.iv_common_recy)).setImageResource(R.drawable.dialog_common_record_icon);
                     holder.findText(R.id.tv_common_recy_content).setText("允许兴为教育极速版访问录音权限");
                     holder.findText(R.id.tv_common_recy_tip).setText("学习音视频文件，上传学习录音。");
-                    if (!rxPermissions.j(Manifest.permission.RECORD_AUDIO)) {
+                    if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
                         holder.setText(R.id.tv_common_permission_tip, "权限设置");
                         holder.setTextColor(R.id.tv_common_permission_tip, 0xFFF85959);
                     } else {
@@ -120,7 +120,7 @@ public class ZYSystemPermissionActivity extends BaseActivity implements Password
                     ((ImageView) holder.getView(R.id.iv_common_recy)).setImageResource(R.drawable.dialog_common_phone_status_icon);
                     holder.findText(R.id.tv_common_recy_content).setText("允许兴为教育极速版访问手机状态权限");
                     holder.findText(R.id.tv_common_recy_tip).setText("检验手机状态和电视匹配，用于投屏播放视频。");
-                    if (!rxPermissions.j(Manifest.permission.READ_PHONE_STATE)) {
+                    if (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                         holder.setText(R.id.tv_common_permission_tip, "权限设置");
                         holder.setTextColor(R.id.tv_common_permission_tip, 0xFFF85959);
                     } else {
@@ -152,25 +152,25 @@ public class ZYSystemPermissionActivity extends BaseActivity implements Password
                         // Uses the same test as the binding above: when j returns false the
                         // permission is requested, otherwise the app settings page opens.
                         if (permission == ZYSafeCommonDialog.TYPE_STORAGE) {
-                            if (!rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             } else {
                                 openAppSettings();
                             }
                         } else if (permission == ZYSafeCommonDialog.TYPE_CAMERA) {
-                            if (!rxPermissions.j(Manifest.permission.CAMERA)) {
+                            if (!rxPermissions.isGranted(Manifest.permission.CAMERA)) {
                                 requestPermission(Manifest.permission.CAMERA);
                             } else {
                                 openAppSettings();
                             }
                         } else if (permission == ZYSafeCommonDialog.TYPE_RECORD) {
-                            if (!rxPermissions.j(Manifest.permission.RECORD_AUDIO)) {
+                            if (!rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
                                 requestPermission(Manifest.permission.RECORD_AUDIO);
                             } else {
                                 openAppSettings();
                             }
                         } else if (permission == ZYSafeCommonDialog.TYPE_PHONE_STATE) {
-                            if (!rxPermissions.j(Manifest.permission.READ_PHONE_STATE)) {
+                            if (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                                 requestPermission(Manifest.permission.READ_PHONE_STATE);
                             } else {
                                 openAppSettings();
@@ -195,7 +195,7 @@ public class ZYSystemPermissionActivity extends BaseActivity implements Password
      */
     @SuppressLint("CheckResult")
     private void requestPermission(String... permissions) {
-        rxPermissions.q(permissions).subscribe(new Consumer<Boolean>() {
+        rxPermissions.request(permissions).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (!aBoolean) {

@@ -27,9 +27,9 @@ import com.gartalor.lite.fragment.exam.ZYTiKuErrorDetailFragment;
 import com.gartalor.lite.presenter.ErrorDetailPresenter;
 import com.gartalor.lite.tabview.SlidingTabLayout;
 
-import d.a.a.a.b_2;
-import d.a.a.a.d.e_2;
-import d.a.a.a.e.a_2;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.listener.OnPageChangedListener;
+import com.app.hubert.guide.model.GuidePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,18 +190,18 @@ public class ZYTiKuErrorDetailAvtivity extends BaseActivity {
      */
     private void showGuide() {
         if (AppSettings.getErrorGuide() == 0) {
-            b_2.b(this)
-                    .f(String.valueOf(0))
-                    .b(true)
-                    .a(a_2.D().g(deleteTv).I(R.layout.error_detail_guide))
-                    .h(new e_2() {
+            NewbieGuide.with(this)
+                    .setLabel(String.valueOf(0))
+                    .alwaysShow(true)
+                    .addGuidePage(GuidePage.newInstance().addHighLight(deleteTv).setLayoutRes(R.layout.error_detail_guide))
+                    .setOnPageChangedListener(new OnPageChangedListener() {
                         @Override
-                        public void a(int i) {
+                        public void onPageChanged(int i) {
                             // Storing 1 here keeps the guide from showing on later visits.
                             AppSettings.setErrorGuide(1);
                         }
                     })
-                    .j();
+                    .show();
         }
     }
 

@@ -54,8 +54,8 @@ import com.gartalor.lite.R;
 import com.gartalor.lite.activity.mode.ZyModeReportActivity;
 import com.gartalor.lite.adapter.ZYKaoShiViewPageAdapter;
 import com.gartalor.lite.adapter.ZYKaoShiXiaoTiViewPageAdapter;
-import com.gartalor.lite.b.ThemeHelper;
-import com.gartalor.lite.b.ThemeSwitcher;
+import com.gartalor.lite.theme.ThemeHelper;
+import com.gartalor.lite.theme.ThemeSwitcher;
 import com.gartalor.lite.been.ZYCommonBean;
 import com.gartalor.lite.been.ZYShouCan;
 import com.gartalor.lite.been.ZYTExamPaperState;
@@ -71,13 +71,13 @@ import com.gartalor.lite.customview.nicedialog.BaseNiceDialog;
 import com.gartalor.lite.customview.nicedialog.NiceDialog;
 import com.gartalor.lite.customview.nicedialog.NiceViewHolder;
 import com.gartalor.lite.customview.nicedialog.ViewConvertListener;
-import com.gartalor.lite.d.CollectContract;
-import com.gartalor.lite.d.CourseLearntListener;
-import com.gartalor.lite.d.ExamService;
-import com.gartalor.lite.d.ImageUploadContract;
-import com.gartalor.lite.d.PaperStateContract;
-import com.gartalor.lite.d.RemoveErrorContract;
-import com.gartalor.lite.f.SafeClickListener;
+import com.gartalor.lite.contract.CollectContract;
+import com.gartalor.lite.contract.CourseLearntListener;
+import com.gartalor.lite.contract.ExamService;
+import com.gartalor.lite.contract.ImageUploadContract;
+import com.gartalor.lite.contract.PaperStateContract;
+import com.gartalor.lite.contract.RemoveErrorContract;
+import com.gartalor.lite.listener.SafeClickListener;
 import com.gartalor.lite.presenter.CollectPresenter;
 import com.gartalor.lite.presenter.DynamicPaperPresenter;
 import com.gartalor.lite.presenter.ErrorReportPresenter;
@@ -104,9 +104,9 @@ import com.gartalor.lite.utils.TimeView;
 import com.gartalor.lite.utils.ToastUtils;
 import com.gartalor.lite.utils.widget.TiKuSwitch;
 
-import e.b.x0.g_2;
+import io.reactivex.functions.Consumer;
 
-import j.j_2;
+import rx.Subscriber;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -1524,7 +1524,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         } else {
             tikuKaoShiEvent.setKaoShi(true);
         }
-        EventBus.f().r(tikuKaoShiEvent);
+        EventBus.getDefault().postSticky(tikuKaoShiEvent);
         startActivityForResult(intent, 1);
         overridePendingTransition(R.anim.login_activity_open, 0);
     }
@@ -1719,7 +1719,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         context = this;
         statusBar = new StatusBarUtils(this);
         statusBar.setColor(R.color.text_gray_3);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_kaoshi_layout);
         AppSettings.setShowAnalysis(false);
         PushAgent.getInstance(this).onAppStart();
@@ -1898,13 +1898,13 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         View view = LayoutInflater.from(this).inflate(R.layout.dati_menu_pop, null);
 
         menuPopup = new CustomPopWindow.PopupWindowBuilder(this)
-                .p(view)
-                .n(isTitle)
-                .a();
+                .setView(view)
+                .setTouchable(isTitle)
+                .create();
         if (Build.VERSION.SDK_INT >= 19) {
-            menuPopup.D(imgMenu, -menuPopup.A() - 10, 70, Gravity.END);
+            menuPopup.showAsDropDown(imgMenu, -menuPopup.getWidth() - 10, 70, Gravity.END);
         } else {
-            menuPopup.B(imgMenu);
+            menuPopup.showAsDropDown(imgMenu);
         }
 
         final LinearLayout llPOP = (LinearLayout) view.findViewById(R.id.ll_pop);
@@ -1995,7 +1995,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                         showEmpty();
                     }
                     if (menuPopup != null) {
-                        menuPopup.x();
+                        menuPopup.dissmiss();
                     }
                 }
             });
@@ -2358,7 +2358,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                             public void onClick(View v) {
                                 //拍摄
                                 rxPermissions = new RxPermissions(ZYTiKuKaoShiAvtivity.this);
-                                rxPermissions.q("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new g_2<Boolean>() {
+                                rxPermissions.request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
 
                                     @Override
                                     public void accept(Boolean granted) throws Exception {
@@ -2380,7 +2380,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                             public void onClick(View v) {
                                 //相册
                                 rxPermissions = new RxPermissions(ZYTiKuKaoShiAvtivity.this);
-                                rxPermissions.q("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new g_2<Boolean>() {
+                                rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
 
                                     @Override
                                     public void accept(Boolean granted) throws Exception {
@@ -2479,7 +2479,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
             event.setPass(pass);
             event.setErrorRecord(isErrorRecord);
         }
-        EventBus.f().r(event);
+        EventBus.getDefault().postSticky(event);
         startActivity(intent);
         finish();
     }
@@ -2504,7 +2504,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         }
         event.setPass(pass);
         event.setExamId(examId);
-        EventBus.f().r(event);
+        EventBus.getDefault().postSticky(event);
         startActivity(intent);
         finish();
     }
@@ -2778,9 +2778,9 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         }
 
 
-        j.d_2.x0(new j.d_2.a_2<List<String>>() {
+        rx.Observable.create(new rx.Observable.OnSubscribe<List<String>>() {
             @Override
-            public void a(j_2<? super List<String>> subscriber) {
+            public void call(Subscriber<? super List<String>> subscriber) {
                 List<String> stringList = new ArrayList<>();
                 for (String path : paths) {
                     Bitmap bitmap = BitmapUtils.compress(BitmapFactory.decodeFile(path));
@@ -2788,13 +2788,13 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                     bitmap.recycle();
                 }
                 subscriber.onNext(stringList);
-                subscriber.k();
+                subscriber.onCompleted();
             }
-        }).z4(j.t.c_2.f())
-                .N2(j.l.e.a_2.c())
-                .u4(new j_2<List<String>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<String>>() {
                     @Override
-                    public void k() {
+                    public void onCompleted() {
 
                     }
 
@@ -2889,8 +2889,8 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
             answerTracker.release();
         }
 
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -2903,87 +2903,87 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     }
 
     private void showNumGuide() {
-        d.a.a.a.b_2.b(this)
-                .f("tiku_guide_num")
-                .i(1)
-                .a(d.a.a.a.e.a_2.D()
-                        .i(llNum, d.a.a.a.e.b_2.a_2.CIRCLE, 30)
-                        .I(R.layout.tiku_guide_num)
+        com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("tiku_guide_num")
+                .setShowCounts(1)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(llNum, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 30)
+                        .setLayoutRes(R.layout.tiku_guide_num)
                 )
-                .g(new d.a.a.a.d.b_2() {
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void b(Controller controller) {
+                    public void onRemoved(Controller controller) {
                         ZYTiKuKaoShiAvtivity.this.showTimeGuide();
                     }
 
                     @Override
-                    public void a(Controller controller) {
+                    public void onShowed(Controller controller) {
 
                     }
                 })
-                .j();
+                .show();
     }
 
     private void showTimeGuide() {
-        d.a.a.a.b_2.b(this)
-                .f("tiku_guide_time")
-                .i(1)
-                .a(d.a.a.a.e.a_2.D()
-                        .i(kaoshiTImeText, d.a.a.a.e.b_2.a_2.CIRCLE, 10)
-                        .I(R.layout.tiku_guide_time)
+        com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("tiku_guide_time")
+                .setShowCounts(1)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(kaoshiTImeText, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 10)
+                        .setLayoutRes(R.layout.tiku_guide_time)
                 )
-                .g(new d.a.a.a.d.b_2() {
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void b(Controller controller) {
+                    public void onRemoved(Controller controller) {
                         ZYTiKuKaoShiAvtivity.this.showAnswerCardGuide();
                     }
 
                     @Override
-                    public void a(Controller controller) {
+                    public void onShowed(Controller controller) {
 
                     }
                 })
-                .j();
+                .show();
     }
 
     private void showAnswerCardGuide() {
-        d.a.a.a.b_2.b(this)
-                .f("tiku_guide_datika")
-                .i(1)
-                .a(d.a.a.a.e.a_2.D()
-                        .i(imgDatika, d.a.a.a.e.b_2.a_2.CIRCLE, 50)
-                        .I(R.layout.tiku_guide_datika)
+        com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("tiku_guide_datika")
+                .setShowCounts(1)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(imgDatika, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 50)
+                        .setLayoutRes(R.layout.tiku_guide_datika)
                 )
-                .g(new d.a.a.a.d.b_2() {
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void b(Controller controller) {
+                    public void onRemoved(Controller controller) {
                         if (!ZYTiKuKaoShiAvtivity.this.isErrorRecord) {
                             ZYTiKuKaoShiAvtivity.this.showMenuGuide();
                         }
                     }
 
                     @Override
-                    public void a(Controller controller) {
+                    public void onShowed(Controller controller) {
 
                     }
                 })
-                .j();
+                .show();
     }
 
     private void showMenuGuide() {
         showMenuPopup(false);
 
-        guideBuilder = d.a.a.a.b_2.b(this);
+        guideBuilder = com.app.hubert.guide.NewbieGuide.with(this);
         guideBuilder
-                .f("tiku_guide_menu")
-                .i(1)
-                .a(d.a.a.a.e.a_2.D()
-                        .i(imgMenu, d.a.a.a.e.b_2.a_2.CIRCLE, 30)
-                        .I(R.layout.tiku_guide_menu)
+                .setLabel("tiku_guide_menu")
+                .setShowCounts(1)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(imgMenu, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 30)
+                        .setLayoutRes(R.layout.tiku_guide_menu)
                 )
-                .g(new d.a.a.a.d.b_2() {
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void b(Controller controller) {
+                    public void onRemoved(Controller controller) {
                         ZYTiKuKaoShi currentPaper = ZYTiKuKaoShiAvtivity.this.paper;
                         if (currentPaper != null && NetworkUtils.isNotEmpty(currentPaper.getQuestions())) {
                             ZYTiKuKaoShi.ZYTiKuKaoShiBean bean = currentPaper.getQuestions().get(0);
@@ -2995,79 +2995,79 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                     }
 
                     @Override
-                    public void a(Controller controller) {
+                    public void onShowed(Controller controller) {
 
                     }
                 })
-                .j();
+                .show();
     }
 
     private void showRemoveErrorGuide() {
         showMenuPopup(false);
 
-        guideBuilder = d.a.a.a.b_2.b(this);
+        guideBuilder = com.app.hubert.guide.NewbieGuide.with(this);
         guideBuilder
-                .f("tiku_guide_menu_Error")
-                .b(true)
-                .a(d.a.a.a.e.a_2.D()
-                        .i(imgMenu, d.a.a.a.e.b_2.a_2.CIRCLE, 30)
-                        .I(R.layout.tiku_guide_menu_remove_error)
+                .setLabel("tiku_guide_menu_Error")
+                .alwaysShow(true)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(imgMenu, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 30)
+                        .setLayoutRes(R.layout.tiku_guide_menu_remove_error)
                 )
-                .g(new d.a.a.a.d.b_2() {
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void a(Controller controller) {
+                    public void onShowed(Controller controller) {
 
                     }
 
                     @Override
-                    public void b(Controller controller) {
+                    public void onRemoved(Controller controller) {
 
                     }
                 })
-                .j();
+                .show();
     }
 
     private void showRadioGuide() {
-        d.a.a.a.b_2.b(this)
-                .f("tiku_guide_radio")
-                .i(1)
-                .a(d.a.a.a.e.a_2.D()
-                        .c(new RectF(0.0F, 0.0F, 0.0F, 0.0F), d.a.a.a.e.b_2.a_2.CIRCLE, 30)
-                        .I(R.layout.tiku_guide_radio)
+        com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("tiku_guide_radio")
+                .setShowCounts(1)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(new RectF(0.0F, 0.0F, 0.0F, 0.0F), com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 30)
+                        .setLayoutRes(R.layout.tiku_guide_radio)
                 )
-                .g(new d.a.a.a.d.b_2() {
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void a(Controller controller) {
+                    public void onShowed(Controller controller) {
 
                     }
 
                     @Override
-                    public void b(Controller controller) {
+                    public void onRemoved(Controller controller) {
 
                     }
                 })
-                .j();
+                .show();
     }
 
     private void showMultipleChoiceGuide() {
-        d.a.a.a.b_2.b(this)
-                .f("tiku_guide_multiple_choice")
-                .i(1)
-                .a(d.a.a.a.e.a_2.D()
-                        .c(new RectF(0.0F, 0.0F, 0.0F, 0.0F), d.a.a.a.e.b_2.a_2.CIRCLE, 30)
-                        .I(R.layout.tiku_guide_multiple_choice)
+        com.app.hubert.guide.NewbieGuide.with(this)
+                .setLabel("tiku_guide_multiple_choice")
+                .setShowCounts(1)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(new RectF(0.0F, 0.0F, 0.0F, 0.0F), com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 30)
+                        .setLayoutRes(R.layout.tiku_guide_multiple_choice)
                 )
-                .g(new d.a.a.a.d.b_2() {
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void a(Controller controller) {
+                    public void onShowed(Controller controller) {
 
                     }
 
                     @Override
-                    public void b(Controller controller) {
+                    public void onRemoved(Controller controller) {
 
                     }
                 })
-                .j();
+                .show();
     }
 }

@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.gartalor.lite.R;
 import com.gartalor.lite.activity.mode.ZyModeReportActivity;
-import com.gartalor.lite.helper.ThemeHelper;
+import com.gartalor.lite.theme.ThemeHelper;
 import com.gartalor.lite.been.ZYTiKuKaoShi;
 import com.gartalor.lite.been.event.TiKuKaoShiEvent;
 import com.gartalor.lite.customview.LoadingDialog2;
@@ -190,7 +190,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends AppCompatActivity {
         // Views must be bound before any TiKuKaoShiEvent is handled, because onEvent writes to
         // them.
         ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         isDayTheme = ThemeHelper.isDayTheme(context);
         // The two branches differ only in status bar colour.
         if (isDayTheme) {
@@ -215,8 +215,8 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends AppCompatActivity {
         ZYApplication.getInstance().removeActivity(this);
         ZYApplication.getInstance().removeStackActivity(this);
         super.onDestroy();
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -370,7 +370,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends AppCompatActivity {
         }
         // The event is handed over before the report activity starts, because the report reads its
         // data from it rather than from extras.
-        EventBus.f().r(event);
+        EventBus.getDefault().postSticky(event);
         startActivity(intent);
         finish();
     }

@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.example.zhouwei.library.b_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.gartalor.lite.R;
@@ -124,7 +124,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
     private SimpleDateFormat dateFormat;
     private Context context;
     private boolean loaded = false;
-    private b_2 menuPopup;
+    private CustomPopWindow menuPopup;
     private StatusBarUtils statusBar;
     private LoadingDialog2 loadingDialog;
     private ExamPaperPresenter examPaperPresenter;
@@ -344,7 +344,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
         tiKuKaoShiEvent.setPass(passScore);
         tiKuKaoShiEvent.setTiKuKaoShi(paper);
         tiKuKaoShiEvent.setShowSubmit(1);
-        EventBus.f().r(tiKuKaoShiEvent);
+        EventBus.getDefault().postSticky(tiKuKaoShiEvent);
         startActivityForResult(intent, 1);
     }
 
@@ -369,11 +369,11 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
 
     private void showMenuPopup() {
         View popView = LayoutInflater.from(this).inflate(R.layout.dati_menu_pop, null);
-        menuPopup = new b_2.c_2(this).p(popView).a();
+        menuPopup = new CustomPopWindow.PopupWindowBuilder(this).setView(popView).create();
         if (Build.VERSION.SDK_INT >= 19) {
-            menuPopup.D(imgMenu, -menuPopup.A() - 10, 70, 8388613);
+            menuPopup.showAsDropDown(imgMenu, -menuPopup.getWidth() - 10, 70, 8388613);
         } else {
-            menuPopup.B(imgMenu);
+            menuPopup.showAsDropDown(imgMenu);
         }
         final LinearLayout linearLayout = (LinearLayout) popView.findViewById(R.id.ll_pop);
         final TiKuSwitch tiKuSwitch = (TiKuSwitch) popView.findViewById(R.id.tiku_switch);
@@ -925,7 +925,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
         PushAgent.getInstance(this).onAppStart();
         initView();
         QuestionUtils.init(context);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -962,8 +962,8 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
         if (answerSheet != null) {
             answerSheet.release();
         }
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -30,10 +30,10 @@ import com.gartalor.lite.utils.DialogUtils;
 import com.gartalor.lite.utils.NetworkUtils;
 import com.gartalor.lite.utils.ToastUtils;
 
-import e.b.i0;
-import e.b.s0.d.a_2;
-import e.b.e1.b_2;
-import e.b.u0.c_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -293,12 +293,12 @@ private PasswordResetPresenter resetTask;
       	String m_data = m_params.sign(m_params);
         ApiService service = RetrofitClient.getRetrofit ().create (ApiService.class);
 		service.fetchPasswordReset ("Android.Auth.GetAuthKey", "1", m_data)
-			.observeOn(a_2.b ())
-			.subscribeOn(b_2.e ())
-			.as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from(this)))
-			.subscribe(new i0<ZYZhaoHuiPassword>() {
+			.observeOn(AndroidSchedulers.mainThread ())
+			.subscribeOn(Schedulers.newThread ())
+			.as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+			.subscribe(new Observer<ZYZhaoHuiPassword>() {
 				@Override
-				public void onSubscribe(c_2 disposable) {
+				public void onSubscribe(Disposable disposable) {
 				}
 
 				@Override

@@ -48,7 +48,7 @@ public class ZYZuoTiJiLuActivity extends BaseActivity {
         fragments, tabTitles);
 
     mViewPager.setAdapter(tabVpAdapter);
-    mSlidingTabLayout.v(mViewPager, 0);
+    mSlidingTabLayout.setViewPager(mViewPager, 0);
   }
 
   @Override public void init() {

@@ -58,7 +58,7 @@ import butterknife.ButterKnife;
 import com.edge.pcdn.PcdnManager;
 import com.google.android.material.tabs.TabLayout;
 import com.lzf.easyfloat.EasyFloat;
-import com.lzf.easyfloat.g.g_2;
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -262,12 +262,12 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     TimerTask previewTask;
 
     /**
-     * When com.lzf.easyfloat.h.b_2.a(context) is true, the window opens at once. Otherwise the
-     * user is asked first, and the result passed to the b_2.j callback decides between opening it
+     * When com.lzf.easyfloat.permission.PermissionUtils.checkPermission(context) is true, the window opens at once. Otherwise the
+     * user is asked first, and the result passed to the requestPermission callback decides between opening it
      * and a toast.
      */
     private void showSmallWindowPermission() {
-        if (com.lzf.easyfloat.h.b_2.a(context)) {
+        if (com.lzf.easyfloat.permission.PermissionUtils.checkPermission(context)) {
             startFloatWindow();
         } else {
             new AlertDialog.Builder(context)
@@ -275,9 +275,9 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                     .setPositiveButton(getString(R.string.to_open), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            com.lzf.easyfloat.h.b_2.j(ZYm3u8PlayerDetailsActivity.this, new g_2() {
+                            com.lzf.easyfloat.permission.PermissionUtils.requestPermission(ZYm3u8PlayerDetailsActivity.this, new OnPermissionResult() {
                                 @Override
-                                public void a(boolean result) {
+                                public void permissionResult(boolean result) {
                                     if (result == true) {
                                         startFloatWindow();
                                     } else {
@@ -293,8 +293,8 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     private void closeFloatWindow() {
-        if (EasyFloat.p()) {
-            EasyFloat.c();
+        if (EasyFloat.isAppFloatShow()) {
+            EasyFloat.dismissAppFloat();
         }
     }
 
@@ -351,7 +351,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
 
     @Override
     public void init() {
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //禁止屏幕休眠
@@ -638,8 +638,8 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         if (permissions == null) {
             permissions = new RxPermissions(this);
         }
-        if (permissions.j(Manifest.permission.READ_PHONE_STATE)
-                && permissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (permissions.isGranted(Manifest.permission.READ_PHONE_STATE)
+                && permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (videoItemView != null) {
                 videoItemView.destroyScreenView();
             }
@@ -651,7 +651,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                     // While this request is open, onUserLeaveHint does not start the floating
                     // window.
                     requestingPermission = true;
-                    permissions.q(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+                    permissions.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             requestingPermission = false;
@@ -1556,7 +1556,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         if (permissions == null) {
             permissions = new RxPermissions(this);
         }
-        if (permissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, REQUEST_PHOTO_LIBRARY);
@@ -1564,7 +1564,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
             ZYSafeCommonDialog dialog = new ZYSafeCommonDialog(new ZYSafeCommonDialog.ActionCallback() {
                 @Override
                 public void onConfirm() {
-                    permissions.q(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+                    permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {
@@ -1867,14 +1867,14 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         if (permissions == null) {
             permissions = new RxPermissions(this);
         }
-        if (permissions.j(Manifest.permission.CAMERA)
-                && permissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (permissions.isGranted(Manifest.permission.CAMERA)
+                && permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             takePhoto();
         } else {
             ZYSafeCommonDialog dialog = new ZYSafeCommonDialog(new ZYSafeCommonDialog.ActionCallback() {
                 @Override
                 public void onConfirm() {
-                    permissions.q(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+                    permissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {
@@ -1945,7 +1945,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         }
         // This must use the same application context that bindDownloadService bound with.
         getApplicationContext().unbindService(downloadServiceConnection);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -2050,7 +2050,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         // Skipped while a permission request started from checkPlayPermissions is open.
-        if (AppSettings.isSmallPictureOpen() && com.lzf.easyfloat.h.b_2.a(this) && !requestingPermission) {
+        if (AppSettings.isSmallPictureOpen() && com.lzf.easyfloat.permission.PermissionUtils.checkPermission(this) && !requestingPermission) {
             startFloatWindow();
         }
     }

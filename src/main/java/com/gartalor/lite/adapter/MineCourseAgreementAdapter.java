@@ -60,7 +60,7 @@ public class MineCourseAgreementAdapter extends BaseQuickAdapter<CourseAgreement
         CheckBox mCheckBox = helper.getView(R.id.cb_item_agreement);
         ImageView mNew = helper.getView(R.id.iv_item_agreement_new);
         TextView mTotal = helper.getView(R.id.tv_item_agreement_total);
-        helper.c(R.id.btn_item_agreement_details);
+        helper.addOnClickListener(R.id.btn_item_agreement_details);
 
         // 是否查看状态
         if (item.getIsView() == 0) {
@@ -95,12 +95,12 @@ public class MineCourseAgreementAdapter extends BaseQuickAdapter<CourseAgreement
         //协议类型为2时隐藏订单信息
         if (agreementType == 2) {
             mTop.setVisibility(View.GONE);
-            helper.s(R.id.tv_title4, false);
-            helper.s(R.id.tv_item_agreement_order, false);
+            helper.setGone(R.id.tv_title4, false);
+            helper.setGone(R.id.tv_item_agreement_order, false);
         } else {
-            helper.s(R.id.tv_title4, true);
-            helper.s(R.id.tv_item_agreement_order, true);
-            helper.s(R.id.tv_item_agreement_course, true);
+            helper.setGone(R.id.tv_title4, true);
+            helper.setGone(R.id.tv_item_agreement_order, true);
+            helper.setGone(R.id.tv_item_agreement_course, true);
         }
 
         //判断协议类型

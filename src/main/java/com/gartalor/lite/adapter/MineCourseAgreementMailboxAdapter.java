@@ -20,6 +20,6 @@ public class MineCourseAgreementMailboxAdapter extends BaseQuickAdapter<String, 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_item_dialog_mailbox, item);
-        helper.c(R.id.tv_item_dialog_mailbox);
+        helper.addOnClickListener(R.id.tv_item_dialog_mailbox);
     }
 }

@@ -1181,7 +1181,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
             llFeedBack.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.f().o(new UploadErrorEvent(sbjId));
+                    EventBus.getDefault().post(new UploadErrorEvent(sbjId));
                 }
             });
             ZYScrollLinearLayoutManager linearLayoutManager3 = new ZYScrollLinearLayoutManager(context);
@@ -1377,7 +1377,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
         llFeedBackSubjective.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.f().o(new UploadErrorEvent(sbjId));
+                EventBus.getDefault().post(new UploadErrorEvent(sbjId));
             }
         });
         ThemeHelper.applyEditTextTheme(context, holder.answerEdit);
@@ -2217,7 +2217,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
         final Dialog photoDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View view = LayoutInflater.from(context).inflate(R.layout.common_photo_dialog, null);
         Banner banner = view.findViewById(R.id.bannerPhotoDialog);
-        banner.A(new PhotoBannerLoader(this, photoDialog, urls, banner, adapter));
+        banner.setImageLoader(new PhotoBannerLoader(this, photoDialog, urls, banner, adapter));
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -2233,8 +2233,8 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
 
             }
         });
-        banner.E().B(urls).x();
-        banner.L();
+        banner.releaseBanner().setImages(urls).start();
+        banner.startAutoPlay();
         banner.setCurrentItem(position + 1);
         photoDialog.setContentView(view);
         photoDialog.show();

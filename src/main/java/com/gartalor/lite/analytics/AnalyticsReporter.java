@@ -80,4 +80,11 @@ public final class AnalyticsReporter {
         }
     }
 
+    public static void report(AnalyticsEvent event) {
+        addEvent(event);
+    }
+
+    public static void clear() {
+        clearEvents();
+    }
 }

@@ -276,5 +276,16 @@ public class DeviceInfo {
         return "none";
     }
 
+    // The label of an analytics event: the time it happened
+    public static String get() {
+        return getCurrentTime();
+    }
 
+    public static String getInfo() {
+        return getCurrentTime();
+    }
+
+    public static String getIpAddress(Context context) {
+        return getIpAddress2(context);
+    }
 }

@@ -144,7 +144,7 @@ import com.gartalor.tencentlite.bean.BaseTencentLiteBean;
 import com.gartalor.tencentlite.bean.TencentLiteApplyCallBean;
 import com.gartalor.tencentlite.bean.TencentLiteInitBean;
 
-import e.b.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -184,7 +184,7 @@ public interface ApiService {
      */
     @Multipart
     @POST( "APIService.aspx/" )
-    b0<ZYVideoEvaluateBean> uploadVideoEvaluate(@PartMap Map<String, RequestBody> map);
+    Observable<ZYVideoEvaluateBean> uploadVideoEvaluate(@PartMap Map<String, RequestBody> map);
 
     /**
      * The version and timestamp are primitives, so they are always present in the URL, even at 0.
@@ -193,7 +193,7 @@ public interface ApiService {
      * cannot split it into extra parameters.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYQianDaoBean> fetchQianDao(@Query( "method" ) String method,
+    Observable<ZYQianDaoBean> fetchQianDao(@Query( "method" ) String method,
                                    @Query(  "v" ) int version,
                                    @Query(  "timestamp" ) long timestamp,
                                    @Query( "req" ) String req);
@@ -203,31 +203,31 @@ public interface ApiService {
      */
     @Multipart
     @POST( "APIService.aspx/" )
-    b0<ZYShiZiEvaluateBean> uploadShiZiEvaluate(@PartMap Map<String, RequestBody> map);
+    Observable<ZYShiZiEvaluateBean> uploadShiZiEvaluate(@PartMap Map<String, RequestBody> map);
 
     /**
      * This is multipart, and an empty or null-containing map fails before anything is sent.
      */
     @Multipart
     @POST( "APIService.aspx/" )
-    b0<ZYTeacherEvaluateBean> uploadTeacherEvaluate(@PartMap Map<String, RequestBody> map);
+    Observable<ZYTeacherEvaluateBean> uploadTeacherEvaluate(@PartMap Map<String, RequestBody> map);
 
     /**
      * Here the version is a String, so a null version removes "v" from the URL entirely rather
      * than sending a default. There is no timestamp parameter in this call.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYShiTing> fetchShiTing(@Query( "method" ) String method,
+    Observable<ZYShiTing> fetchShiTing(@Query( "method" ) String method,
                                @Query(  "v" ) String version,
                                @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYTExamPaper> fetchTExamPaper(@Query( "method" ) String method,
+    Observable<ZYTExamPaper> fetchTExamPaper(@Query( "method" ) String method,
                                      @Query(  "v" ) String version,
                                      @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYClassIdLanMu> fetchClassIdLanMu(@Query( "method" ) String method,
+    Observable<ZYClassIdLanMu> fetchClassIdLanMu(@Query( "method" ) String method,
                                          @Query(  "v" ) String version,
                                          @Query( "req" ) String req);
     /**
@@ -235,30 +235,30 @@ public interface ApiService {
      * timestamp; this interface does not compute one.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYWuliuListBean> fetchWuliuList(
+    Observable<ZYWuliuListBean> fetchWuliuList(
             @Query( "method" ) String method,
             @Query(  "v" ) int version,
             @Query(  "timestamp" ) long timestamp,
             @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYAppNews> fetchAppNews(@Query( "method" ) String method,
+    Observable<ZYAppNews> fetchAppNews(@Query( "method" ) String method,
                                @Query(  "v" ) String version,
                                @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<ZYZhiFuBaoYouHui> fetchZhiFuBaoYouHui(@Query( "method" ) String method,
+    Observable<ZYZhiFuBaoYouHui> fetchZhiFuBaoYouHui(@Query( "method" ) String method,
                                              @Query(  "v" ) String version,
                                              @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<ZYAskQuestionLabel> fetchAskQuestionLabel(@Query( "method" ) String method,
+    Observable<ZYAskQuestionLabel> fetchAskQuestionLabel(@Query( "method" ) String method,
                                                  @Query(  "v" ) String version,
                                                  @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<ModeRankBean> fetchModeRank(@Query( "method" ) String method,
+    Observable<ModeRankBean> fetchModeRank(@Query( "method" ) String method,
                                    @Query(  "v" ) String version,
                                    @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<ZYErWeiMa> fetchErWeiMa(@Query( "method" ) String method,
+    Observable<ZYErWeiMa> fetchErWeiMa(@Query( "method" ) String method,
                                @Query(  "v" ) String version,
                                @Query( "req" ) String req);
 
@@ -267,29 +267,29 @@ public interface ApiService {
      * after percent-encoding, and a null value leaves it out of the URL.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYOrderPayAliInfo> fetchOrderPayAliInfo(@Query( "method" ) String method,
+    Observable<ZYOrderPayAliInfo> fetchOrderPayAliInfo(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query(  "timestamp" ) String timestamp,
                                                @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<ZYZhuanLian> fetchZhuanLian(@Query( "method" ) String method,
+    Observable<ZYZhuanLian> fetchZhuanLian(@Query( "method" ) String method,
                                    @Query(  "v" ) String version,
                                    @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<ZYTraining> fetchTraining(@Query( "method" ) String method,
+    Observable<ZYTraining> fetchTraining(@Query( "method" ) String method,
                                  @Query(  "v" ) String version,
                                  @Query( "req" ) String req);
     /**
      * The primitive version and timestamp are always present in the URL.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYUserAdviceBean> fetchUserAdvice(@Query( "method" ) String method,
+    Observable<ZYUserAdviceBean> fetchUserAdvice(@Query( "method" ) String method,
                                          @Query(  "v" ) int version,
                                          @Query(  "timestamp" ) long timestamp,
                                          @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYUploadCurrDuration> fetchCurrDuration(@Query( "method" ) String method,
+    Observable<ZYUploadCurrDuration> fetchCurrDuration(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
@@ -301,7 +301,7 @@ public interface ApiService {
      * to the converter, so the payload is typed.
      */
     @POST( "APIService.aspx" )
-    b0<BaseModel<BaseUrlBean>> fetchBaseUrl(@Query( "method" ) String method,
+    Observable<BaseModel<BaseUrlBean>> fetchBaseUrl(@Query( "method" ) String method,
                                    @Query( "v" ) String v,
                                    @Query( "timestamp" ) String timestamp,
                                    @Query( "req" ) String req);
@@ -312,7 +312,7 @@ public interface ApiService {
      * here, so the caller controls its format, and a null value drops the parameter.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYOrderPayWxInfo> fetchOrderPayWxInfo(@Query( "method" ) String method,
+    Observable<ZYOrderPayWxInfo> fetchOrderPayWxInfo(@Query( "method" ) String method,
                                              @Query(  "v" ) String version,
                                              @Query(  "timestamp" ) String timestamp,
                                              @Query( "req" ) String req);
@@ -322,7 +322,7 @@ public interface ApiService {
      * signature. That lets the converter build typed list elements and not untyped maps.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<ZYOrderAliPayHuaBeiStageBeen>>> fetchOrderAliPayHuaBeiStages(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<ZYOrderAliPayHuaBeiStageBeen>>> fetchOrderAliPayHuaBeiStages(@Query( "method" ) String method,
                                                                @Query(  "v" ) String version,
                                                                @Query(  "timestamp" ) String timestamp,
                                                                @Query( "req" ) String req);
@@ -331,7 +331,7 @@ public interface ApiService {
     // The Domain-Name header selects which base URL the request is sent to
     @POST( "/api/student/command/{roomId}/{cmdName}/send" )
     @Headers( "Domain-Name: API_LITE_URL")
-    b0<BaseTencentLiteBean<TencentLiteApplyCallBean>> sendStudentCommand(
+    Observable<BaseTencentLiteBean<TencentLiteApplyCallBean>> sendStudentCommand(
             @Path( "cmdName" ) String cmdName,
             @Path(  "roomId" ) String roomId,
             @Query(  "clientAt" ) String clientAt,
@@ -343,7 +343,7 @@ public interface ApiService {
            );
 
     @GET( "APIService.aspx/" )
-    b0<ZYCommonExamType> fetchDoubleDeviceLogin(@Query( "method" ) String method,
+    Observable<ZYCommonExamType> fetchDoubleDeviceLogin(@Query( "method" ) String method,
                                                 @Query(  "v" ) String version,
                                                 @Query( "req" ) String req);
 
@@ -352,7 +352,7 @@ public interface ApiService {
      * but not placed in a body.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYLogin> fetchLogin(
+    Observable<ZYLogin> fetchLogin(
             @Query( "method" ) String method,
             @Query(  "v" ) String v,
             @Query( "req" ) String req);
@@ -363,7 +363,7 @@ public interface ApiService {
      * URL.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYSmsBean> fetchSms(@Query( "method" ) String method,
+    Observable<ZYSmsBean> fetchSms(@Query( "method" ) String method,
                            @Query(  "v" ) String version,
                            @Query( "req" ) String req);
 
@@ -372,7 +372,7 @@ public interface ApiService {
      * is a String here, unlike the int version in fetchAppNotice.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYAgreePrivacyBean> fetchAgreePrivacy(@Query( "method" ) String method,
+    Observable<ZYAgreePrivacyBean> fetchAgreePrivacy(@Query( "method" ) String method,
                                              @Query(  "format" ) String format,
                                              @Query(  "v" ) String version,
                                              @Query( "req" ) String req);
@@ -382,18 +382,18 @@ public interface ApiService {
      * Strings. Null values are left out of the URL.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYAgreementBean> fetchAgreement(@Query( "method" ) String method,
+    Observable<ZYAgreementBean> fetchAgreement(@Query( "method" ) String method,
                                        @Query(  "format" ) String format,
                                        @Query(  "v" ) String version,
                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYZhaoHuiPassword> fetchPasswordCheck(@Query( "method" ) String method,
+    Observable<ZYZhaoHuiPassword> fetchPasswordCheck(@Query( "method" ) String method,
                                        @Query(  "v" ) String version,
                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYZhaoHuiPassword> fetchPasswordReset(@Query( "method" ) String method,
+    Observable<ZYZhaoHuiPassword> fetchPasswordReset(@Query( "method" ) String method,
                                              @Query(  "v" ) String version,
                                              @Query( "req" ) String req);
 
@@ -402,13 +402,13 @@ public interface ApiService {
      * from this signature.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>> fetchLoginVerificationDevices(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>> fetchLoginVerificationDevices(@Query( "method" ) String method,
                                               @Query(  "v" ) String version,
                                               @Query( "req" ) String req);
 
 
     @GET( "APIService.aspx/" )
-    b0<ZYMyCourse> fetchMyCourse(@Query( "method" ) String method,
+    Observable<ZYMyCourse> fetchMyCourse(@Query( "method" ) String method,
                                  @Query(  "v" ) String version,
                                  @Query( "req" ) String req);
 
@@ -419,13 +419,13 @@ public interface ApiService {
      * always sent and can never be left out.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYZhiBo> fetchZhiBo(@Query( "method" ) String method,
+    Observable<ZYZhiBo> fetchZhiBo(@Query( "method" ) String method,
                            @Query(  "v" ) int version,
                            @Query(  "TimeStamp" ) long timestamp,
                            @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYGanXinQUCourse> fetchGanXinQUCourse(@Query( "method" ) String method,
+    Observable<ZYGanXinQUCourse> fetchGanXinQUCourse(@Query( "method" ) String method,
                                              @Query(  "v" ) String version,
                                              @Query( "req" ) String req);
 
@@ -434,44 +434,44 @@ public interface ApiService {
      * left out.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYHomeDataBean> fetchHomeData(@Query( "method" ) String method,
+    Observable<ZYHomeDataBean> fetchHomeData(@Query( "method" ) String method,
                                      @Query(  "v" ) int version,
                                      @Query(  "timestamp" ) long timestamp,
                                      @Query( "req" ) String req);
 
 
     @GET( "APIService.aspx/" )
-    b0<ModeReportBean> fetchModeReport(@Query( "method" ) String method,
+    Observable<ModeReportBean> fetchModeReport(@Query( "method" ) String method,
                                        @Query(  "v" ) String version,
                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ModeReportCardBean> fetchModeReportCard(@Query( "method" ) String method,
+    Observable<ModeReportCardBean> fetchModeReportCard(@Query( "method" ) String method,
                                              @Query(  "v" ) String version,
                                              @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ModeJoinBean> fetchModeJoin(@Query( "method" ) String method,
+    Observable<ModeJoinBean> fetchModeJoin(@Query( "method" ) String method,
                                    @Query(  "v" ) String version,
                                    @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<ZYExpireBeen>>> fetchExpireList(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<ZYExpireBeen>>> fetchExpireList(@Query( "method" ) String method,
                                                                  @Query(  "v" ) String version,
                                                                  @Query( "req" ) String req);
 
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<HandoutDataBeen>>> fetchHandoutList(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<HandoutDataBeen>>> fetchHandoutList(@Query( "method" ) String method,
                                                                      @Query(  "v" ) String version,
                                                                      @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYMyQuestion> fetchMyQuestion(@Query( "method" ) String method,
+    Observable<ZYMyQuestion> fetchMyQuestion(@Query( "method" ) String method,
                                      @Query(  "v" ) String version,
                                      @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<ZYMyQuestionDetial> fetchMyQuestionDetail(@Query( "method" ) String method,
+    Observable<ZYMyQuestionDetial> fetchMyQuestionDetail(@Query( "method" ) String method,
                                                  @Query(  "v" ) String version,
                                                  @Query( "req" ) String req);
 
@@ -481,14 +481,14 @@ public interface ApiService {
      */
     @Multipart
     @POST( "APIService.aspx/" )
-    b0<ZYAskQuestion> uploadAskQuestion(@PartMap Map<String, RequestBody> map);
+    Observable<ZYAskQuestion> uploadAskQuestion(@PartMap Map<String, RequestBody> map);
 
     @GET( "APIService.aspx/" )
-    b0<ZYQuestionAnsterListBeen> fetchQuestionAnswerList(@Query( "method" ) String method,
+    Observable<ZYQuestionAnsterListBeen> fetchQuestionAnswerList(@Query( "method" ) String method,
                                                          @Query(  "v" ) String version,
                                                          @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<ZYQuestionAnsterBeen> fetchQuestionAnswer(@Query( "method" ) String method,
+    Observable<ZYQuestionAnsterBeen> fetchQuestionAnswer(@Query( "method" ) String method,
                                                  @Query(  "v" ) String version,
                                                  @Query( "req" ) String req);
     /**
@@ -496,11 +496,11 @@ public interface ApiService {
      * string must still parse as a String for the converter to succeed.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<String>>> fetchStringList(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<String>>> fetchStringList(@Query( "method" ) String method,
                                                            @Query(  "v" ) String version,
                                                            @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<QuestionSearchBean> fetchQuestionSearch(@Query( "method" ) String method,
+    Observable<QuestionSearchBean> fetchQuestionSearch(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
@@ -509,7 +509,7 @@ public interface ApiService {
      * timestamp are primitives, so they are always present.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYAppNoticeBean> fetchAppNotice(@Query( "method" ) String method,
+    Observable<ZYAppNoticeBean> fetchAppNotice(@Query( "method" ) String method,
                                        @Query(  "format" ) String format,
                                        @Query(  "v" ) int version,
                                        @Query(  "timestamp" ) long timestamp,
@@ -520,19 +520,19 @@ public interface ApiService {
      * long timestamp. It returns InsertMessAgeBean.
      */
     @GET( "APIService.aspx/" )
-    b0<InsertMessAgeBean> fetchInsertMessage(@Query( "method" ) String method,
+    Observable<InsertMessAgeBean> fetchInsertMessage(@Query( "method" ) String method,
                                        @Query(  "format" ) String format,
                                        @Query(  "v" ) int version,
                                        @Query(  "timestamp" ) long timestamp,
                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYLiveActive> fetchLiveActive(@Query( "method" ) String method,
+    Observable<ZYLiveActive> fetchLiveActive(@Query( "method" ) String method,
                                  @Query(  "v" ) String version,
                                  @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYMineInformation> fetchMineInformation(@Query( "method" ) String method,
+    Observable<ZYMineInformation> fetchMineInformation(@Query( "method" ) String method,
                                            @Query(  "v" ) String version,
                                            @Query( "req" ) String req);
 
@@ -541,7 +541,7 @@ public interface ApiService {
      * the converter. Any generic payload inside is not typed from this signature.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean> fetchRawHttpObject(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean> fetchRawHttpObject(@Query( "method" ) String method,
                                  @Query(  "v" ) String version,
                                  @Query( "req" ) String req);
     /**
@@ -549,7 +549,7 @@ public interface ApiService {
      * Only the method string changes what the server returns.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean> fetchStringRawHttpObject(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean> fetchStringRawHttpObject(@Query( "method" ) String method,
                                                 @Query(  "v" ) String version,
                                                 @Query( "req" ) String req);
     /**
@@ -557,7 +557,7 @@ public interface ApiService {
      * declaration.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean> fetchBaseHttpObjectGet(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean> fetchBaseHttpObjectGet(@Query( "method" ) String method,
                                                 @Query(  "v" ) String version,
                                                 @Query( "req" ) String req);
 
@@ -566,7 +566,7 @@ public interface ApiService {
      * is no timestamp.
      */
     @GET( "APIService.aspx/" )
-    b0<BaseResponse> fetchBaseHttpResponse(@Query( "method" ) String method,
+    Observable<BaseResponse> fetchBaseHttpResponse(@Query( "method" ) String method,
                                            @Query(  "format" ) String format,
                                            @Query(  "v" ) int version,
                                            @Query( "req" ) String req);
@@ -576,12 +576,12 @@ public interface ApiService {
      * This call uses the same query names and response type as fetchLoginVerificationDevices.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>> fetchLoginVerificationDeviceList(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>> fetchLoginVerificationDeviceList(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<CourseAgreementInfo> fetchCourseAgreement(@Query( "method" ) String method,
+    Observable<CourseAgreementInfo> fetchCourseAgreement(@Query( "method" ) String method,
                                            @Query(  "v" ) String version,
                                            @Query( "req" ) String req);
 
@@ -590,17 +590,17 @@ public interface ApiService {
      * it.
      */
     @GET( "APIService.aspx/" )
-    b0<CourseAgreementSendInfo> fetchCourseAgreementSend(@Query( "method" ) String method,
+    Observable<CourseAgreementSendInfo> fetchCourseAgreementSend(@Query( "method" ) String method,
                                                  @Query(  "v" ) String version,
                                                  @Query(  "timestamp" ) String timestamp,
                                                  @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<CourseAgreementSendInfo> fetchCourseAgreementInfo(@Query( "method" ) String method,
+    Observable<CourseAgreementSendInfo> fetchCourseAgreementInfo(@Query( "method" ) String method,
                                                  @Query(  "v" ) String version,
                                                  @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYAddressManager> fetchAddressManager(@Query( "method" ) String method,
+    Observable<ZYAddressManager> fetchAddressManager(@Query( "method" ) String method,
                                              @Query(  "v" ) String version,
                                              @Query( "req" ) String req);
     /**
@@ -608,7 +608,7 @@ public interface ApiService {
      * GET. All five values are in the URL.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYCreateOrderBean> fetchCreateOrder(@Query( "method" ) String method,
+    Observable<ZYCreateOrderBean> fetchCreateOrder(@Query( "method" ) String method,
                                            @Query(  "format" ) String format,
                                            @Query(  "v" ) int version,
                                            @Query(  "timestamp" ) long timestamp,
@@ -617,29 +617,29 @@ public interface ApiService {
      * 检查版本更新
      */
     @GET( "APIService.aspx/" )
-    b0<UpdateInfo> fetchUpdateInfo(@Query( "method" ) String method,
+    Observable<UpdateInfo> fetchUpdateInfo(@Query( "method" ) String method,
                                    @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<OrderBeen>>> fetchOrderList(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<OrderBeen>>> fetchOrderList(@Query( "method" ) String method,
                                                    @Query(  "v" ) String v,
                                                    @Query( "req" ) String req);
     /**
      * The wrapper holds a single object here, not a list. The timestamp is a String.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<OrderNewPayBeen>> fetchOrderNewPay(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<OrderNewPayBeen>> fetchOrderNewPay(@Query( "method" ) String method,
                                        @Query(  "v" ) String v,
                                        @Query(  "timestamp" ) String timestamp,
                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<OrderRefundBeen>> fetchRefundOrderList(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<OrderRefundBeen>> fetchRefundOrderList(@Query( "method" ) String method,
                                                        @Query(  "v" ) String v,
                                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYActiveBeen> fetchActive(@Query( "method" ) String method,
+    Observable<ZYActiveBeen> fetchActive(@Query( "method" ) String method,
                                  @Query(  "v" ) String version,
                                  @Query( "req" ) String req);
     /**
@@ -647,19 +647,19 @@ public interface ApiService {
      * signature.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<AnnualReportBeen>> fetchAnnualReportTimestamp(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<AnnualReportBeen>> fetchAnnualReportTimestamp(@Query( "method" ) String method,
                                  @Query(  "v" ) String version,
                                  @Query(  "timestamp" ) String timestamp,
                                  @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<ZYCommonBean> fetchAnnualReport(@Query( "method" ) String method,
+    Observable<ZYCommonBean> fetchAnnualReport(@Query( "method" ) String method,
                                        @Query(  "v" ) String version,
                                        @Query( "req" ) String req);
     /**
      * The timestamp is a String, and a null value removes it from the URL.
      */
     @GET( "APIService.aspx/" )
-    b0<BannerAdBean> fetchBannerAd(@Query( "method" ) String method,
+    Observable<BannerAdBean> fetchBannerAd(@Query( "method" ) String method,
                                    @Query(  "v" ) String version,
                                    @Query(  "timestamp" ) String timestamp,
                                    @Query( "req" ) String req);
@@ -667,27 +667,27 @@ public interface ApiService {
      * This call has the same four-String query shape as fetchBannerAd.
      */
     @GET( "APIService.aspx/" )
-    b0<AlertGuangGaoBean> fetchAlertAd(@Query( "method" ) String method,
+    Observable<AlertGuangGaoBean> fetchAlertAd(@Query( "method" ) String method,
                                   @Query(  "v" ) String version,
                                   @Query(  "timestamp" ) String timestamp,
                                   @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<ZYMyBanZhuRenIfo>>> fetchMyBanZhuRenList(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<ZYMyBanZhuRenIfo>>> fetchMyBanZhuRenList(@Query( "method" ) String method,
                                              @Query(  "v" ) String version,
                                              @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<BaseResponse> fetchSetLeave(@Query( "method" ) String method,
+    Observable<BaseResponse> fetchSetLeave(@Query( "method" ) String method,
                                      @Query(  "v" ) String version,
                                      @Query( "req" ) String req);
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>> fetchLearningManagerTime(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>> fetchLearningManagerTime(@Query( "method" ) String method,
                                     @Query(  "v" ) String version,
                                     @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<OrderAgreementBean> fetchOrderAgreement(@Query( "method" ) String method,
+    Observable<OrderAgreementBean> fetchOrderAgreement(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
@@ -695,7 +695,7 @@ public interface ApiService {
      * The version is an int, so it is always sent. There is no timestamp.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYContacUs> fetchContactUs(@Query( "method" ) String method,
+    Observable<ZYContacUs> fetchContactUs(@Query( "method" ) String method,
                            @Query(  "v" ) int version,
                            @Query( "req" ) String req);
 
@@ -703,12 +703,12 @@ public interface ApiService {
      * The int version is always sent. There is no timestamp or format parameter.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYMessAgeCountBean> fetchMessCount(@Query( "method" ) String method,
+    Observable<ZYMessAgeCountBean> fetchMessCount(@Query( "method" ) String method,
                                  @Query(  "v" ) int version,
                                  @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYOrderDaiJinQuan> fetchOrderDaiJinQuan(@Query( "method" ) String method,
+    Observable<ZYOrderDaiJinQuan> fetchOrderDaiJinQuan(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
@@ -716,7 +716,7 @@ public interface ApiService {
      * This call sends format and an int version. There is no timestamp.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYInvoicePrise> fetchInvoicePrise(@Query( "method" ) String method,
+    Observable<ZYInvoicePrise> fetchInvoicePrise(@Query( "method" ) String method,
                                          @Query(  "format" ) String format,
                                          @Query(  "v" ) int version,
                                          @Query( "req" ) String req);
@@ -729,7 +729,7 @@ public interface ApiService {
      */
     @Headers( "Domain-Name: base" )
     @POST( "/api/acme-marketing/c/voucher-user/getOrderConfirmVoucherList" )
-    b0<CouponsOrderBean> fetchOrderConfirmVoucherList(@Body JsonObject body);
+    Observable<CouponsOrderBean> fetchOrderConfirmVoucherList(@Body JsonObject body);
 
     /**
      * This method returns a plain Call, which is not started until execute() or enqueue() runs,
@@ -742,7 +742,7 @@ public interface ApiService {
                                         @Query(  "v" ) String version);
 
     @GET( "APIService.aspx/" )
-    b0<YouHuiQuanBean> fetchYouHuiQuan(@Query( "method" ) String method,
+    Observable<YouHuiQuanBean> fetchYouHuiQuan(@Query( "method" ) String method,
                                        @Query(  "v" ) String version,
                                        @Query( "req" ) String req);
 
@@ -751,7 +751,7 @@ public interface ApiService {
      * always present.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYInvoiceElecBean> fetchInvoiceElec(@Query( "method" ) String method,
+    Observable<ZYInvoiceElecBean> fetchInvoiceElec(@Query( "method" ) String method,
                                            @Query(  "format" ) String format,
                                            @Query(  "v" ) int version,
                                            @Query( "req" ) String req);
@@ -761,13 +761,13 @@ public interface ApiService {
      * one is dropped from the URL.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYPrivacyPolicyBean> fetchPrivacyPolicy(@Query( "method" ) String method,
+    Observable<ZYPrivacyPolicyBean> fetchPrivacyPolicy(@Query( "method" ) String method,
                                                @Query(  "format" ) String format,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYLearningManagerAuthBeen> fetchLearningManagerAuth(@Query( "method" ) String method,
+    Observable<ZYLearningManagerAuthBeen> fetchLearningManagerAuth(@Query( "method" ) String method,
                                                            @Query(  "v" ) String version,
                                                            @Query( "req" ) String req);
 
@@ -777,15 +777,15 @@ public interface ApiService {
      */
     @Headers( "Domain-Name: base" )
     @POST( "/api/acme-marketing/c/voucher/receiveVoucher" )
-    b0<BaseJavaBean> receiveVoucher(@Body JsonObject body);
+    Observable<BaseJavaBean> receiveVoucher(@Body JsonObject body);
 
     @GET( "APIService.aspx/" )
-    b0<ZYTExamPaperListByLessonClassBean> fetchTExamPaperListByLessonClass(@Query( "method" ) String method,
+    Observable<ZYTExamPaperListByLessonClassBean> fetchTExamPaperListByLessonClass(@Query( "method" ) String method,
                                                                            @Query(  "v" ) String version,
                                                                            @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<QuestionOperationBean> fetchQuestionOperation(@Query( "method" ) String method,
+    Observable<QuestionOperationBean> fetchQuestionOperation(@Query( "method" ) String method,
                                                      @Query(  "v" ) String version,
                                                      @Query( "req" ) String req);
 
@@ -795,20 +795,20 @@ public interface ApiService {
      */
     @Multipart
     @POST( "APIService.aspx/" )
-    b0<ZYTiKuKaoShi> uploadTiKuKaoShi(@PartMap Map<String, RequestBody> map);
+    Observable<ZYTiKuKaoShi> uploadTiKuKaoShi(@PartMap Map<String, RequestBody> map);
 
     @GET( "APIService.aspx/" )
-    b0<ClassScheduleBean> fetchClassSchedule(@Query( "method" ) String method,
+    Observable<ClassScheduleBean> fetchClassSchedule(@Query( "method" ) String method,
                                              @Query(  "v" ) String version,
                                              @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYDaiJinQuan> fetchDaiJinQuan(@Query( "method" ) String method,
+    Observable<ZYDaiJinQuan> fetchDaiJinQuan(@Query( "method" ) String method,
                                      @Query(  "v" ) String version,
                                      @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYPaper> fetchPaper(@Query( "method" ) String method,
+    Observable<ZYPaper> fetchPaper(@Query( "method" ) String method,
                            @Query(  "v" ) String version,
                            @Query( "req" ) String req);
 
@@ -817,40 +817,40 @@ public interface ApiService {
      */
     @Multipart
     @POST( "APIService.aspx/" )
-    b0<ZYZhaoHuiPassword> uploadZhaoHuiPassword(@PartMap Map<String, RequestBody> map);
+    Observable<ZYZhaoHuiPassword> uploadZhaoHuiPassword(@PartMap Map<String, RequestBody> map);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<EaseIMTeacherBeen>> fetchEaseIMTeacher(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<EaseIMTeacherBeen>> fetchEaseIMTeacher(@Query( "method" ) String method,
                                                                    @Query(  "v" ) String version,
                                                                    @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYKaoShiHistory> fetchKaoShiHistory(@Query( "method" ) String method,
+    Observable<ZYKaoShiHistory> fetchKaoShiHistory(@Query( "method" ) String method,
                                            @Query(  "v" ) String version,
                                            @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYCourseLearnt> fetchCourseLearnt(@Query( "method" ) String method,
+    Observable<ZYCourseLearnt> fetchCourseLearnt(@Query( "method" ) String method,
                                          @Query(  "v" ) String version,
                                          @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYChooseClass> fetchChooseClass(@Query( "method" ) String method,
+    Observable<ZYChooseClass> fetchChooseClass(@Query( "method" ) String method,
                                        @Query(  "v" ) String version,
                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<ZYLearningManagerDirectoryInfoBeen>>> fetchLearningManagerDirectoryInfo(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<ZYLearningManagerDirectoryInfoBeen>>> fetchLearningManagerDirectoryInfo(@Query( "method" ) String method,
                                                                                                         @Query(  "v" ) String version,
                                                                                                         @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYCourse> fetchCourse(@Query( "method" ) String method,
+    Observable<ZYCourse> fetchCourse(@Query( "method" ) String method,
                              @Query(  "v" ) String version,
                              @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>> fetchLearningManagerBanner(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>> fetchLearningManagerBanner(@Query( "method" ) String method,
                                                                                           @Query(  "v" ) String version,
                                                                                           @Query( "req" ) String req);
 
@@ -861,13 +861,13 @@ public interface ApiService {
      */
     @Multipart
     @POST( "cxfKp/cxfServerKpOrderSync.action" )
-    b0<ZYInvoiceElecSuccessBean> syncInvoiceElecOrder(@PartMap Map<String, RequestBody> map);
+    Observable<ZYInvoiceElecSuccessBean> syncInvoiceElecOrder(@PartMap Map<String, RequestBody> map);
 
     /**
      * This call has the same int-version and long-timestamp shape as fetchWuliuList.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYWuliuConfirmBean> fetchWuliuConfirm(@Query( "method" ) String method,
+    Observable<ZYWuliuConfirmBean> fetchWuliuConfirm(@Query( "method" ) String method,
                                              @Query(  "v" ) int version,
                                              @Query(  "timestamp" ) long timestamp,
                                              @Query( "req" ) String req);
@@ -876,7 +876,7 @@ public interface ApiService {
      * This call has the same query shape and response type as fetchAnnualReportTimestamp.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<AnnualReportBeen>> queryAnnualReportTimestamp(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<AnnualReportBeen>> queryAnnualReportTimestamp(@Query( "method" ) String method,
                                                                           @Query(  "v" ) String version,
                                                                           @Query(  "timestamp" ) String timestamp,
                                                                           @Query( "req" ) String req);
@@ -886,24 +886,24 @@ public interface ApiService {
      * present.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYHuiFang> fetchHuiFang(@Query( "method" ) String method,
+    Observable<ZYHuiFang> fetchHuiFang(@Query( "method" ) String method,
                                @Query(  "format" ) String format,
                                @Query(  "v" ) int version,
                                @Query(  "timestamp" ) long timestamp,
                                @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYChooseTiKu> fetchChooseTiKu(@Query( "method" ) String method,
+    Observable<ZYChooseTiKu> fetchChooseTiKu(@Query( "method" ) String method,
                                      @Query(  "v" ) String version,
                                      @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<EaseIMCurrentUser>> fetchEaseIMCurrentUser(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<EaseIMCurrentUser>> fetchEaseIMCurrentUser(@Query( "method" ) String method,
                                                                        @Query(  "v" ) String version,
                                                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYErrorPaperDetail> fetchErrorPaperDetail(@Query( "method" ) String method,
+    Observable<ZYErrorPaperDetail> fetchErrorPaperDetail(@Query( "method" ) String method,
                                                  @Query(  "v" ) String version,
                                                  @Query( "req" ) String req);
 
@@ -917,47 +917,47 @@ public interface ApiService {
     Call<ResponseBody> fetchUrl(@Url String url);
 
     @GET( "APIService.aspx/" )
-    b0<ZYTiKuShouCan> fetchTiKuShouCan(@Query( "method" ) String method,
+    Observable<ZYTiKuShouCan> fetchTiKuShouCan(@Query( "method" ) String method,
                                        @Query(  "v" ) String version,
                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>> fetchLearningManagerDetails(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>> fetchLearningManagerDetails(@Query( "method" ) String method,
                                                                                       @Query(  "v" ) String version,
                                                                                       @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYChooseTiKu> queryChooseTiKu(@Query( "method" ) String method,
+    Observable<ZYChooseTiKu> queryChooseTiKu(@Query( "method" ) String method,
                                      @Query(  "v" ) String version,
                                      @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYCommonClassBean> fetchCommonClass(@Query( "method" ) String method,
+    Observable<ZYCommonClassBean> fetchCommonClass(@Query( "method" ) String method,
                                            @Query(  "v" ) String version,
                                            @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYClassShouCan> fetchClassShouCan(@Query( "method" ) String method,
+    Observable<ZYClassShouCan> fetchClassShouCan(@Query( "method" ) String method,
                                          @Query(  "v" ) String version,
                                          @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYTExamPaperState> fetchTExamPaperState(@Query( "method" ) String method,
+    Observable<ZYTExamPaperState> fetchTExamPaperState(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYTiKuKaoShi> fetchTiKuKaoShi(@Query( "method" ) String method,
+    Observable<ZYTiKuKaoShi> fetchTiKuKaoShi(@Query( "method" ) String method,
                                      @Query(  "v" ) String version,
                                      @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYTiKuExam> fetchTiKuExam(@Query( "method" ) String method,
+    Observable<ZYTiKuExam> fetchTiKuExam(@Query( "method" ) String method,
                                  @Query(  "v" ) String version,
                                  @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYAskQuestion> fetchAskQuestion(@Query( "method" ) String method,
+    Observable<ZYAskQuestion> fetchAskQuestion(@Query( "method" ) String method,
                                        @Query(  "v" ) String version,
                                        @Query( "req" ) String req);
 
@@ -969,13 +969,13 @@ public interface ApiService {
      */
     @Headers( "Domain-Name: API_LITE_URL" )
     @POST( "/api/student/room/enter" )
-    b0<BaseTencentLiteBean<TencentLiteInitBean>> enterRoom(@Query( "name" ) String name,
+    Observable<BaseTencentLiteBean<TencentLiteInitBean>> enterRoom(@Query( "name" ) String name,
                                                            @Query(  "roomId" ) String roomId,
                                                            @Query(  "sign" ) String sign,
                                                            @Query( "userId" ) String userId);
 
     @GET( "APIService.aspx/" )
-    b0<QuestionOperationBean> queryQuestionOperation(@Query( "method" ) String method,
+    Observable<QuestionOperationBean> queryQuestionOperation(@Query( "method" ) String method,
                                                      @Query(  "v" ) String version,
                                                      @Query( "req" ) String req);
 
@@ -989,17 +989,17 @@ public interface ApiService {
     Call<ResponseBody> fetchPath(@Path( "path" ) String path);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<ZYCoursePlayDomainBeen>> fetchCoursePlayDomain(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<ZYCoursePlayDomainBeen>> fetchCoursePlayDomain(@Query( "method" ) String method,
                                                                            @Query(  "v" ) String version,
                                                                            @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>>> fetchCourseCollectionAndLectureColumn(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>>> fetchCourseCollectionAndLectureColumn(@Query( "method" ) String method,
                                                                                                               @Query(  "v" ) String version,
                                                                                                               @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYHighScoreRecord> fetchHighScoreRecord(@Query( "method" ) String method,
+    Observable<ZYHighScoreRecord> fetchHighScoreRecord(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
@@ -1007,18 +1007,18 @@ public interface ApiService {
      * This call sends format, an int version and req. The version can never be left out.
      */
     @GET( "APIService.aspx/" )
-    b0<InvoiceShuiHaoInfoBean> fetchInvoiceShuiHaoInfo(@Query( "method" ) String method,
+    Observable<InvoiceShuiHaoInfoBean> fetchInvoiceShuiHaoInfo(@Query( "method" ) String method,
                                                        @Query(  "format" ) String format,
                                                        @Query(  "v" ) int version,
                                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYChooseClass> queryChooseClass(@Query( "method" ) String method,
+    Observable<ZYChooseClass> queryChooseClass(@Query( "method" ) String method,
                                        @Query(  "v" ) String version,
                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYZhaoHuiPassword> queryZhaoHuiPassword(@Query( "method" ) String method,
+    Observable<ZYZhaoHuiPassword> queryZhaoHuiPassword(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
@@ -1026,13 +1026,13 @@ public interface ApiService {
      * This call has the same parameter shape as fetchInvoiceShuiHaoInfo.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYInvoiceExpressBean> fetchInvoiceExpress(@Query( "method" ) String method,
+    Observable<ZYInvoiceExpressBean> fetchInvoiceExpress(@Query( "method" ) String method,
                                                  @Query(  "format" ) String format,
                                                  @Query(  "v" ) int version,
                                                  @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYGongKaoTestBean> fetchGongKaoTest(@Query( "method" ) String method,
+    Observable<ZYGongKaoTestBean> fetchGongKaoTest(@Query( "method" ) String method,
                                            @Query(  "v" ) String version,
                                            @Query( "req" ) String req);
 
@@ -1040,13 +1040,13 @@ public interface ApiService {
      * The int version and long timestamp are always sent.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYCountDownBean> fetchCountDown(@Query( "method" ) String method,
+    Observable<ZYCountDownBean> fetchCountDown(@Query( "method" ) String method,
                                        @Query(  "v" ) int version,
                                        @Query(  "timestamp" ) long timestamp,
                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYModeBean> fetchMode(@Query( "method" ) String method,
+    Observable<ZYModeBean> fetchMode(@Query( "method" ) String method,
                              @Query(  "v" ) String version,
                              @Query( "req" ) String req);
 
@@ -1056,25 +1056,25 @@ public interface ApiService {
      */
     @GET( "/api/acme-marketing/c/voucher/getExamGroup" )
     @Headers( "Domain-Name: base" )
-    b0<LedCouponsBean> fetchExamGroup();
+    Observable<LedCouponsBean> fetchExamGroup();
 
     @GET( "APIService.aspx/" )
-    b0<ZYShouCan> fetchShouCan(@Query( "method" ) String method,
+    Observable<ZYShouCan> fetchShouCan(@Query( "method" ) String method,
                                @Query(  "v" ) String version,
                                @Query( "req" ) String req);
 
     @POST( "APIService.aspx/" )
-    b0<ZYErrorPaperDetail> postErrorPaperDetail(@Query( "method" ) String method,
+    Observable<ZYErrorPaperDetail> postErrorPaperDetail(@Query( "method" ) String method,
                                                 @Query(  "v" ) String version,
                                                 @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYAllPaperRecord> fetchAllPaperRecord(@Query( "method" ) String method,
+    Observable<ZYAllPaperRecord> fetchAllPaperRecord(@Query( "method" ) String method,
                                              @Query(  "v" ) String version,
                                              @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYGongKaoRecordBean> fetchGongKaoRecord(@Query( "method" ) String method,
+    Observable<ZYGongKaoRecordBean> fetchGongKaoRecord(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
@@ -1083,10 +1083,10 @@ public interface ApiService {
      */
     @Headers( "Domain-Name: base" )
     @POST( "/api/acme-marketing/c/voucher-user/getVoucherList" )
-    b0<MyCouponsBean> fetchVoucherList(@Body JsonObject body);
+    Observable<MyCouponsBean> fetchVoucherList(@Body JsonObject body);
 
     @GET( "APIService.aspx/" )
-    b0<QuestionCollectBean> fetchQuestionCollect(@Query( "method" ) String method,
+    Observable<QuestionCollectBean> fetchQuestionCollect(@Query( "method" ) String method,
                                                  @Query(  "v" ) String version,
                                                  @Query( "req" ) String req);
 
@@ -1095,18 +1095,18 @@ public interface ApiService {
      * always present.
      */
     @GET( "APIService.aspx/" )
-    b0<HomeTabBean> fetchHomeTab(@Query( "method" ) String method,
+    Observable<HomeTabBean> fetchHomeTab(@Query( "method" ) String method,
                                  @Query(  "v" ) int version,
                                  @Query(  "timestamp" ) long timestamp,
                                  @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> fetchApplyService(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> fetchApplyService(@Query( "method" ) String method,
                                                                                   @Query(  "v" ) String version,
                                                                                   @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYChooseClass> loadChooseClass(@Query( "method" ) String method,
+    Observable<ZYChooseClass> loadChooseClass(@Query( "method" ) String method,
                                       @Query(  "v" ) String version,
                                       @Query( "req" ) String req);
 
@@ -1116,40 +1116,40 @@ public interface ApiService {
      */
     @Multipart
     @POST( "ecOd/queryElectricKp.action" )
-    b0<ZYInvoiceElecResultBean> queryInvoiceElecResult(@PartMap Map<String, RequestBody> map);
+    Observable<ZYInvoiceElecResultBean> queryInvoiceElecResult(@PartMap Map<String, RequestBody> map);
 
     @GET( "APIService.aspx/" )
-    b0<ZYWeiXinPayParms> fetchWeiXinPayParms(@Query( "method" ) String method,
+    Observable<ZYWeiXinPayParms> fetchWeiXinPayParms(@Query( "method" ) String method,
                                              @Query(  "v" ) String version,
                                              @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYCheckWeChat> fetchCheckWeChat(@Query( "method" ) String method,
+    Observable<ZYCheckWeChat> fetchCheckWeChat(@Query( "method" ) String method,
                                        @Query(  "v" ) String version,
                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<CourseSingleBean> fetchCourseSingle(@Query( "method" ) String method,
+    Observable<CourseSingleBean> fetchCourseSingle(@Query( "method" ) String method,
                                            @Query(  "v" ) String version,
                                            @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYShouYeZhiBo> fetchShouYeZhiBo(@Query( "method" ) String method,
+    Observable<ZYShouYeZhiBo> fetchShouYeZhiBo(@Query( "method" ) String method,
                                        @Query(  "v" ) String version,
                                        @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> queryApplyService(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> queryApplyService(@Query( "method" ) String method,
                                                                                   @Query(  "v" ) String version,
                                                                                   @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYHistory> fetchHistory(@Query( "method" ) String method,
+    Observable<ZYHistory> fetchHistory(@Query( "method" ) String method,
                                @Query(  "v" ) String version,
                                @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYClass> fetchClass(@Query( "method" ) String method,
+    Observable<ZYClass> fetchClass(@Query( "method" ) String method,
                            @Query(  "v" ) String version,
                            @Query( "req" ) String req);
 
@@ -1157,7 +1157,7 @@ public interface ApiService {
      * This call has the timestamp as a String, unlike the long timestamps used elsewhere.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYGetCity> fetchCity(@Query( "method" ) String method,
+    Observable<ZYGetCity> fetchCity(@Query( "method" ) String method,
                             @Query(  "v" ) String version,
                             @Query(  "timestamp" ) String timestamp,
                             @Query( "req" ) String req);
@@ -1166,13 +1166,13 @@ public interface ApiService {
      * This call sends format and an int version, and has no timestamp.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYInvoiceElecHistoryBean> fetchInvoiceElecHistory(@Query( "method" ) String method,
+    Observable<ZYInvoiceElecHistoryBean> fetchInvoiceElecHistory(@Query( "method" ) String method,
                                                          @Query(  "format" ) String format,
                                                          @Query(  "v" ) int version,
                                                          @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYVideoPlayLineBean> fetchVideoPlayLine(@Query( "method" ) String method,
+    Observable<ZYVideoPlayLineBean> fetchVideoPlayLine(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
@@ -1181,10 +1181,10 @@ public interface ApiService {
      */
     @Multipart
     @POST( "APIService.aspx/" )
-    b0<ZYQuestionAnsterBeen> uploadQuestionAnswer(@PartMap Map<String, RequestBody> map);
+    Observable<ZYQuestionAnsterBeen> uploadQuestionAnswer(@PartMap Map<String, RequestBody> map);
 
     @GET( "APIService.aspx/" )
-    b0<ZYCommonClassBean> queryCommonClass(@Query( "method" ) String method,
+    Observable<ZYCommonClassBean> queryCommonClass(@Query( "method" ) String method,
                                            @Query(  "v" ) String version,
                                            @Query( "req" ) String req);
 
@@ -1194,7 +1194,7 @@ public interface ApiService {
      */
     @Headers( "Domain-Name: base" )
     @POST( "/api/acme-order/paymentOrderApi/calculationCashByVoucher" )
-    b0<OrderCenterCashBean> calculationCashByVoucher(@Body JsonObject body);
+    Observable<OrderCenterCashBean> calculationCashByVoucher(@Body JsonObject body);
 
     /**
      * This is a POST whose values are all in the URL query, with an empty body. Its response type
@@ -1202,12 +1202,12 @@ public interface ApiService {
      * method string are what separate them.
      */
     @POST( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> postApplyService(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> postApplyService(@Query( "method" ) String method,
                                                                                  @Query(  "v" ) String version,
                                                                                  @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYErrorPaper> fetchErrorPaper(@Query( "method" ) String method,
+    Observable<ZYErrorPaper> fetchErrorPaper(@Query( "method" ) String method,
                                      @Query(  "v" ) String version,
                                      @Query( "req" ) String req);
 
@@ -1216,13 +1216,13 @@ public interface ApiService {
      * to "timestamp" to match the others, because the name is sent exactly as spelled.
      */
     @GET( "APIService.aspx/" )
-    b0<YuYueResultBean> fetchYuYueResult(@Query( "method" ) String method,
+    Observable<YuYueResultBean> fetchYuYueResult(@Query( "method" ) String method,
                                          @Query(  "v" ) int version,
                                          @Query(  "TimeStamp" ) long timestamp,
                                          @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<List<EaseIMUserBeen>>> fetchEaseIMUsers(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<List<EaseIMUserBeen>>> fetchEaseIMUsers(@Query( "method" ) String method,
                                                                     @Query(  "v" ) String version,
                                                                     @Query( "req" ) String req);
 
@@ -1231,7 +1231,7 @@ public interface ApiService {
      * always present.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYKaifapiaoBean> fetchKaifapiao(@Query( "method" ) String method,
+    Observable<ZYKaifapiaoBean> fetchKaifapiao(@Query( "method" ) String method,
                                        @Query(  "format" ) String format,
                                        @Query(  "v" ) int version,
                                        @Query(  "timestamp" ) long timestamp,
@@ -1242,7 +1242,7 @@ public interface ApiService {
      * other invoice calls.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYInvoiceElecSuccessResultBean> fetchInvoiceElecSuccessResult(@Query( "method" ) String method,
+    Observable<ZYInvoiceElecSuccessResultBean> fetchInvoiceElecSuccessResult(@Query( "method" ) String method,
                                                                      @Query(  "format" ) String format,
                                                                      @Query(  "v" ) int version,
                                                                      @Query( "req" ) String req);
@@ -1251,14 +1251,14 @@ public interface ApiService {
      * This call has the same five-parameter shape as fetchKaifapiao.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYKaifapiaoListBean> fetchKaifapiaoList(@Query( "method" ) String method,
+    Observable<ZYKaifapiaoListBean> fetchKaifapiaoList(@Query( "method" ) String method,
                                                @Query(  "format" ) String format,
                                                @Query(  "v" ) int version,
                                                @Query(  "timestamp" ) long timestamp,
                                                @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<ZYLearningManagerServiceBeen>> fetchLearningManagerService(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerServiceBeen>> fetchLearningManagerService(@Query( "method" ) String method,
                                                                                        @Query(  "v" ) String version,
                                                                                        @Query( "req" ) String req);
 
@@ -1267,7 +1267,7 @@ public interface ApiService {
      */
     @Multipart
     @POST( "APIService.aspx/" )
-    b0<ZYMineInformation> uploadMineInformation(@PartMap Map<String, RequestBody> map);
+    Observable<ZYMineInformation> uploadMineInformation(@PartMap Map<String, RequestBody> map);
 
     /**
      * This multipart upload uses part names taken from the map keys, and no query values are
@@ -1275,7 +1275,7 @@ public interface ApiService {
      */
     @Multipart
     @POST( "APIService.aspx/" )
-    b0<ZYTiKuKaoShiImgBeen> uploadTiKuKaoShiImg(@PartMap Map<String, RequestBody> map);
+    Observable<ZYTiKuKaoShiImgBeen> uploadTiKuKaoShiImg(@PartMap Map<String, RequestBody> map);
 
     /**
      * This POST sends a JSON body, the Domain-Name value "base" picks the target, and a null body
@@ -1283,10 +1283,10 @@ public interface ApiService {
      */
     @Headers( "Domain-Name: base" )
     @POST( "/api/acme-marketing/c/voucher/getExamGroupPickList" )
-    b0<LedCouponsContentBean> fetchExamGroupPickList(@Body JsonObject body);
+    Observable<LedCouponsContentBean> fetchExamGroupPickList(@Body JsonObject body);
 
     @GET( "APIService.aspx/" )
-    b0<ZYGongKaoZuJuanBean> fetchGongKaoZuJuan(@Query( "method" ) String method,
+    Observable<ZYGongKaoZuJuanBean> fetchGongKaoZuJuan(@Query( "method" ) String method,
                                                @Query(  "v" ) String version,
                                                @Query( "req" ) String req);
 
@@ -1294,18 +1294,389 @@ public interface ApiService {
      * This call has the same int-version and long-timestamp shape as the other logistics calls.
      */
     @GET( "APIService.aspx/" )
-    b0<ZYWuliuDetailBean> fetchWuliuDetail(@Query( "method" ) String method,
+    Observable<ZYWuliuDetailBean> fetchWuliuDetail(@Query( "method" ) String method,
                                            @Query(  "v" ) int version,
                                            @Query(  "timestamp" ) long timestamp,
                                            @Query( "req" ) String req);
 
     @GET( "APIService.aspx/" )
-    b0<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> loadApplyService(@Query( "method" ) String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> loadApplyService(@Query( "method" ) String method,
                                                                                  @Query(  "v" ) String version,
                                                                                  @Query( "req" ) String req);
 
     // Streams the response body instead of buffering it in memory
     @GET
     @Streaming
-    b0<ResponseBody> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
+
+    // Calls the app's presenters use under these names (same paths and query names as above).
+    @GET( "APIService.aspx/" )
+    Observable<ZYAddressManager> addressRequest(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYVideoPlayLineBean> appRequest(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYCommonBean> deleteOneErrorRecord(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<BaseResponse> fetchBaseResponse(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYChooseClass> fetchChooseClassList(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYChooseTiKu> fetchChooseTiKuList(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYChooseClass> fetchClassChoice(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYCommonBean> fetchCommonBean(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYCommonClassBean> fetchCommonClassInfo(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYCommonClassBean> fetchCommonClassList(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYCommonExamType> fetchCommonExamType(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>>> fetchCourseCollectionList(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYTExamPaperListByLessonClassBean> fetchExamPaperListByLessonClass(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYTExamPaperState> fetchExamPaperState(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> fetchLearningManagerApplyInfo(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> fetchLearningManagerApplyService(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> fetchLearningManagerApplyStatus(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>> fetchLearningManagerBanners(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYBaseHttpObjectBean<List<ZYLearningManagerDirectoryInfoBeen>>> fetchLearningManagerDirectoryList(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYCommonBean> fetchModePaiMingIsShow(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYCommonBean> fetchModeRankIsShow(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYZhaoHuiPassword> fetchPasswordVerify(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<QuestionOperationBean> fetchQuestionOperationStatus(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYCommonBean> fetchUpdateNickName(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYWeiXinPayParms> fetchWeiXinPayParams(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYChooseClass> getChooseClass(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYChooseClass> getChooseClassShiChang(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYChooseClass> getChooseClassUpdate(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>>> getExamList(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYMyCourse> getLessonList(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYGanXinQUCourse> getLikeClassList(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYTiKuKaoShi> getTiKuKaoShi(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYUploadCurrDuration> playOnline(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYCommonBean> postCommand(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> postLearningManagerApply(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYBaseHttpObjectBean<OrderRefundBeen>> requestOrderRefund(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYCommonBean> updateNickName(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYBaseHttpObjectBean> updateQrCodeState(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYZhaoHuiPassword> updateUserPassword(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYBaseHttpObjectBean> fetchAnnualReport(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "timestamp" ) String timestamp,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYMessAgeCountBean> fetchMessageCount(
+            @Query( "method" ) String method,
+            @Query( "v" ) int version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYCountDownBean> getCountDown(
+            @Query( "method" ) String method,
+            @Query( "v" ) int version,
+            @Query( "timestamp" ) long timestamp,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYHomeDataBean> getHomeData(
+            @Query( "method" ) String method,
+            @Query( "v" ) int version,
+            @Query( "timestamp" ) long timestamp,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<HomeTabBean> getHomeTab(
+            @Query( "method" ) String method,
+            @Query( "v" ) int version,
+            @Query( "timestamp" ) long timestamp,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<BannerAdBean> getBannerAd(
+            @Query( "method" ) String method,
+            @Query( "v" ) String version,
+            @Query( "timestamp" ) String timestamp,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYAgreePrivacyBean> agreementApp(
+            @Query( "method" ) String method,
+            @Query( "format" ) String format,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYPrivacyPolicyBean> getIsAgreeApp(
+            @Query( "method" ) String method,
+            @Query( "format" ) String format,
+            @Query( "v" ) String version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<InvoiceShuiHaoInfoBean> fetchInvoiceShuiHao(
+            @Query( "method" ) String method,
+            @Query( "format" ) String format,
+            @Query( "v" ) int version,
+            @Query( "req" ) String req);
+
+    @GET( "APIService.aspx/" )
+    Observable<ZYInvoiceElecHistoryBean> getInvoiceHistory(
+            @Query( "method" ) String method,
+            @Query( "format" ) String format,
+            @Query( "v" ) int version,
+            @Query( "req" ) String req);
+
+    @Multipart
+    @POST( "APIService.aspx/" )
+    Observable<ZYVideoEvaluateBean> coursewareEvaluate(@PartMap Map<String, RequestBody> map);
+
+    @Multipart
+    @POST( "APIService.aspx/" )
+    Observable<ZYTeacherEvaluateBean> evaluateBanZhuRen(@PartMap Map<String, RequestBody> map);
+
+    @Multipart
+    @POST( "APIService.aspx/" )
+    Observable<ZYMineInformation> saveUserHeadImage(@PartMap Map<String, RequestBody> map);
+
+    @Multipart
+    @POST( "APIService.aspx/" )
+    Observable<ZYQuestionAnsterBeen> submitQuestion(@PartMap Map<String, RequestBody> map);
+
+    @Multipart
+    @POST( "APIService.aspx/" )
+    Observable<ZYShiZiEvaluateBean> teacherEvaluate(@PartMap Map<String, RequestBody> map);
+
+    @Multipart
+    @POST( "APIService.aspx/" )
+    Observable<ZYTiKuKaoShi> uploadExamAnswer(@PartMap Map<String, RequestBody> map);
+
+    @Multipart
+    @POST( "ecOd/queryElectricKp.action" )
+    Observable<ZYInvoiceElecResultBean> fetchInvoiceElecResult(@PartMap Map<String, RequestBody> map);
+
+    @Multipart
+    @POST( "ecOd/queryElectricKp.action" )
+    Observable<ZYInvoiceElecResultBean> getElecInvoice(@PartMap Map<String, RequestBody> map);
+
+    @Multipart
+    @POST( "ecOd/queryElectricKp.action" )
+    Observable<ZYInvoiceElecResultBean> uploadElectricKpQuery(@PartMap Map<String, RequestBody> map);
+
+    @Multipart
+    @POST( "cxfKp/cxfServerKpOrderSync.action" )
+    Observable<ZYInvoiceElecSuccessBean> fetchInvoiceElecSuccess(@PartMap Map<String, RequestBody> map);
+
+    @Multipart
+    @POST( "cxfKp/cxfServerKpOrderSync.action" )
+    Observable<ZYInvoiceElecSuccessBean> uploadElecKpOrderSync(@PartMap Map<String, RequestBody> map);
+
+    @Headers( "Domain-Name: base" )
+    @POST( "/api/acme-order/paymentOrderApi/calculationCashByVoucher" )
+    Observable<OrderCenterCashBean> calculateCashByVoucher(@Body JsonObject body);
+
+    @Headers( "Domain-Name: base" )
+    @POST( "/api/acme-marketing/c/voucher-user/getOrderConfirmVoucherList" )
+    Observable<CouponsOrderBean> fetchOrderConfirmVouchers(@Body JsonObject body);
+
+    @GET( "/api/acme-marketing/c/voucher/getExamGroup" )
+    @Headers( "Domain-Name: base" )
+    Observable<LedCouponsBean> fetchExamGroupCoupons();
+
+    @Headers( "Domain-Name: API_LITE_URL" )
+    @POST( "/api/student/room/enter" )
+    Observable<BaseTencentLiteBean<TencentLiteInitBean>> enterTencentLiteRoom(@Query( "name" ) String name,
+            @Query( "roomId" ) String roomId,
+            @Query( "sign" ) String sign,
+            @Query( "userId" ) String userId);
+
+    @GET
+    @Streaming
+    Call<ResponseBody> fetchByPath(@Url String url);
 }

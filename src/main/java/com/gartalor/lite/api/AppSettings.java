@@ -1551,4 +1551,110 @@ public class AppSettings {
             context.startActivity(ordinary);
         }
     }
+
+    // Names the screens use for the settings above; each reads and writes the same key.
+    public static String getCloseDownload() {return getCloseDown();}
+    public static String getDownloadDisabled() {return getCloseDown();}
+    public static String getPcdnSwitch() {return getSiteBoFangPcdn();}
+    public static void setSiteBoFangValue(String value) {setSiteType(value);}
+    public static void setSiteDownValue(String value) {setSiteDownType(value);}
+    public static String getPlayHost(int courseId) {return getSiteTypeAt(courseId);}
+    public static void setPlayHost(String host, int courseId) {setSiteTypeAt(host, courseId);}
+    public static String getPlayProtocol(int courseId) {return getSiteBoFangProtocolAt(courseId);}
+    public static void setPlayProtocol(String protocol, int courseId) {setSiteBoFangProtocolAt(protocol, courseId);}
+    public static void setDownloadHost(String host, int courseId) {setSiteDownTypeAt(host, courseId);}
+    public static void setDownloadProtocol(String protocol, int courseId) {setSiteDownProtocolAt(protocol, courseId);}
+    public static String getVideoHost() {return getSiteType();}
+    public static String getVideoScheme() {return getSiteBoFangProtocol();}
+    public static int getDefaultPlayModel() {return getPlayMode();}
+    public static void setDefaultPlayModel(int value) {setPlayMode(value);}
+    public static boolean isWifiOnlyPlay() {return getPlayWifi();}
+    public static boolean isWifiOnlyDownload() {return getDownloadWifi();}
+    public static boolean isAutoPictureInPicture() {return isSmallPictureOpen();}
+    public static boolean getPushEnabled() {return getPush();}
+    public static boolean isSdCardSelected() {return isExternalStorage();}
+    public static String getStorageSummary() {return getInternalStorageInfo();}
+    public static String getStorageInfo() {return getExternalStorageInfo();}
+    public static String getPhoneStorageText() {return getInternalStorageInfo();}
+    public static String getSdCardStorageText() {return getExternalStorageInfo();}
+
+    public static String getToken() {return getUserAuthKey();}
+    public static String getLoginToken() {return getUserAuthKey();}
+    public static String getUserToken() {return getUserAuthKey();}
+    public static String getUserKey() {return getUserAuthKey();}
+    public static String getViewerInfo() {return getUserAuthKey();}
+    public static void setAuthKey(String value) {setUserAuthKey(value);}
+    public static String getUserId() {return getUserTableId();}
+    public static String getUser() {return getUserGroupId();}
+    public static void setDirectoryId(String value) {setGroupExamId(value);}
+    public static String getExamId() {return getChildExamId();}
+    public static void setExamId(String value) {setChildExamId(value);}
+    public static void setExamName(String value) {setChildExamName(value);}
+    public static String getNickName() {return getNikeName();}
+    public static void setNickName(String value) {setNikeName(value);}
+    public static String getPhone() {return getMobile();}
+    public static int getUserType() {return getSex();}
+    public static String getHeadImageUrl() {return getMineIcon();}
+    public static void setHeadImageUrl(String value) {setMineIcon(value);}
+    public static String getHeadImageUri() {return getUserUpdateImage();}
+    public static void setHeadImageUri(String value) {setUserUpdateImage(value);}
+    public static String getImageBaseUrl() {return getBaseOtherUrl();}
+    public static String getResourceUrl() {return getBaseOssAudioUrl();}
+    public static void setShowAgreement(boolean value) {setAgreement(value);}
+    public static void putString(String name, String value) {putSetting(name, value);}
+
+    public static String getInvoiceUrl() {
+        String value = ContextHelper.getString("invoice_url");
+        return TextUtils.isEmpty(value) ? getBaseUrl() : value;
+    }
+    public static void setInvoiceUrl(String value) {ContextHelper.putString("invoice_url", value);}
+    public static void setPlayingLessonId(String value) {ContextHelper.putString("playing_lesson_id", value);}
+    public static String getPlayingLessonId() {return ContextHelper.getString("playing_lesson_id");}
+
+    public static boolean isFirstEnter() {return isFirstToExamGuide();}
+    public static void setFirstEnter(boolean value) {setFirstToExamGuide(value);}
+    public static boolean isFirstEnterCourse() {return isFirstCourse();}
+    public static void setFirstEnterCourse(boolean value) {setFirstCourse(value);}
+    public static boolean isFirstCourseLearntGuide() {return isFirstSetting();}
+    public static boolean isRemoveErrorGuide() {return isErrorRemoveGuide();}
+    public static void setRemoveErrorGuide(boolean value) {setErrorRemoveGuide(value);}
+    public static boolean isShowAnalysis() {return isViewParsingOn();}
+    public static void setShowAnalysis(boolean value) {setViewParsingOn(value);}
+    public static boolean isPracticeMode() {return isViewParsingOn();}
+    public static boolean isShowHandoutTip() {return isFirstHandoutDown();}
+    public static void setShowHandoutTip(boolean value) {setFirstHandoutDown(value);}
+    public static void setHandoutMode(boolean value) {setSelectHandoutDown(value);}
+    public static boolean isShowTypeOneSortEnabled() {return getCourseDetailsLearntRankStatus();}
+    public static void setShowTypeOneSortOrder(int value) {setCourseDetailsLearntRank(value);}
+    public static boolean isShowTypeTwoSortEnabled() {return getCourseDetailsBackRankStatus();}
+    public static void setShowTypeTwoSortOrder(int value) {setCourseDetailsBackRank(value);}
+
+    public static Integer getLastIndex(int paperId) {return getIndexValue(paperId);}
+    public static void setLastIndex(int paperId, int value) {setIndexValue(paperId, value);}
+    public static void savePosition(int paperId, int value) {setIndexValue(paperId, value);}
+    public static Integer getSavedTime(int paperId) {return getTimeValue(paperId);}
+    public static void setSavedTime(int paperId, int value) {setTimeValue(paperId, value);}
+    public static void saveTime(int paperId, int value) {setTimeValue(paperId, value);}
+    public static void saveModePaper(int paperId, int examId, String paperName) {saveMode(paperId, examId, paperName);}
+
+    // Old exam ids and the new ids they were moved to (see mapCourseIdToNew and the groups above).
+    public static boolean hasConvertedExam(String examId) {return isPaidCourseId(examId);}
+    public static String getConvertedExamId(String examId) {return mapCourseIdToNew(examId);}
+    public static boolean isClassExam(int examId) {return isGroupB(examId);}
+    public static boolean isLegacyExam(int examId) {return isGroupC(examId);}
+    public static boolean isNewExam(int examId) {return isSpecialGroupA(examId);}
+    public static boolean isMappedExamId(String examId) {return isSpecialCourseGroup(examId);}
+    public static int getMappedExamId(int examId) {return mapCourseIdForward(examId);}
+    public static boolean isDoctorExamId(String examId) {return isPaidCourseId(examId);}
+    public static boolean isOldDoctorExam(String examId) {return isPaidCourseId(examId);}
+    public static String getPairedExamId(String examId) {return mapCourseIdToNew(examId);}
+
+    // Server messages that may mean the session has ended: log out and go to the login screen.
+    public static void handleMessage(Context context, String hint, int goToPageType) {logoutIfLoggedIn(context, hint, goToPageType);}
+    public static void handleServerMessage(Context context, String hint, int goToPageType) {logoutIfLoggedIn(context, hint, goToPageType);}
+    public static void handleTip(Context context, String hint, int goToPageType) {logoutIfLoggedIn(context, hint, goToPageType);}
+    public static void setUserTip(Context context, String hint, int goToPageType) {logoutIfLoggedIn(context, hint, goToPageType);}
+    public static void showMessage(Context context, String hint, int goToPageType) {logoutIfLoggedIn(context, hint, goToPageType);}
+    public static void toLoginPage(Context context, String hint, int goToPageType) {logoutIfLoggedIn(context, hint, goToPageType);}
+    public static void openWebPage(Context context, String hint, int goToPageType) {logoutIfLoggedIn(context, hint, goToPageType);}
 }

@@ -34,8 +34,8 @@ public class AccountApiImpl2 implements LoginContract.AccountApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchPasswordReset("Android.Users.SendSMS", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -105,8 +105,8 @@ public class AccountApiImpl2 implements LoginContract.AccountApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchLogin("Android.WangXiaoV2.Login", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

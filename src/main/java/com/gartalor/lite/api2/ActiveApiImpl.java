@@ -38,7 +38,7 @@ public class ActiveApiImpl implements ActiveContract.ActiveApi{
                 .create(ApiService.class)
                 .fetchActive("Common.Active.BrandActive", "1", req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYActiveBeen>(result));
     }
 }

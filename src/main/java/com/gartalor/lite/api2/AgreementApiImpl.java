@@ -5,12 +5,12 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAgreementBean;
 import com.gartalor.lite.contract.AgreementService;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 协议api
@@ -35,8 +35,8 @@ public class AgreementApiImpl implements AgreementService.AgreementApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchAgreement("Android.WangXiaoV2.GetShouYeDataXieYi", "json", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -57,8 +57,8 @@ public class AgreementApiImpl implements AgreementService.AgreementApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchAgreement("Common.Users.XieYiYanZhengNotify", "json", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -27,8 +27,8 @@ public class AgreementRequest implements AgreementContract.AgreementApi {
         params.putInt("AppId", 79);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchCourseAgreement("Common.Users.GetUserXieYiList_New", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 
@@ -46,8 +46,8 @@ public class AgreementRequest implements AgreementContract.AgreementApi {
         params.putString("Recipient", recipient);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchCourseAgreementInfo("Common.Users.SendXieYiEmail_New", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

@@ -5,10 +5,10 @@ import com.gartalor.lite.been.ZYTiKuKaoShiImgBeen;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.AnswerImageContract;
-import com.gartalor.lite.http.MultipartBuilder;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.MultipartBuilder;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import java.util.List;
 import java.util.Map;
@@ -41,6 +41,6 @@ public class AnswerImageUploadImpl implements AnswerImageContract.AnswerImageApi
 
        Map<String, RequestBody> maps = builder.build();
         RetrofitClient.getRetrofit().create(ApiService.class).uploadTiKuKaoShiImg(maps)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 }

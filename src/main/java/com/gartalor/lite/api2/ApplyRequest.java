@@ -29,8 +29,8 @@ public class ApplyRequest implements ApplyServiceContract.ApplyApi {
         params.putInt("AppId", 79);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchLearningManagerApplyStatus("XueGuanShi.XueGuanShiV1.DeleteApplyService", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(resultCallback));
     }
 
@@ -44,8 +44,8 @@ public class ApplyRequest implements ApplyServiceContract.ApplyApi {
         params.putInt("AppId", 79);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchLearningManagerDirectoryList("XueGuanShi.XueGuanShiV1.GetDirectoryInfo", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<List<ZYLearningManagerDirectoryInfoBeen>>>(resultCallback));
     }
 
@@ -68,8 +68,8 @@ public class ApplyRequest implements ApplyServiceContract.ApplyApi {
         // postLearningManagerApply.
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .postLearningManagerApply("XueGuanShi.XueGuanShiV1.UpdateApplyService", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(resultCallback));
     }
 }

@@ -5,12 +5,12 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAskQuestionLabel;
 import com.gartalor.lite.contract.AskLabelService;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 提问标签数据获取
@@ -35,8 +35,8 @@ public class AskLabelApiImpl implements AskLabelService.AskLabelApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchAskQuestionLabel("Common.DaYi.GetClassTypeList", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

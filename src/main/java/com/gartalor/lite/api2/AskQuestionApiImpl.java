@@ -7,13 +7,13 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAskQuestion;
 import com.gartalor.lite.contract.AskQuestionContract.AskQuestionApi;
-import com.gartalor.lite.http.MultipartBuilder;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.MultipartBuilder;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -29,45 +29,45 @@ public class AskQuestionApiImpl implements AskQuestionApi {
     @Override
     public void saveQuestionWithImages(List<String> fileNames, List<Map<String, String>> photoList, int examId, int subjectId, int fourColumnId, int tiWenTypeId, String tiGan, String tiAnMD5, String audioName, int tiAnType, int classId, int zhiBoOrLuBo, String lessonName, int lessonId, ResultCallback<ZYAskQuestion> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
         // Brand, OS release and model are read from android.os.Build at call time.
-        requestParams.d("PinPai", android.os.Build.BRAND);
-        requestParams.d("BanBen",android.os.Build.VERSION.RELEASE);
-        requestParams.d("AppThisBanBen", "1.3.7");
-        requestParams.d("PhoneXingHao", Build.MODEL);
-        requestParams.a("ClassId",classId);
-        requestParams.a("ZhiBoOrLuBo",zhiBoOrLuBo);
-        requestParams.d("LessonName",lessonName);
-        requestParams.a("LessonId",lessonId);
-        requestParams.a("ExamId",examId);
-        requestParams.a("SubjectId",subjectId);
-        requestParams.a("FourColumnId",fourColumnId);
-        requestParams.a("TiWenTypeId",tiWenTypeId);
+        requestParams.putString("PinPai", android.os.Build.BRAND);
+        requestParams.putString("BanBen",android.os.Build.VERSION.RELEASE);
+        requestParams.putString("AppThisBanBen", "1.3.7");
+        requestParams.putString("PhoneXingHao", Build.MODEL);
+        requestParams.putInt("ClassId",classId);
+        requestParams.putInt("ZhiBoOrLuBo",zhiBoOrLuBo);
+        requestParams.putString("LessonName",lessonName);
+        requestParams.putInt("LessonId",lessonId);
+        requestParams.putInt("ExamId",examId);
+        requestParams.putInt("SubjectId",subjectId);
+        requestParams.putInt("FourColumnId",fourColumnId);
+        requestParams.putInt("TiWenTypeId",tiWenTypeId);
         // Title is filled from tiGan, Content from tiAnMD5 and audioCount from audioName.
-        requestParams.d("Title",tiGan);
-        requestParams.d("Content",tiAnMD5);
-        requestParams.d("audioCount",audioName);
+        requestParams.putString("Title",tiGan);
+        requestParams.putString("Content",tiAnMD5);
+        requestParams.putString("audioCount",audioName);
         // ImgCount and the number of image parts below both come from photoList.size(), so they
         // always match.
-        requestParams.a("ImgCount",photoList.size());
-        requestParams.a("AppId", 79);
+        requestParams.putInt("ImgCount",photoList.size());
+        requestParams.putInt("AppId", 79);
         // This variant always sends SbjId 0. saveQuestion sends tiAnType in that field.
-        requestParams.a("SbjId",0);
-        String req = requestParams.h(requestParams);
+        requestParams.putInt("SbjId",0);
+        String req = requestParams.sign(requestParams);
         // Method and version travel as multipart parts because l takes only the body map. Neither
         // request here carries a TimeStamp.
-        MultipartBuilder multipartBuilder = MultipartBuilder.d().b("method", "Common.DaYi.SaveUserQuestion").b("v", "1").b("req", req);
+        MultipartBuilder multipartBuilder = MultipartBuilder.create().add("method", "Common.DaYi.SaveUserQuestion").add("v", "1").add("req", req);
         // one part per image, keyed by its file name
         for (int i = 0; i < photoList.size(); i++) {
             // A map with no "ImageData" entry gives null as that part's value.
-            multipartBuilder.b(fileNames.get(i),photoList.get(i).get("ImageData"));
+            multipartBuilder.add(fileNames.get(i),photoList.get(i).get("ImageData"));
         }
-        Map<String, RequestBody> body = multipartBuilder.c();
-        RetrofitClient.b().create(ApiService.class).l(body)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+        Map<String, RequestBody> body = multipartBuilder.build();
+        RetrofitClient.getRetrofit().create(ApiService.class).uploadAskQuestion(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYAskQuestion>(callback));
     }
 
@@ -78,33 +78,33 @@ public class AskQuestionApiImpl implements AskQuestionApi {
     @Override
     public void saveQuestion(List<String> fileNames, List<Map<String, String>> photoList, int examId, int subjectId, int fourColumnId, int tiWenTypeId, String tiGan, String tiAnMD5, String audioName, int tiAnType, ResultCallback<ZYAskQuestion> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
-        requestParams.d("PinPai", android.os.Build.BRAND);
-        requestParams.d("BanBen",android.os.Build.VERSION.RELEASE);
-        requestParams.d("AppThisBanBen", "1.3.7");
-        requestParams.d("PhoneXingHao", Build.MODEL);
-        requestParams.a("ExamId",examId);
-        requestParams.a("SubjectId",subjectId);
-        requestParams.a("FourColumnId",fourColumnId);
-        requestParams.a("TiWenTypeId",tiWenTypeId);
-        requestParams.d("Title",tiGan);
-        requestParams.d("Content",tiAnMD5);
-        requestParams.d("audioCount",audioName);
-        requestParams.a("ImgCount",photoList.size());
-        requestParams.a("AppId", 79);
-        requestParams.a("SbjId",tiAnType);
-        String req = requestParams.h(requestParams);
-        MultipartBuilder multipartBuilder = MultipartBuilder.d().b("method", "Common.DaYi.SaveUserQuestion").b("v", "1").b("req", req);
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putString("PinPai", android.os.Build.BRAND);
+        requestParams.putString("BanBen",android.os.Build.VERSION.RELEASE);
+        requestParams.putString("AppThisBanBen", "1.3.7");
+        requestParams.putString("PhoneXingHao", Build.MODEL);
+        requestParams.putInt("ExamId",examId);
+        requestParams.putInt("SubjectId",subjectId);
+        requestParams.putInt("FourColumnId",fourColumnId);
+        requestParams.putInt("TiWenTypeId",tiWenTypeId);
+        requestParams.putString("Title",tiGan);
+        requestParams.putString("Content",tiAnMD5);
+        requestParams.putString("audioCount",audioName);
+        requestParams.putInt("ImgCount",photoList.size());
+        requestParams.putInt("AppId", 79);
+        requestParams.putInt("SbjId",tiAnType);
+        String req = requestParams.sign(requestParams);
+        MultipartBuilder multipartBuilder = MultipartBuilder.create().add("method", "Common.DaYi.SaveUserQuestion").add("v", "1").add("req", req);
         // one part per image, keyed by its file name
         for (int i = 0; i < photoList.size(); i++) {
-            multipartBuilder.b(fileNames.get(i),photoList.get(i).get("ImageData"));
+            multipartBuilder.add(fileNames.get(i),photoList.get(i).get("ImageData"));
         }
-        Map<String, RequestBody> body = multipartBuilder.c();
-        RetrofitClient.b().create(ApiService.class).l(body)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+        Map<String, RequestBody> body = multipartBuilder.build();
+        RetrofitClient.getRetrofit().create(ApiService.class).uploadAskQuestion(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYAskQuestion>(callback));
     }
 
@@ -114,15 +114,15 @@ public class AskQuestionApiImpl implements AskQuestionApi {
     @Override
     public void loadClassList(ResultCallback<ZYAskQuestion> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
-        requestParams.d("TimeStamp",String.valueOf(System.currentTimeMillis()));
-        requestParams.a("AppId",79);
-        String req = requestParams.h(requestParams);
-        RetrofitClient.b().create(ApiService.class).a2("Common.DaYi.GetClassListNew", "1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putString("TimeStamp",String.valueOf(System.currentTimeMillis()));
+        requestParams.putInt("AppId",79);
+        String req = requestParams.sign(requestParams);
+        RetrofitClient.getRetrofit().create(ApiService.class).fetchAskQuestion("Common.DaYi.GetClassListNew", "1",req)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYAskQuestion>(callback));
     }
 }

@@ -49,8 +49,8 @@ public class AskQuestionRequest implements AskQuestionContract.AskQuestionApi {
         }
         Map<String, RequestBody> bodyMap = builder.build();
         RetrofitClient.getRetrofit().create(ApiService.class).uploadAskQuestion(bodyMap)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

@@ -26,8 +26,8 @@ public class AuthKeyRequest implements AuthKeyContract.AuthKeyApi {
         params.putString("UserName", mobile);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchSms("Android.Auth.GetAuthKey", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

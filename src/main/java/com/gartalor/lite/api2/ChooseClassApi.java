@@ -9,8 +9,8 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Three class-choice requests with identical params. They differ only in the server method name
@@ -30,8 +30,8 @@ public class ChooseClassApi implements ChooseClassContract {
         params.putInt("AppId", 79);
         String sign = params.buildSign(params);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchClassChoice("Android.WangXiaoV2.GetChooseClass","1",sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -49,8 +49,8 @@ public class ChooseClassApi implements ChooseClassContract {
         params.putInt("AppId", 79);
         String sign = params.buildSign(params);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchChooseClass("Android.WangXiaoV2.GetChooseClassShiChang","1",sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -69,8 +69,8 @@ public class ChooseClassApi implements ChooseClassContract {
         params.putInt("AppId", 79);
         String sign = params.buildSign(params);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchChooseClassList("Android.WangXiaoV2.GetChooseClassUpdate","1",sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

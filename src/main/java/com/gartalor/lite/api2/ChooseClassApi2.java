@@ -10,8 +10,8 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Class and exam list calls for one subject_id; each sends the same user fields, SubjectId,
@@ -33,8 +33,8 @@ public class ChooseClassApi2 implements ModePresenter.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchChooseTiKuList("Android.KaoYan.GetChooseClassUpDate", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -53,8 +53,8 @@ public class ChooseClassApi2 implements ModePresenter.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchCommonClassInfo("Android.KaoYan.GetChooseClass", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -68,13 +68,13 @@ public class ChooseClassApi2 implements ModePresenter.Model {
         params.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.put("AppId", 79);
         String req = params.sign(params);
-        // getChooseClass and getChooseClassUpdate subscribe with b_2.e(), while the two exam list
-        // calls use b_2.d(); keep each one's choice when copying a call.
+        // getChooseClass and getChooseClassUpdate subscribe with Schedulers.newThread(), while the two exam list
+        // calls use Schedulers.io(); keep each one's choice when copying a call.
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchChooseTiKuList("Common.TiKu.GetChooseExamListNew", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -93,8 +93,8 @@ public class ChooseClassApi2 implements ModePresenter.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchChooseTiKuList("Common.TiKu.GetChooseExamListNewUpdate", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(callback));
     }
 

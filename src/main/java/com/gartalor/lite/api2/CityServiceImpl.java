@@ -8,8 +8,8 @@ import com.gartalor.lite.contract.CityContract;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * This is the only endpoint here on version "4", and the only one that gets a timestamp outside
@@ -31,8 +31,8 @@ public class CityServiceImpl implements CityContract.CityService {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchCity("JianZaoApi.JZSUserInfoV4.GetCityData", "4", String.valueOf(System.currentTimeMillis()),req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

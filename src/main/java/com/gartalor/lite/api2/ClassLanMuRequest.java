@@ -26,8 +26,8 @@ public class ClassLanMuRequest implements ClassLanMuContract.ClassColumnModel {
         params.putInt("AppId", 79);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchClassIdLanMu("Android.WangXiao.GetClassIdLanMu", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

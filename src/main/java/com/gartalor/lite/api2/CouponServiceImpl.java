@@ -9,8 +9,8 @@ import com.gartalor.lite.contract.CouponContract2;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Both lookups sign the stored user identity with a fresh TimeStamp and call version "1"
@@ -34,8 +34,8 @@ public class CouponServiceImpl implements CouponContract2.CouponService {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchOrderDaiJinQuan("Android.Users.GetOrderQuanUseOrRecord", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 
@@ -54,8 +54,8 @@ public class CouponServiceImpl implements CouponContract2.CouponService {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchYouHuiQuan("Common.Users.GetYouHuiQuanPrice", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

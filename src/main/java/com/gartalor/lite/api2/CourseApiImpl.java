@@ -50,8 +50,8 @@ public class CourseApiImpl implements CourseCollectListener.CourseApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchCourse("Android.WangXiaoV2.GetClassZhiBoHuiFangLessonList", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -71,8 +71,8 @@ public class CourseApiImpl implements CourseCollectListener.CourseApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchHandoutList("Common.KeCheng.GetJiangYiList", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -105,8 +105,8 @@ public class CourseApiImpl implements CourseCollectListener.CourseApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchMyCourse("Android.WangXiaoV2.GetLessonListByLessonId", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -137,8 +137,8 @@ public class CourseApiImpl implements CourseCollectListener.CourseApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchCourse("Android.WangXiaoV2.GetClassLessonListNewOne", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

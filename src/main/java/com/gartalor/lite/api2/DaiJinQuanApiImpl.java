@@ -26,8 +26,8 @@ public class DaiJinQuanApiImpl implements DaiJinQuanContract.DaiJinQuanApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchDaiJinQuan("Android.Users.GetDaiJinQuanList", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -33,8 +33,8 @@ public class DeviceApiImpl implements VerifyContract.DeviceApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchPasswordCheck("Common.APP.RemoveUserDevice", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -52,8 +52,8 @@ public class DeviceApiImpl implements VerifyContract.DeviceApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchLoginVerificationDevices("Common.APP.GetUserDeviceList", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -34,8 +34,8 @@ public class DeviceCheckApiImpl implements AgreementContract.DeviceCheckApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchLoginVerificationDeviceList("Common.APP.CheckUserDevice","1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

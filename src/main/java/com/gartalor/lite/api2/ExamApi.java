@@ -18,11 +18,11 @@ import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Exam paper calls; all of them subscribe with b_2.e(), and every field has to be put before sign
+ * Exam paper calls; all of them subscribe with Schedulers.newThread(), and every field has to be put before sign
  * because req is fixed once built.
  */
 public class ExamApi implements CollectContract.ExamPaperModel {
@@ -36,8 +36,8 @@ public class ExamApi implements CollectContract.ExamPaperModel {
         String req = params.sign(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchTiKuKaoShi("Android.WangXiao.GetShouCangPaperQuestionList", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -69,8 +69,8 @@ public class ExamApi implements CollectContract.ExamPaperModel {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchTiKuKaoShi("Android.WangXiao.GetTExamPaperSubjectData", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -97,8 +97,8 @@ public class ExamApi implements CollectContract.ExamPaperModel {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchTiKuKaoShi("Android.WangXiao.GetUserExamRecordData", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -154,8 +154,8 @@ public class ExamApi implements CollectContract.ExamPaperModel {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .uploadTiKuKaoShi(map)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver(callback));
     }
 

@@ -6,9 +6,9 @@ import com.gartalor.lite.been.ZYCommonExamType;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.ExamClassContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Exam and class lists for one subject, shared by the normal flow and the error-review flow.
@@ -28,7 +28,7 @@ public class ExamClassApiImpl implements ExamClassContract.ExamClassApi {
 
         String req = requestParams.buildReq(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchCommonExamType("Common.TiKu.GetExamListNew","1", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 
     @Override
@@ -49,6 +49,6 @@ public class ExamClassApiImpl implements ExamClassContract.ExamClassApi {
         // GetChooseClass, while IsErrorList still carries the raw value.
         String method = isErrorList == 1? "Android.KaoYan.GetErrorList" : "Android.KaoYan.GetChooseClass";
         RetrofitClient.getRetrofit().create(ApiService.class).fetchCommonClassList(method,"1", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 }

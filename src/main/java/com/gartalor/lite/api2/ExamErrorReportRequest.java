@@ -22,8 +22,8 @@ public class ExamErrorReportRequest implements ExamErrorContract.ExamErrorApi {
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchTiKuKaoShi("Android.WangXiao.UpLoadTExamSubjectError", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

@@ -5,9 +5,9 @@ import com.gartalor.lite.been.ZYKaoShiHistory;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.ExamHistoryContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Fetches the current user's exam attempts for one paper.
@@ -28,7 +28,7 @@ public class ExamHistoryApiImpl implements ExamHistoryContract.ExamHistoryApi {
         String req = requestParams.buildReq(requestParams);
 
         RetrofitClient.getRetrofit().create(ApiService.class).fetchKaoShiHistory("Android.Product.GetUserExamRecordList","1", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -12,8 +12,8 @@ import com.gartalor.lite.net.RetrofitClient;
 
 import java.util.List;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ExamListApi implements ExamListContract {
     /**
@@ -32,8 +32,8 @@ public class ExamListApi implements ExamListContract {
         String sign = params.buildSign(params);
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         apiService.fetchCourseCollectionList("Common.KeCheng.GetExamList","1",sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

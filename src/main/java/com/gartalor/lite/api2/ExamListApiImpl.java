@@ -30,8 +30,8 @@ public class ExamListApiImpl implements ExamListContract.ExamListApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchTiKuExam("Android.WangXiao.GetShouYeExamPaperList", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -30,8 +30,8 @@ public class ExamPaperApiImpl implements ImageUploadContract.ErrorPaperModel {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -50,8 +50,8 @@ public class ExamPaperApiImpl implements ImageUploadContract.ErrorPaperModel {
                 .getRetrofit()
                 .create(ApiService.class)
                 .deleteOneErrorRecord("Common.TiKu.DeleteOneErrorRecord", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

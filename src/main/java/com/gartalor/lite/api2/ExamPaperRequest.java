@@ -25,8 +25,8 @@ public class ExamPaperRequest implements ExamPaperContract.ExamPaperApi {
         params.putInt("AppId", 79);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchTiKuKaoShi("Common.DaYi.GetOneTExamPaperSubjectData", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
     @Override
@@ -39,8 +39,8 @@ public class ExamPaperRequest implements ExamPaperContract.ExamPaperApi {
         params.putInt("AppId", 79);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchCourseSingle("Common.DaYi.GetOneLessonData", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

@@ -10,8 +10,8 @@ import com.gartalor.lite.contract.ExamPaperContract;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Delete and fetch sign neither TimeStamp nor UserTableId. Only the favorites list signs both.
@@ -37,8 +37,8 @@ public class ExamPaperServiceImpl implements ExamPaperContract.ExamPaperService 
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 
@@ -59,8 +59,8 @@ public class ExamPaperServiceImpl implements ExamPaperContract.ExamPaperService 
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchTExamPaper("Android.WangXiao.GetTExamPaper", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 
@@ -81,8 +81,8 @@ public class ExamPaperServiceImpl implements ExamPaperContract.ExamPaperService 
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchTiKuShouCan("Android.WangXiao.GetShiTiShouCangList", "2", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

@@ -27,8 +27,8 @@ public class ExamRouteApiImpl implements LessonPlayView.ExamRouteApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchCoursePlayDomain("Common.APP.GetXianlu", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -6,9 +6,9 @@ import com.gartalor.lite.been.ZYExpireBeen;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.DownloadPresenter;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class ExpireApiImpl implements DownloadPresenter.ExpireApi {
 
         String req = requestParams.buildReq(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchStringList("Common.Users.CheckXueYuanIsGuoQi","1", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -52,7 +52,7 @@ public class ExpireApiImpl implements DownloadPresenter.ExpireApi {
 
         String req = requestParams.buildReq(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchExpireList("Common.TiKu.CheckExpiresList","1", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

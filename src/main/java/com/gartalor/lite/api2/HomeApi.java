@@ -11,8 +11,8 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Builds the home screen requests. Each method fills a RequestParams and turns it into a sign.
@@ -39,8 +39,8 @@ public class HomeApi implements HomeModel {
         String sign = params.buildSign(params);
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         apiService.fetchHomeData("Android.WangXiaoV2.GetShouYeDataTuiJianKeCheng",1,System.currentTimeMillis(),sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<ZYHomeDataBean>(callback));
     }
 
@@ -59,8 +59,8 @@ public class HomeApi implements HomeModel {
         String sign = params.buildSign(params);
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         apiService.fetchBannerAd("Common.APP.GetYaoXian","1",System.currentTimeMillis() + "",sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -82,8 +82,8 @@ public class HomeApi implements HomeModel {
         String sign = params.buildSign(params);
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         apiService.fetchCountDown("Android.WangXiaoV2.GetShouYeCountDownData",1,System.currentTimeMillis(),sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -108,8 +108,8 @@ public class HomeApi implements HomeModel {
         String sign = params.buildSign(params);
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         apiService.fetchHomeData("Common.KeCheng.GetShouYeData",1,System.currentTimeMillis(),sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

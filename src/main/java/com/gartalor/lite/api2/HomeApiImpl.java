@@ -6,12 +6,12 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAppNews;
 import com.gartalor.lite.been.ZYShouYeZhiBo;
 import com.gartalor.lite.contract.HomeContract.HomeApi;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each call builds a fresh RequestParams and sends it as req with version "1". AppId is fixed at
@@ -19,25 +19,25 @@ import e.b.s0.d.a_2;
  */
 public class HomeApiImpl implements HomeApi {
     /**
-     * Loads the home live list for the subject stored in AppSettings.O0(), so the list changes
+     * Loads the home live list for the subject stored in AppSettings.getSelectGanxinquId(), so the list changes
      * when that stored subject changes.
      */
     @Override
     public void loadHomeLive(ResultCallback<ZYShouYeZhiBo> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
-        requestParams.a("SubjectId", AppSettings.O0());
-        requestParams.d("TimeStamp",String.valueOf(System.currentTimeMillis()));
-        requestParams.a("AppId",79);
-        String req = requestParams.h(requestParams);
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putInt("SubjectId", AppSettings.getSelectGanxinquId());
+        requestParams.putString("TimeStamp",String.valueOf(System.currentTimeMillis()));
+        requestParams.putInt("AppId",79);
+        String req = requestParams.sign(requestParams);
         // subscribeOn sets where the request runs and observeOn where the result is delivered. The
         // callback gets the result through ResponseObserver.
-        RetrofitClient.b().create(ApiService.class).n1
+        RetrofitClient.getRetrofit().create(ApiService.class).fetchShouYeZhiBo
                 ("Android.WangXiao.GetShouYeZhiBo", "1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYShouYeZhiBo>(callback));
     }
 
@@ -47,12 +47,12 @@ public class HomeApiImpl implements HomeApi {
     @Override
     public void loadAppBanner(ResultCallback<ZYAppNews> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.a("AppId",79);
-        requestParams.d("TimeStamp",String.valueOf(System.currentTimeMillis()));
-        String req = requestParams.h(requestParams);
-        RetrofitClient.b().create(ApiService.class).D0("Android.WangXiao.GetAppBanner", "1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+        requestParams.putInt("AppId",79);
+        requestParams.putString("TimeStamp",String.valueOf(System.currentTimeMillis()));
+        String req = requestParams.sign(requestParams);
+        RetrofitClient.getRetrofit().create(ApiService.class).fetchAppNews("Android.WangXiao.GetAppBanner", "1",req)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYAppNews>(callback));
     }
 }

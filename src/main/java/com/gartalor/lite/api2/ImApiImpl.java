@@ -44,7 +44,7 @@ public class ImApiImpl implements UserDataContract.UserDataApi {
                 .create(ApiService.class)
                 .fetchEaseIMCurrentUser("IM.IMInfo.XGSXueYuanZhuangTai", "1", req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<EaseIMCurrentUser>>(result));
     }
 
@@ -66,7 +66,7 @@ public class ImApiImpl implements UserDataContract.UserDataApi {
                 .create(ApiService.class)
                 .fetchEaseIMUsers("IM.IMInfo.XGSInfoList", "1", req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<List<EaseIMUserBeen>>>(result));
     }
 
@@ -89,7 +89,7 @@ public class ImApiImpl implements UserDataContract.UserDataApi {
                 .create(ApiService.class)
                 .fetchEaseIMTeacher("IM.IMInfo.OneXGSInfoList", "1", req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<EaseIMTeacherBeen>>(result));
     }
 
@@ -125,7 +125,7 @@ public class ImApiImpl implements UserDataContract.UserDataApi {
                 .create(ApiService.class)
                 .fetchBaseHttpObjectGet("IM.IMInfo.XGSPingJiaList", "1", req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean>(result));
     }
 }

@@ -10,8 +10,8 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Invoice calls pass "json", version 1 and the current time as separate fetch arguments, so the
@@ -47,8 +47,8 @@ public class InvoiceApi implements InvoiceContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchKaifapiao("Android.WangXiaoV2.GetInsertFaPiao", "json", 1, System.currentTimeMillis(), req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -65,8 +65,8 @@ public class InvoiceApi implements InvoiceContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchKaifapiaoList("Android.WangXiaoV2.GetFaPiaoList", "json", 1, System.currentTimeMillis(), req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver(callback));
     }
 

@@ -45,7 +45,7 @@ public class InvoiceApiImpl implements InvoiceContract.InvoiceApi {
                 .create(ApiService.class)
                 .uploadElectricKpQuery(maps)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYInvoiceElecResultBean>(result));
     }
 
@@ -70,7 +70,7 @@ public class InvoiceApiImpl implements InvoiceContract.InvoiceApi {
                 .create(ApiService.class)
                 .fetchInvoiceElecHistory("Common.InvoiceSingle.InvoiceHistoryV2", "json", 1, req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYInvoiceElecHistoryBean>(result));
     }
 }

@@ -28,8 +28,8 @@ public class LearningApplyRequest implements LearningServiceContract.LearningApp
         params.putInt("AppId", 79);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchLearningManagerService("XueGuanShi.XueGuanShiV1.GetUserApplyService", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<ZYLearningManagerServiceBeen>>(resultCallback));
     }
 }

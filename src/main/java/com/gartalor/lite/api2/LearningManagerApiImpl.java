@@ -7,12 +7,12 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.been.ZYLearningManagerApplyServiceBeen;
 import com.gartalor.lite.been.ZYLearningManagerDetailsBeen;
 import com.gartalor.lite.contract.LearningManagerService;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 学管师api实现类
@@ -37,8 +37,8 @@ public class LearningManagerApiImpl implements LearningManagerService.LearningMa
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchLearningManagerApplyStatus("XueGuanShi.XueGuanShiV1.CancelServiceApply","1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -60,8 +60,8 @@ public class LearningManagerApiImpl implements LearningManagerService.LearningMa
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchLearningManagerDetails("XueGuanShi.XueGuanShiV1.GetOneRecordInfo","1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -92,8 +92,8 @@ public class LearningManagerApiImpl implements LearningManagerService.LearningMa
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchLearningManagerApplyService("XueGuanShi.XueGuanShiV1.ServiceValuation","1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

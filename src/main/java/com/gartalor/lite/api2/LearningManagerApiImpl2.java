@@ -9,18 +9,18 @@ import com.gartalor.lite.been.ZYLearningManagerAuthBeen;
 import com.gartalor.lite.been.ZYLearningManagerBannerBeen;
 import com.gartalor.lite.been.ZYLearningManagerTimeBeen;
 import com.gartalor.lite.contract.LearningManagerContract.LearningManagerApi;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
 /**
- * Every call goes to an XueGuanShi.XueGuanShiV1 method and subscribes on b_2.d(). The home,
- * notice, question and account classes use b_2.e().
+ * Every call goes to an XueGuanShi.XueGuanShiV1 method and subscribes on Schedulers.io(). The home,
+ * notice, question and account classes use Schedulers.newThread().
  */
 public class LearningManagerApiImpl2 implements LearningManagerApi {
     /**
@@ -29,33 +29,33 @@ public class LearningManagerApiImpl2 implements LearningManagerApi {
     @Override
     public void deleteApplyService(String appointmentId, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
-        requestParams.d("AppointmentId",appointmentId);
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putString("AppointmentId",appointmentId);
         // TimeStamp is read per call, in milliseconds, so two builds of the same request give
         // different req values.
-        requestParams.d("TimeStamp",String.valueOf(System.currentTimeMillis()));
-        requestParams.a("AppId",79);
-        String req = requestParams.h(requestParams);
-        RetrofitClient.b().create(ApiService.class).o("XueGuanShi.XueGuanShiV1.DeleteApplyService", "1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+        requestParams.putString("TimeStamp",String.valueOf(System.currentTimeMillis()));
+        requestParams.putInt("AppId",79);
+        String req = requestParams.sign(requestParams);
+        RetrofitClient.getRetrofit().create(ApiService.class).fetchLearningManagerApplyStatus("XueGuanShi.XueGuanShiV1.DeleteApplyService", "1",req)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
     }
 
     @Override
     public void loadAuthorizationInfo(ResultCallback<ZYLearningManagerAuthBeen> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
-        requestParams.d("TimeStamp",String.valueOf(System.currentTimeMillis()));
-        requestParams.a("AppId",79);
-        String req = requestParams.h(requestParams);
-        RetrofitClient.b().create(ApiService.class).I("XueGuanShi.XueGuanShiV1.GetAuthorizationInfo", "1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putString("TimeStamp",String.valueOf(System.currentTimeMillis()));
+        requestParams.putInt("AppId",79);
+        String req = requestParams.sign(requestParams);
+        RetrofitClient.getRetrofit().create(ApiService.class).fetchLearningManagerAuth("XueGuanShi.XueGuanShiV1.GetAuthorizationInfo", "1",req)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -66,15 +66,15 @@ public class LearningManagerApiImpl2 implements LearningManagerApi {
     @Override
     public void loadBannerList(ResultCallback<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
-        requestParams.d("TimeStamp",String.valueOf(System.currentTimeMillis()));
-        requestParams.a("AppId",79);
-        String req = requestParams.h(requestParams);
-        RetrofitClient.b().create(ApiService.class).P("XueGuanShi.XueGuanShiV1.GetData", "1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putString("TimeStamp",String.valueOf(System.currentTimeMillis()));
+        requestParams.putInt("AppId",79);
+        String req = requestParams.sign(requestParams);
+        RetrofitClient.getRetrofit().create(ApiService.class).fetchLearningManagerBanners("XueGuanShi.XueGuanShiV1.GetData", "1",req)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>>(callback));
     }
 
@@ -84,15 +84,15 @@ public class LearningManagerApiImpl2 implements LearningManagerApi {
     @Override
     public void loadAppointmentTime(ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
-        requestParams.d("TimeStamp",String.valueOf(System.currentTimeMillis()));
-        requestParams.a("AppId",79);
-        String req = requestParams.h(requestParams);
-        RetrofitClient.b().create(ApiService.class).m0("XueGuanShi.XueGuanShiV1.GetAppointmentTime", "1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putString("TimeStamp",String.valueOf(System.currentTimeMillis()));
+        requestParams.putInt("AppId",79);
+        String req = requestParams.sign(requestParams);
+        RetrofitClient.getRetrofit().create(ApiService.class).fetchLearningManagerTime("XueGuanShi.XueGuanShiV1.GetAppointmentTime", "1",req)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>>(callback));
     }
 
@@ -103,18 +103,18 @@ public class LearningManagerApiImpl2 implements LearningManagerApi {
     @Override
     public void applyService(String periodTime, String xgsUserId, String type, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
-        requestParams.d("PeriodTime",periodTime);
-        requestParams.d("XgsUserId",xgsUserId);
-        requestParams.d("Type",type);
-        requestParams.d("TimeStamp",String.valueOf(System.currentTimeMillis()));
-        requestParams.a("AppId",79);
-        String req = requestParams.h(requestParams);
-        RetrofitClient.b().create(ApiService.class).z0("XueGuanShi.XueGuanShiV1.ApplyService", "1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putString("PeriodTime",periodTime);
+        requestParams.putString("XgsUserId",xgsUserId);
+        requestParams.putString("Type",type);
+        requestParams.putString("TimeStamp",String.valueOf(System.currentTimeMillis()));
+        requestParams.putInt("AppId",79);
+        String req = requestParams.sign(requestParams);
+        RetrofitClient.getRetrofit().create(ApiService.class).fetchLearningManagerApplyInfo("XueGuanShi.XueGuanShiV1.ApplyService", "1",req)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
     }
 }

@@ -6,32 +6,32 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.been.ZYLearningManagerDetailsBeen;
 import com.gartalor.lite.contract.LearningRecordContract.LearningRecordApi;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LearningRecordApiImpl implements LearningRecordApi {
     /**
      * serviceType and recordId go into req unchanged, with no null check here. The call subscribes
-     * on b_2.d(), like the XueGuanShi calls in LearningManagerApiImpl2.
+     * on Schedulers.io(), like the XueGuanShi calls in LearningManagerApiImpl2.
      */
     @Override
     public void loadLearningRecordDetail(String serviceType, String recordId, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
-        requestParams.d("ServiceType",serviceType);
-        requestParams.d("RecordId",recordId);
-        requestParams.d("TimeStamp",String.valueOf(System.currentTimeMillis()));
-        requestParams.a("AppId",79);
-        String req = requestParams.h(requestParams);
-        RetrofitClient.b().create(ApiService.class).W1("XueGuanShi.XueGuanShiV1.GetOneRecordInfo", "1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putString("ServiceType",serviceType);
+        requestParams.putString("RecordId",recordId);
+        requestParams.putString("TimeStamp",String.valueOf(System.currentTimeMillis()));
+        requestParams.putInt("AppId",79);
+        String req = requestParams.sign(requestParams);
+        RetrofitClient.getRetrofit().create(ApiService.class).fetchLearningManagerDetails("XueGuanShi.XueGuanShiV1.GetOneRecordInfo", "1",req)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

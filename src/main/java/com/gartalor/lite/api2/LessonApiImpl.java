@@ -63,7 +63,7 @@ public class LessonApiImpl implements ClassDetailView.LessonApi {
                 .create(ApiService.class)
                 .fetchVideoPlayLine("Common.APP.ServerlogPlay", "1", req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<ZYVideoPlayLineBean>(result));
     }
 
@@ -92,7 +92,7 @@ public class LessonApiImpl implements ClassDetailView.LessonApi {
                 .create(ApiService.class)
                 .fetchCurrDuration("Common.Users.PlayOnline", "1", req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<ZYUploadCurrDuration>(result));
     }
 
@@ -116,7 +116,7 @@ public class LessonApiImpl implements ClassDetailView.LessonApi {
                 .create(ApiService.class)
                 .fetchVideoPlayLine("Common.APP.XianLuQieHuan", "1", req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<ZYVideoPlayLineBean>(result));
     }
 
@@ -161,7 +161,7 @@ public class LessonApiImpl implements ClassDetailView.LessonApi {
                 .create(ApiService.class)
                 .uploadVideoEvaluate(maps)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<ZYVideoEvaluateBean>(result));
     }
 
@@ -203,7 +203,7 @@ public class LessonApiImpl implements ClassDetailView.LessonApi {
                 .create(ApiService.class)
                 .uploadShiZiEvaluate(maps)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<ZYShiZiEvaluateBean>(result));
     }
 }

@@ -9,8 +9,8 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Both methods post the same nine ids to Common.Users.LessonLearnList and share fetchCourseLearnt.
@@ -38,8 +38,8 @@ public class LessonLearntApi implements LessonLearntContract {
         String sign = params.buildSign(params);
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         apiService.fetchCourseLearnt("Common.Users.LessonLearnList", "1", sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYCourseLearnt>(callback));
     }
 
@@ -63,8 +63,8 @@ public class LessonLearntApi implements LessonLearntContract {
         String sign = params.buildSign(params);
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         apiService.fetchCourseLearnt("Common.Users.LessonLearnList", "1", sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYCourseLearnt>(callback));
     }
 }

@@ -9,8 +9,8 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LessonListApi implements LessonListContract {
     /**
@@ -33,8 +33,8 @@ public class LessonListApi implements LessonListContract {
         String sign = params.buildSign(params);
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         apiService.fetchMyCourse("Android.WangXiaoV2.GetLessonListByLessonId","1",sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -8,8 +8,8 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LikeClassApi implements InformationContract.Model {
 
@@ -24,8 +24,8 @@ public class LikeClassApi implements InformationContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchGanXinQUCourse("Android.WangXiaoV2.GetLikeClassList", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver(callback));
     }
 

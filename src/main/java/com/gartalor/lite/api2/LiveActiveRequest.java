@@ -23,8 +23,8 @@ public class LiveActiveRequest implements BannerContract.LiveActiveApi {
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.putInt("AppId", 79);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchLiveActive("Android.WangXiao.MyKeChengZhiBo", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

@@ -6,12 +6,12 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.YuYueResultBean;
 import com.gartalor.lite.been.ZYZhiBo;
 import com.gartalor.lite.contract.HomeExtraContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 直播api实现类
@@ -43,8 +43,8 @@ public class LiveApiImpl implements HomeExtraContract.LiveApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchZhiBo("Common.KeCheng.GetUserZhiBo",1,System.currentTimeMillis(),req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -65,8 +65,8 @@ public class LiveApiImpl implements HomeExtraContract.LiveApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchZhiBo("Android.Product.LiveClassRecord",1,System.currentTimeMillis(),req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -87,8 +87,8 @@ public class LiveApiImpl implements HomeExtraContract.LiveApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchZhiBo("Android.WangXiao.GetZhiBoJianTongJi",1,System.currentTimeMillis(),req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -108,8 +108,8 @@ public class LiveApiImpl implements HomeExtraContract.LiveApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchYuYueResult("Common.APP.LiveBaoMing",1,System.currentTimeMillis(),req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -11,9 +11,9 @@ import com.gartalor.lite.been.ClassScheduleBean;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.LiveScheduleContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 public class LiveScheduleService implements LiveScheduleContract.LiveScheduleApi {
 
@@ -30,8 +30,8 @@ public class LiveScheduleService implements LiveScheduleContract.LiveScheduleApi
         String sign = map.encode(map);
         String method = "Common.KeCheng.GetLiveClassSchedule";
         RetrofitClient.getRetrofit().create(ApiService.class).fetchClassSchedule(method, "1", sign)
-            .observeOn(e.b.s0.d.a_2.b())
-            .subscribeOn(e.b.e1.b_2.e())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
             .subscribe(new ResponseObserver(NetworkObserver));
 
     }

@@ -12,9 +12,9 @@ import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.LoginContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class LoginApiImpl implements LoginContract.AccountRepository {
         requestParams.putInt("AppId", 79);
         String req = requestParams.buildReq(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchLogin("Android.WangXiaoV2.Login","1", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class LoginApiImpl implements LoginContract.AccountRepository {
         String req = requestParams.buildReq(requestParams);
 
         RetrofitClient.getRetrofit().create(ApiService.class).fetchPasswordReset("Common.APP.App_Login_Verification","1", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 
     @Override
@@ -118,6 +118,6 @@ public class LoginApiImpl implements LoginContract.AccountRepository {
         String req = requestParams.buildReq(requestParams);
 
         RetrofitClient.getRetrofit().create(ApiService.class).fetchPasswordReset("Android.Users.SendSMS","1", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -8,8 +8,8 @@ import com.gartalor.lite.contract.CourseContract;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * This fetches the stored user's purchased courses through GetYiGouMai, and the reply is parsed
@@ -27,12 +27,12 @@ public class LoginServiceImpl implements CourseContract.LoginService {
         requestParams.put("AppId", 79);
         String req = requestParams.sign(requestParams);
 
-        // This subscribes on b_2.d(), while every other service shown here uses b_2.e().
+        // This subscribes on Schedulers.io(), while every other service shown here uses Schedulers.newThread().
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchLogin("Android.WangXiaoV2.GetYiGouMai", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

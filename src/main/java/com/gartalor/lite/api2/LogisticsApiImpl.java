@@ -42,7 +42,7 @@ public class LogisticsApiImpl implements LogisticsContract.LogisticsApi {
                 .create(ApiService.class)
                 .fetchWuliuDetail("Android.WangXiaoV2.GetKuaiDiDetai", 1, System.currentTimeMillis(), req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYWuliuDetailBean>(result));
     }
 
@@ -64,7 +64,7 @@ public class LogisticsApiImpl implements LogisticsContract.LogisticsApi {
                 .create(ApiService.class)
                 .fetchWuliuConfirm("Android.WangXiaoV2.KuaiDiUserConfirm", 1, System.currentTimeMillis(), req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYWuliuConfirmBean>(result));
     }
 
@@ -85,7 +85,7 @@ public class LogisticsApiImpl implements LogisticsContract.LogisticsApi {
                 .create(ApiService.class)
                 .fetchWuliuList("Android.WangXiaoV2.GetKuaiDiList", 1, System.currentTimeMillis(), req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYWuliuListBean>(result));
     }
 }

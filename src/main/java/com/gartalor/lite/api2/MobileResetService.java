@@ -10,9 +10,9 @@ import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.MobileResetContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 public class MobileResetService implements MobileResetContract.MobileResetApi {
 
@@ -32,8 +32,8 @@ public class MobileResetService implements MobileResetContract.MobileResetApi {
         String sign = map.encode(map);
         String method = "Android.Users.UpdateUserMobile";
         RetrofitClient.getRetrofit().create(ApiService.class).fetchPasswordReset(method, "1", sign)
-            .observeOn(e.b.s0.d.a_2.b())
-            .subscribeOn(e.b.e1.b_2.e())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
             .subscribe(new ResponseObserver(NetworkObserver));
     }
 }

@@ -10,11 +10,11 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Mock exam calls; both subscribe with b_2.d() and put TimeStamp into params, so it is part of
+ * Mock exam calls; both subscribe with Schedulers.io() and put TimeStamp into params, so it is part of
  * req.
  */
 public class MockExamApi implements ExamContract.Model {
@@ -33,8 +33,8 @@ public class MockExamApi implements ExamContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchMode("Common.TiKu.GetMoKaoDaSaiExamList", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -57,8 +57,8 @@ public class MockExamApi implements ExamContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchBaseResponse("Common.TiKu.MoKaoBaoMing", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(callback));
     }
 

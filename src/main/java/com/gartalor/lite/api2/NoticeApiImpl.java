@@ -6,12 +6,12 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.InsertMessAgeBean;
 import com.gartalor.lite.been.ZYAppNoticeBean;
 import com.gartalor.lite.contract.NoticeContract.NoticeApi;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class NoticeApiImpl implements NoticeApi {
     /**
@@ -20,20 +20,20 @@ public class NoticeApiImpl implements NoticeApi {
     @Override
     public void loadNoticeList(int pageIndex, int pageSize, ResultCallback<ZYAppNoticeBean> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
-        requestParams.a("PageIndex",pageIndex);
-        requestParams.a("PageSize",pageSize);
-        requestParams.d("Objects", AppSettings.e0());
-        requestParams.a("AppId",79);
-        String req = requestParams.h(requestParams);
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putInt("PageIndex",pageIndex);
+        requestParams.putInt("PageSize",pageSize);
+        requestParams.putString("Objects", AppSettings.getGouMai());
+        requestParams.putInt("AppId",79);
+        String req = requestParams.sign(requestParams);
         // This endpoint takes "json", version 1 and the current time as separate arguments, not
         // the "1" plus req form used elsewhere.
-        RetrofitClient.b().create(ApiService.class)
-                .X1("Android.WangXiaoV2.GetAppNoticeList", "json", 1, System.currentTimeMillis(), req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+        RetrofitClient.getRetrofit().create(ApiService.class)
+                .fetchAppNotice("Android.WangXiaoV2.GetAppNoticeList", "json", 1, System.currentTimeMillis(), req)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYAppNoticeBean>(callback));
     }
 
@@ -44,15 +44,15 @@ public class NoticeApiImpl implements NoticeApi {
     @Override
     public void loadInsertMessage(int tableId, ResultCallback<InsertMessAgeBean> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserAuthKey", AppSettings.l1());
-        requestParams.d("UserTableId", AppSettings.p1());
-        requestParams.d("UserGroupId", AppSettings.m1());
-        requestParams.a("TableId",tableId);
-        String req = requestParams.h(requestParams);
-        RetrofitClient.b().create(ApiService.class)
-                .r1("Android.WangXiaoV2.GetInsertMessAge", "json", 1, System.currentTimeMillis(), req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        requestParams.putString("UserTableId", AppSettings.getUserTableId());
+        requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
+        requestParams.putInt("TableId",tableId);
+        String req = requestParams.sign(requestParams);
+        RetrofitClient.getRetrofit().create(ApiService.class)
+                .fetchInsertMessage("Android.WangXiaoV2.GetInsertMessAge", "json", 1, System.currentTimeMillis(), req)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<InsertMessAgeBean>(callback));
     }
 }

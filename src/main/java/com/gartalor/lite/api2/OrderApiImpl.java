@@ -6,12 +6,12 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.OrderAgreementBean;
 import com.gartalor.lite.been.ZYZhiFuBaoYouHui;
 import com.gartalor.lite.contract.OrderService;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 订单的api实现类
@@ -34,8 +34,8 @@ public class OrderApiImpl implements OrderService.OrderApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchOrderAgreement("Common.Users.GetOrderDetails", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -58,8 +58,8 @@ public class OrderApiImpl implements OrderService.OrderApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchZhiFuBaoYouHui("Android.Users.ApplyOrCancelAlipay", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -82,8 +82,8 @@ public class OrderApiImpl implements OrderService.OrderApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchOrderAgreement("Common.Users.AgreeOrderXieYi", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -8,8 +8,8 @@ import com.gartalor.lite.contract.CourseOrderContract;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class OrderServiceImpl implements CourseOrderContract.OrderService {
     @Override
@@ -29,8 +29,8 @@ public class OrderServiceImpl implements CourseOrderContract.OrderService {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchCreateOrder("Android.WangXiaoV2.CreateOrderInfo", "json", 1, System.currentTimeMillis(), req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

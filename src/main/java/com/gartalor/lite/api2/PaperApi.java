@@ -12,8 +12,8 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 模拟试卷数据
@@ -46,8 +46,8 @@ public class PaperApi implements PaperContract {
         // getPaperList and getPaperListByLesson share fetchPaper and ZYPaper; only the server
         // method name and the filters differ.
         RetrofitClient.getRetrofit().create(ApiService.class).fetchPaper("Common.TiKu.GetTExamPaperListNew", "1", sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -68,8 +68,8 @@ public class PaperApi implements PaperContract {
         params.putInt("AppId", 79);
         String sign = params.buildSign(params);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchPaper("Android.WangXiao.GetTExamPaperListByLessonClassId", "1", sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -92,8 +92,8 @@ public class PaperApi implements PaperContract {
         params.putInt("PageSize",pageSize);
         String sign = params.buildSign(params);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchExamPaperListByLessonClass("Android.KaoYan.GetTExamPaperListByLessonClassId","1",sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

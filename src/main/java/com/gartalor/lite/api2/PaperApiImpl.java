@@ -34,8 +34,8 @@ public class PaperApiImpl implements ErrorPaperContract.PaperApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -53,8 +53,8 @@ public class PaperApiImpl implements ErrorPaperContract.PaperApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchTExamPaper("Android.WangXiao.GetTExamPaper", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -77,8 +77,8 @@ public class PaperApiImpl implements ErrorPaperContract.PaperApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchErrorPaperDetail("Common.TiKu.GetTExamPaperErrorListNew", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -101,8 +101,8 @@ public class PaperApiImpl implements ErrorPaperContract.PaperApi {
                 .getRetrofit()
                 .create(ApiService.class)
                 .postErrorPaperDetail("Android.Product.DeleteErrorRecord", "2", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

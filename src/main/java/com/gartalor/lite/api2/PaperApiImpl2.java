@@ -9,9 +9,9 @@ import com.gartalor.lite.been.ZYTExamPaperState;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.ExamPaperContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Paper calls of ExamPaperContract.ExamPaperApi. Each one fills a RequestParams, turns it into a
@@ -37,7 +37,7 @@ public class PaperApiImpl2 implements ExamPaperContract.ExamPaperApi {
         // The second argument is "1" here but "2" for the record and error lists. Each method name
         // keeps its own value.
         RetrofitClient.getRetrofit().create(ApiService.class).fetchExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PaperApiImpl2 implements ExamPaperContract.ExamPaperApi {
 
         String req = requestParams.buildReq(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchTExamPaper("Android.WangXiao.GetTExamPaper", "1", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PaperApiImpl2 implements ExamPaperContract.ExamPaperApi {
 
         String req = requestParams.buildReq(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchAllPaperRecord("Android.WangXiao.GetExamRecordList", "2", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PaperApiImpl2 implements ExamPaperContract.ExamPaperApi {
         // This list uses a Common.TiKu method rather than Android.WangXiao, and still uses version
         // "2".
         RetrofitClient.getRetrofit().create(ApiService.class).fetchErrorPaper("Common.TiKu.GetErrorExamListNew", "2", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 
     @Override
@@ -102,6 +102,6 @@ public class PaperApiImpl2 implements ExamPaperContract.ExamPaperApi {
 
         String req = requestParams.buildReq(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchCommonClassInfo("Android.KaoYan.GetErrorList", "1", req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 }

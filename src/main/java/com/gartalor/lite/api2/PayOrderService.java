@@ -15,9 +15,9 @@ import com.gartalor.lite.been.ZYOrderPayAliInfo;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.OrderPayContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public class PayOrderService implements OrderPayContract.OrderPayApi {
         String sign = map.encode(map);
         String method = "Common.AppPay.GetHuaBaiFenQiList";
         RetrofitClient.getRetrofit().create(ApiService.class).fetchOrderAliPayHuaBeiStages(method, "1", String.valueOf(System.currentTimeMillis()), sign)
-            .observeOn(e.b.s0.d.a_2.b())
-            .subscribeOn(e.b.e1.b_2.e())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
             .subscribe(new ResponseObserver(NetworkObserver));
     }
 
@@ -62,8 +62,8 @@ public class PayOrderService implements OrderPayContract.OrderPayApi {
         String sign = map.encode(map);
         String method = "Order.OrderInfo.GetAppPay";
         RetrofitClient.getRetrofit().create(ApiService.class).fetchOrderNewPay(method, "1", String.valueOf(System.currentTimeMillis()), sign)
-            .observeOn(e.b.s0.d.a_2.b())
-            .subscribeOn(e.b.e1.b_2.e())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
             .subscribe(new ResponseObserver(NetworkObserver));
     }
 
@@ -88,8 +88,8 @@ public class PayOrderService implements OrderPayContract.OrderPayApi {
         String sign = map.encode(map);
         String method = "Common.AppPay.GetAliPayKeyString";
         RetrofitClient.getRetrofit().create(ApiService.class).fetchOrderPayAliInfo(method, "1", String.valueOf(System.currentTimeMillis()), sign)
-            .observeOn(e.b.s0.d.a_2.b())
-            .subscribeOn(e.b.e1.b_2.e())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
             .subscribe(new ResponseObserver(NetworkObserver));
     }
 }

@@ -39,7 +39,7 @@ public class PrivacyApiImpl implements PrivacyContract.PrivacyApi {
                 .create(ApiService.class)
                 .fetchPrivacyPolicy("Common.Users.GetIsAgreeApp", "json", "1", req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYPrivacyPolicyBean>(result));
     }
 
@@ -61,7 +61,7 @@ public class PrivacyApiImpl implements PrivacyContract.PrivacyApi {
                 .create(ApiService.class)
                 .fetchAgreePrivacy("Common.Users.AgreementApp", "json", "1", req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYAgreePrivacyBean>(result));
     }
 }

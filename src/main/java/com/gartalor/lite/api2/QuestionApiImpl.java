@@ -8,13 +8,13 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYQuestionAnsterBeen;
 import com.gartalor.lite.been.ZYQuestionAnsterListBeen;
 import com.gartalor.lite.contract.QuestionAnswerContract;
-import com.gartalor.lite.http.MultipartBuilder;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.MultipartBuilder;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -43,8 +43,8 @@ public class QuestionApiImpl implements QuestionAnswerContract.QuestionApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchQuestionAnswerList("AppQuestionOnline.QuestionOnlineAPI.GetMyQuestionOnlineList", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -66,8 +66,8 @@ public class QuestionApiImpl implements QuestionAnswerContract.QuestionApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchQuestionAnswer("AppQuestionOnline.QuestionOnlineAPI.EditPingJiaStar", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 
@@ -112,8 +112,8 @@ public class QuestionApiImpl implements QuestionAnswerContract.QuestionApi {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .uploadQuestionAnswer(body)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -30,8 +30,8 @@ public class QuestionFavoriteRequest implements CourseLearntListener.QuestionFav
         params.putInt("AppId", 79);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchShouCan("Android.WangXiao.ShiTiShouCang", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 
@@ -46,8 +46,8 @@ public class QuestionFavoriteRequest implements CourseLearntListener.QuestionFav
         params.putInt("AppId", 79);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchShouCan("Android.WangXiao.ShiTiShouCangDelete", "1", params.buildReq(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

@@ -10,8 +10,8 @@ import com.gartalor.lite.contract.QuestionApiContract;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class QuestionServiceImpl implements QuestionApiContract.QuestionService {
     /**
@@ -47,8 +47,8 @@ public class QuestionServiceImpl implements QuestionApiContract.QuestionService 
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchMyQuestion(method, "3", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 
@@ -87,8 +87,8 @@ public class QuestionServiceImpl implements QuestionApiContract.QuestionService 
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchQuestionOperation("Common.DaYi.QuestionoPeration", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 
@@ -109,8 +109,8 @@ public class QuestionServiceImpl implements QuestionApiContract.QuestionService 
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchQuestionOperationStatus("Common.DaYi.SaveUserQuestionReplyStar", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 
@@ -133,8 +133,8 @@ public class QuestionServiceImpl implements QuestionApiContract.QuestionService 
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchMyQuestionDetail(method, "3", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

@@ -11,9 +11,9 @@ import com.gartalor.lite.been.ZYCommonBean;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.QuestionStatusContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 public class QuestionStatusService implements QuestionStatusContract.QuestionStatusApi {
 
@@ -28,8 +28,8 @@ public class QuestionStatusService implements QuestionStatusContract.QuestionSta
         String sign = map.encode(map);
         String method = "Common.Users.QuestionXueYuanZhuangTai";
         RetrofitClient.getRetrofit().create(ApiService.class).fetchCommonBean(method, "1", sign)
-            .subscribeOn(e.b.e1.b_2.d())
-            .observeOn(e.b.s0.d.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ResponseObserver(NetworkObserver));
     }
 
@@ -54,8 +54,8 @@ public class QuestionStatusService implements QuestionStatusContract.QuestionSta
         String sign = map.encode(map);
         String method = "Common.DaYi.IsCommon";
         RetrofitClient.getRetrofit().create(ApiService.class).fetchCommonBean(method, "1", sign)
-            .observeOn(e.b.s0.d.a_2.b())
-            .subscribeOn(e.b.e1.b_2.e())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
             .subscribe(new ResponseObserver(NetworkObserver));
     }
 }

@@ -4,33 +4,33 @@ import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.contract.RegisterContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RegisterApiImpl implements RegisterContract.RegisterApi {
     /**
      * The password argument fills XiaoYanMa and password1 fills Password, so callers must keep
-     * that order. No user auth fields are sent. The call shares U0 with sendSmsCode.
+     * that order. No user auth fields are sent. The call shares fetchPasswordReset with sendSmsCode.
      */
     @Override
     public void registerUser(String userName, String password, String password1, String classLike, int quDaoBao, String qdbName, ResultCallback<ZYZhaoHuiPassword> callback) {
         RequestParams requestParams = new RequestParams();
-        requestParams.d("UserName",userName);
-        requestParams.d("XiaoYanMa",password);
-        requestParams.d("Password",password1);
-        requestParams.d("LikeClass",classLike);
-        requestParams.a("QuDaoBao",quDaoBao);
-        requestParams.d("QuDaoBaoName",qdbName);
-        requestParams.d("TimeStamp",String.valueOf(System.currentTimeMillis()));
-        requestParams.a("AppId",79);
-        String req = requestParams.h(requestParams);
-        RetrofitClient.b().create(ApiService.class).U0("Android.Auth.Register","1",req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+        requestParams.putString("UserName",userName);
+        requestParams.putString("XiaoYanMa",password);
+        requestParams.putString("Password",password1);
+        requestParams.putString("LikeClass",classLike);
+        requestParams.putInt("QuDaoBao",quDaoBao);
+        requestParams.putString("QuDaoBaoName",qdbName);
+        requestParams.putString("TimeStamp",String.valueOf(System.currentTimeMillis()));
+        requestParams.putInt("AppId",79);
+        String req = requestParams.sign(requestParams);
+        RetrofitClient.getRetrofit().create(ApiService.class).fetchPasswordReset("Android.Auth.Register","1",req)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -7,8 +7,8 @@ import com.gartalor.lite.contract.UpdateContract2;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class UpdateServiceImpl implements UpdateContract2.UpdateService {
     @Override
@@ -23,8 +23,8 @@ public class UpdateServiceImpl implements UpdateContract2.UpdateService {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .fetchUpdateInfo("Common.app.AppUpdate", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

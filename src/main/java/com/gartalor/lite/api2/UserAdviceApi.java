@@ -9,8 +9,8 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 意见反馈
@@ -33,8 +33,8 @@ public class UserAdviceApi implements UserAdviceContract {
         ApiService apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         // The time is passed as a separate long argument rather than through the params.
         apiService.fetchUserAdvice("Android.WangXiaoV2.UserAdvice",1,System.currentTimeMillis(),sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(callback));
     }
 }

@@ -12,8 +12,8 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each call builds a fresh RequestParams from the stored user credentials, signs it into the
@@ -35,8 +35,8 @@ public class UserApi implements MineContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchMineInformation("Android.Wangxiao.GetUserInfo", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -56,8 +56,8 @@ public class UserApi implements MineContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchQianDao("Android.WangXiaoV2.UserQianDao", 1, System.currentTimeMillis(), req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -74,8 +74,8 @@ public class UserApi implements MineContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchMessageCount("Android.WangXiaoV2.MessAgeCount", 1, req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -93,8 +93,8 @@ public class UserApi implements MineContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchMineInformation("Android.Users.SetUserLikeClass", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(callback));
     }
 
@@ -109,8 +109,8 @@ public class UserApi implements MineContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchContactUs("Android.WangXiaoV2.JiShuZhiChiList", 1, req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseObserver(callback));
     }
 

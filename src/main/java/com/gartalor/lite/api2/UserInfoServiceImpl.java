@@ -9,8 +9,8 @@ import com.gartalor.lite.net.MultipartBuilder;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -45,8 +45,8 @@ public class UserInfoServiceImpl implements UserInfoContract.UserInfoService {
         RetrofitClient.getInstance()
                 .create(ApiService.class)
                 .uploadZhaoHuiPassword(requestMap)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<>(resultCallback));
     }
 }

@@ -13,9 +13,9 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.UpdateContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class UserMiscApiImpl implements UpdateContract.UserMiscApi {
 
         // The timestamp is a separate call argument here, not a field in req.
         RetrofitClient.getRetrofit().create(ApiService.class).fetchAnnualReport("Android.Users.insertAppNews","1", String.valueOf(System.currentTimeMillis()), req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class UserMiscApiImpl implements UpdateContract.UserMiscApi {
         String req = requestParams.buildReq(requestParams);
 
         RetrofitClient.getRetrofit().create(ApiService.class).fetchCourseAgreementSend("Common.MaiDianJiLu.MaiDianJiLuLog","1", String.valueOf(System.currentTimeMillis()), req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class UserMiscApiImpl implements UpdateContract.UserMiscApi {
 
         // getWeekPopup and getYearPopup differ only in the method name and build the same fields.
         RetrofitClient.getRetrofit().create(ApiService.class).fetchAnnualReportTimestamp("Android.Users.getWeekPopup","1", String.valueOf(System.currentTimeMillis()), req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 
     @Override
@@ -109,6 +109,6 @@ public class UserMiscApiImpl implements UpdateContract.UserMiscApi {
         String req = requestParams.buildReq(requestParams);
 
         RetrofitClient.getRetrofit().create(ApiService.class).fetchAnnualReportTimestamp("Android.Users.getYearPopup","1", String.valueOf(System.currentTimeMillis()), req)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).subscribe(new ResponseObserver<>(callback));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<>(callback));
     }
 }

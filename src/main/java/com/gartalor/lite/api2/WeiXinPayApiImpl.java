@@ -39,7 +39,7 @@ public class WeiXinPayApiImpl implements WeiXinPayContract.WeiXinPayApi{
                 .create(ApiService.class)
                 .fetchWeiXinPayParams("Android.Users.GetWeiXinParam", "1", req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ZYWeiXinPayParms>(result));
     }
 }

@@ -11,9 +11,9 @@ import com.gartalor.lite.been.ZYOrderPayWxInfo;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.WeixinPayContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 public class WeixinPayService implements WeixinPayContract.WeixinPayApi {
 
@@ -31,8 +31,8 @@ public class WeixinPayService implements WeixinPayContract.WeixinPayApi {
         String sign = map.encode(map);
         String method = "Common.AppPay.GetWeiXinPay";
         RetrofitClient.getRetrofit().create(ApiService.class).fetchOrderPayWxInfo(method, "1", String.valueOf(System.currentTimeMillis()), sign)
-            .observeOn(e.b.s0.d.a_2.b())
-            .subscribeOn(e.b.e1.b_2.e())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
             .subscribe(new ResponseObserver(NetworkObserver));
     }
 }

@@ -1,6 +1,6 @@
 package com.gartalor.lite.been;
 
-import d.c.b.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -78,10 +78,10 @@ public class ZYGetCity {
     }
 
     /**
-     * Implements PickerViewData so each entry supplies its own picker label. ProveList holds
+     * Implements IPickerViewData so each entry supplies its own picker label. ProveList holds
      * nested ProveListBean entries and may be null.
      */
-    public static class DataBean implements PickerViewData {
+    public static class DataBean implements IPickerViewData {
 
         private String CityName;
         private List<ProveListBean> ProveList;

@@ -206,7 +206,7 @@ public class ZYCourseCollectionFragment extends BaseImmerseFragment implements S
         // A response with no body is treated like an empty result: loading ends and load-more is
         // turned off.
         if (classShouCan == null || classShouCan.getResultData() == null){
-            mMultipleStatusView.f();
+            mMultipleStatusView.showEmpty();
             srlCourseCollectionList.finishLoadMore();
             srlCourseCollectionList.finishLoadMoreWithNoMoreData();
             return;
@@ -217,7 +217,7 @@ public class ZYCourseCollectionFragment extends BaseImmerseFragment implements S
             recordList.addAll(classShouCan.getResultData().getShouCang().getRecordList());
         }
         if (recordList != null && recordList.size() > 0){
-            mMultipleStatusView.d();
+            mMultipleStatusView.showContent();
             // For example, with totalPage 3 and currentPage 3 the last page has arrived, so the
             // footer switches to no-more-data.
             if(currentPage >= totalPage){
@@ -226,7 +226,7 @@ public class ZYCourseCollectionFragment extends BaseImmerseFragment implements S
             }
             adapter.notifyDataSetChanged();
         }else {
-            mMultipleStatusView.f();
+            mMultipleStatusView.showEmpty();
             srlCourseCollectionList.finishLoadMore();
             srlCourseCollectionList.finishLoadMoreWithNoMoreData();
         }

@@ -168,7 +168,7 @@ public class ZYCourseLectureRecodeFragment extends BaseImmerseFragment implement
         lessonList.addAll(history.getResultData().getLessonList());
         if (lessonList != null && lessonList.size() > 0){
             if(mMultipleStatusView != null){
-                mMultipleStatusView.d();
+                mMultipleStatusView.showContent();
             }
             // For example, with totalPage 2 and currentPage 2 the footer switches to no-more-data.
             if (currentPage >= totalPage){
@@ -178,7 +178,7 @@ public class ZYCourseLectureRecodeFragment extends BaseImmerseFragment implement
             adapter.notifyDataSetChanged();
         }else {
             if (mMultipleStatusView != null){
-                mMultipleStatusView.f();
+                mMultipleStatusView.showEmpty();
             }
             if (srlCourseLectureRecodeList != null){
                 srlCourseLectureRecodeList.finishLoadMore();

@@ -103,7 +103,7 @@ public class ZYDownTypeFragment extends Fragment {
                         subjectId));
 
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CourseRecord>>() {
                     @Override
@@ -148,7 +148,7 @@ public class ZYDownTypeFragment extends Fragment {
                     ToastUtils.showToast(activity.getApplicationContext(), "正在使用流量下载");
                 }
                 ZYApplication.getInstance().setStarted(true);
-                EventBus.getDefault().o(new ContinueDownloadEvent());
+                EventBus.getDefault().post(new ContinueDownloadEvent());
             }
         });
     }
@@ -166,7 +166,7 @@ public class ZYDownTypeFragment extends Fragment {
         // Binding must come before loadSubjectTabs, which sets a listener on llRemind and later
         // updates the pager, tab and no-data views.
         unbinder = ButterKnife.bind(this,view);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         loadSubjectTabs();
         return view;
     }
@@ -174,7 +174,7 @@ public class ZYDownTypeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

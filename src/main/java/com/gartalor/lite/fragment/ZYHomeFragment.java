@@ -358,16 +358,16 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
                         ? AppSettings.getImageBaseUrl() + item.getImageUrl() : item.getImageUrl());
                 links.add(item.getNewSrc());
             }
-            mBanner.u(4);
-            mBanner.A(new BannerImageLoader());
-            mBanner.B(images);
-            mBanner.r(true);
-            mBanner.z(5000);
-            mBanner.x();
-            mBanner.C(6);
-            mBanner.H(new com.youth.banner.f.b_2() {
+            mBanner.setBannerStyle(4);
+            mBanner.setImageLoader(new BannerImageLoader());
+            mBanner.setImages(images);
+            mBanner.isAutoPlay(true);
+            mBanner.setDelayTime(5000);
+            mBanner.start();
+            mBanner.setIndicatorGravity(6);
+            mBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     try {
                         MobclickAgent.onEvent(mContext, "HomeBannerClick");
                         String link = links.get(position);
@@ -402,7 +402,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
                     }
                 }
             });
-            mBanner.L();
+            mBanner.startAutoPlay();
         } else {
             if (mBanner != null && mBanner.getDefaultView() != null) {
                 mBanner.getDefaultView().setVisibility(View.VISIBLE);
@@ -884,7 +884,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
 
         // Shows the placeholder image in the banner until setupBanner runs with server data.
         mBanner.getDefaultView().setVisibility(View.VISIBLE);
-        mBanner.x();
+        mBanner.start();
         Glide.with(mContext).load(R.drawable.img_slider).into(mBanner.getDefaultView());
 
         mAdRecyclerView.setLayoutManager(new ZYScrollLinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
@@ -1493,16 +1493,16 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
      * Banner image loader: builds FIT_XY image views and loads relative paths against the image
      * base URL.
      */
-    public class BannerImageLoader extends com.youth.banner.g.a_2 {
+    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
-        public ImageView j0(Context context) {
+        public ImageView createImageView(Context context) {
             ImageView simpleDraweeView = new ImageView(context);
             simpleDraweeView.setScaleType(ImageView.ScaleType.FIT_XY);
             return simpleDraweeView;
         }
 
         @Override
-        public void s(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             String uri = (String) path;
             // An empty path shows the slider placeholder instead of a broken image.
             if (TextUtils.isEmpty(uri)) {
@@ -1514,7 +1514,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
         }
 
         @Override
-        public void h0(Context context, ImageView imageView) {
+        public void displayDefaultImage(Context context, ImageView imageView) {
             Glide.with(context).load(R.drawable.img_slider).placeholder(
                     R.drawable.img_slider).error(R.drawable.img_slider).into(imageView);
         }

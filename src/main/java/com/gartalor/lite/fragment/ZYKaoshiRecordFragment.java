@@ -150,7 +150,7 @@ public class ZYKaoshiRecordFragment extends Fragment implements ExamRecordContra
         headerView.setPadding(0, (int) (15 * scale + 0.5f), 0, (int) (15 * scale + 0.5f));
 
         freshLayout.setHeaderView(headerView);
-        freshLayout.e(headerView);
+        freshLayout.addPtrUIHandler(headerView);
 
         // A pull reuses loadRecords; the refresh state is ended later in hideLoading when the
         // presenter reports completion.
@@ -180,8 +180,8 @@ public class ZYKaoshiRecordFragment extends Fragment implements ExamRecordContra
 
     @Override
     public void hideLoading() {
-        if (freshLayout != null && freshLayout.q()) {
-            freshLayout.C();
+        if (freshLayout != null && freshLayout.isRefreshing()) {
+            freshLayout.refreshComplete();
         }
         loadingDialog.hide();
     }

@@ -37,7 +37,7 @@ import com.gartalor.lite.loadingIndicator.AVLoadingIndicatorView;
 import com.gartalor.lite.loadingIndicator.indicators.LineScalePartyIndicator;
 import com.gartalor.lite.utils.StatusBarUtils;
 
-import d.j.a.v;
+import com.squareup.picasso.Picasso;
 
 public class ZYLiveActiveFragment extends BaseFragment {
     private static final String TAG = ZYLiveActiveFragment.class.getSimpleName();
@@ -135,9 +135,9 @@ public class ZYLiveActiveFragment extends BaseFragment {
             // An empty URL skips the load and leaves the background that the layout sets.
             String imgUrl=getLiveImageUrl();
             if (!TextUtils.isEmpty(imgUrl)){
-                v.H(mContext).v(imgUrl).w
-                        (R.drawable.live_avtive_bg).e(R.drawable
-                        .live_avtive_bg).l(liveBgImg);
+                Picasso.with(mContext).load(imgUrl).placeholder
+                        (R.drawable.live_avtive_bg).error(R.drawable
+                        .live_avtive_bg).into(liveBgImg);
             }
 
         }

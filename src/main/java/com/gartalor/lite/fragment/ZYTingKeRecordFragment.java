@@ -88,7 +88,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements TingKeRe
         header.setLastUpdateTimeRelateObject(this);
         header.setPadding(0, (int) (mDensity * 15 + 0.5f), 0, (int) (mDensity * 15 + 0.5f));
         freshLayout.setHeaderView(header);
-        freshLayout.e(header);
+        freshLayout.addPtrUIHandler(header);
         freshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -349,8 +349,8 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements TingKeRe
 
     @Override
     public void hideLoading() {
-        if (freshLayout != null && freshLayout.q()) {
-            freshLayout.C();
+        if (freshLayout != null && freshLayout.isRefreshing()) {
+            freshLayout.refreshComplete();
         }
         // The dialog is hidden whether or not the refresh frame was active.
         loadingDialog.hide();
@@ -358,7 +358,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements TingKeRe
 
     @Override
     public void showLoading() {
-        if (freshLayout != null && !freshLayout.q() && !isPaused) {
+        if (freshLayout != null && !freshLayout.isRefreshing() && !isPaused) {
             loadingDialog.showLoading();
         }
     }

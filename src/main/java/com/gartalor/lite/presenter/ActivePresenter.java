@@ -14,9 +14,9 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Activation request. No loading indicator is shown, so neither callback hides one.
@@ -41,9 +41,9 @@ public class ActivePresenter implements ActiveContract.ActiveActions {
         // or the cast throws.
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchActive("Common.Active.BrandActive",1+"",sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYActiveBeen>(new ResultCallback<ZYActiveBeen>() {
                     @Override
                     public void onSuccess(ZYActiveBeen result) {

@@ -14,9 +14,9 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Name, mobile, address and tableId are fixed at construction. Only isDefault, province and city
@@ -63,9 +63,9 @@ public class AddressPresenter implements AddressRequest.AddressActions {
 
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchPasswordReset("Android.Users.AddEditAddress", "1",
-                        sign).observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                        sign).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYZhaoHuiPassword>(new ResultCallback<ZYZhaoHuiPassword>() {
                     @Override
                     public void onSuccess(ZYZhaoHuiPassword result) {

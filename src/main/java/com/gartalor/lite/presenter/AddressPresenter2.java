@@ -14,9 +14,9 @@ import com.gartalor.lite.contract.address.AddressContractView;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the address list, delete and default-address requests. tableId and isDefault come
@@ -42,7 +42,7 @@ public class AddressPresenter2 implements AddressContractPresenter {
         requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
         requestParams.putInt("AppId", 79);
         requestParams.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
-        RetrofitClient.getRetrofit().create(ApiService.class).addressRequest("Android.Users.GetAddressList", "1", requestParams.serialize(requestParams)).observeOn(a_2.b()).subscribeOn(b_2.e()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYAddressManager>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).addressRequest("Android.Users.GetAddressList", "1", requestParams.serialize(requestParams)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYAddressManager>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {
@@ -77,7 +77,7 @@ public class AddressPresenter2 implements AddressContractPresenter {
         requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
         requestParams.putInt("TableId", this.tableId);
         requestParams.putInt("AppId", 79);
-        RetrofitClient.getRetrofit().create(ApiService.class).addressRequest("Android.Users.DeleteAddress", "1", requestParams.serialize(requestParams)).observeOn(a_2.b()).subscribeOn(b_2.e()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYAddressManager>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).addressRequest("Android.Users.DeleteAddress", "1", requestParams.serialize(requestParams)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYAddressManager>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {
@@ -110,7 +110,7 @@ public class AddressPresenter2 implements AddressContractPresenter {
         requestParams.putInt("TableId", this.tableId);
         requestParams.putInt("IsDefault", this.isDefault);
         requestParams.putInt("AppId", 79);
-        RetrofitClient.getRetrofit().create(ApiService.class).addressRequest("Android.Users.SetDefaultAddress", "1", requestParams.serialize(requestParams)).observeOn(a_2.b()).subscribeOn(b_2.e()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYAddressManager>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).addressRequest("Android.Users.SetDefaultAddress", "1", requestParams.serialize(requestParams)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYAddressManager>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {

@@ -19,9 +19,9 @@ import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.AgreementContract;
 import com.gartalor.lite.contract.AgreementContract.PasswordView;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class AgreementPresenter2 implements AgreementContract.DeviceVerification
         RetrofitClient.getInstance().create(ApiService.class).
                 fetchLoginVerificationDeviceList("Common.APP.CheckUserDevice", "1", sign).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribeOn(e.b.e1.b_2.e()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).
                 as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).
                 subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>>() {
                     // Makes no error-code or message check: the whole wrapper goes to

@@ -31,8 +31,8 @@ public class AlertAdPresenter implements AlertAdContract.AlertAdPresenterContrac
         String sign = params.sign(params);
         // The timestamp goes in as its own request argument and is not put into the signed params.
         RetrofitClient.getRetrofit().create(ApiService.class).fetchAlertAd("Common.App.GetAlertGuangGao", "1", String.valueOf(System.currentTimeMillis()), sign)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e()).observeOn(e.b.s0.d.a_2.b())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<AlertGuangGaoBean>() {
                     // A failed fetch is dropped without telling the view.
                     @Override

@@ -111,9 +111,9 @@ public class AskQuestionPresenter implements AskQuestionPresenterContract {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .uploadAskQuestion(responseBodies)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(observer);
     }
 
@@ -157,9 +157,9 @@ public class AskQuestionPresenter implements AskQuestionPresenterContract {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchAskQuestion("Common.DaYi.GetClassListNew", "1", req)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(observer);
     }
 
@@ -230,9 +230,9 @@ public class AskQuestionPresenter implements AskQuestionPresenterContract {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .uploadAskQuestion(responseBodies)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(observer);
     }
 }

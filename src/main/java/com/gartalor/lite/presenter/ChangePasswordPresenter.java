@@ -9,9 +9,9 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.contract.ChangePasswordContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Presenter for changing the password. The three passwords are fixed at construction, so different
@@ -55,9 +55,9 @@ public class ChangePasswordPresenter implements ChangePasswordContract.ChangePas
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .updateUserPassword("Android.Users.UpdateUserPwd","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<ZYZhaoHuiPassword>(){
                             @Override

@@ -52,9 +52,9 @@ public class ChooseClassPresenter implements ModePresenter.Presenter {
         // reaches it only through sign, together with the method name and version "1".
         String sign = params.sign(params);
         RetrofitClient.getInstance().create(ApiService.class).fetchCommonClassInfo("Android.KaoYan.GetChooseClass","1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYCommonClassBean>(new ResultCallback<ZYCommonClassBean>() {
                     @Override
                     public void onFailure(String errMsg) {
@@ -95,9 +95,9 @@ public class ChooseClassPresenter implements ModePresenter.Presenter {
         params.put("AppId", 79);
         String sign = params.sign(params);
         RetrofitClient.getInstance().create(ApiService.class).fetchChooseTiKuList("Common.TiKu.GetChooseExamListNewUpdate", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYChooseTiKu>(new ResultCallback<ZYChooseTiKu>() {
                     @Override
                     public void onFailure(String errMsg) {
@@ -133,9 +133,9 @@ public class ChooseClassPresenter implements ModePresenter.Presenter {
         // This request uses the ZYChooseTiKu response type, and its result goes to showExamList,
         // not showClassList.
         RetrofitClient.getInstance().create(ApiService.class).fetchChooseTiKuList("Android.KaoYan.GetChooseClassUpDate", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYChooseTiKu>(new ResultCallback<ZYChooseTiKu>() {
                     @Override
                     public void onFailure(String errMsg) {
@@ -175,9 +175,9 @@ public class ChooseClassPresenter implements ModePresenter.Presenter {
         params.put("AppId", 79);
         String sign = params.sign(params);
         RetrofitClient.getInstance().create(ApiService.class).fetchChooseTiKuList("Common.TiKu.GetChooseExamListNew", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYChooseTiKu>(new ResultCallback<ZYChooseTiKu>() {
                     @Override
                     public void onFailure(String errMsg) {

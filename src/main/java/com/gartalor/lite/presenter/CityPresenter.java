@@ -34,9 +34,9 @@ public class CityPresenter implements CityContract.Presenter {
         // The timestamp argument is read from the clock a second time. It can differ by a few
         // milliseconds from the TimeStamp inside the signature. This call uses version "4".
         RetrofitClient.getInstance().create(ApiService.class).fetchCity("JianZaoApi.JZSUserInfoV4.GetCityData", "4",  String.valueOf(System.currentTimeMillis()), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYGetCity>(new ResultCallback<ZYGetCity>() {
                     @Override
                     public void onFailure(String errMsg) {

@@ -17,10 +17,10 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import d.k.a.c_2;
-import d.k.a.z;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -70,11 +70,11 @@ public class ClassTeacherPresenter implements HeadTeacherContract.ClassTeacherCo
 
         }
         Map map = multipartBuilder.build();
-        ((z) RetrofitClient.getRetrofit().create(ApiService.class)
+        ((ObservableSubscribeProxy) RetrofitClient.getRetrofit().create(ApiService.class)
                 .evaluateBanZhuRen(map)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))))
                 .subscribe(new ResponseObserver<ZYTeacherEvaluateBean>(new ResultCallback<ZYTeacherEvaluateBean>() {
 
 
@@ -115,9 +115,9 @@ public class ClassTeacherPresenter implements HeadTeacherContract.ClassTeacherCo
         String req = params.toJson(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchMyBanZhuRenList("Common.Users.GetBanZhuRenList", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<List<ZYMyBanZhuRenIfo>>>(new ResultCallback<ZYBaseHttpObjectBean<List<ZYMyBanZhuRenIfo>>>() {
                     // The view receives null here on network failure and on server errors, but not
                     // when auth has expired.

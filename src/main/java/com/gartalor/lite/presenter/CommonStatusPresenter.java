@@ -43,8 +43,8 @@ public class CommonStatusPresenter implements AnswerActionHelper.CommonStatusPre
         }
         String sign = model.sign(model);
         RetrofitClient.getRetrofit().create(ApiService.class).postCommand("Common.DaYi.IsCommon", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYCommonBean>() {
                     @Override
                     public void onFailure(String message) {
@@ -77,8 +77,8 @@ public class CommonStatusPresenter implements AnswerActionHelper.CommonStatusPre
         model.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         String sign = model.sign(model);
         RetrofitClient.getRetrofit().create(ApiService.class).postCommand("Common.Users.QuestionXueYuanZhuangTai", "1", sign)
-                .subscribeOn(e.b.e1.b_2.d()).observeOn(e.b.s0.d.a_2.b())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYCommonBean>() {
                     @Override
                     public void onFailure(String message) {

@@ -45,9 +45,9 @@ public class CouponPresenter implements CouponContract2.CouponPresenterContract 
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchOrderDaiJinQuan("Android.Users.GetOrderQuanUseOrRecord", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYOrderDaiJinQuan>() {
                     @Override
                     public void onFailure(String msg) {
@@ -96,9 +96,9 @@ public class CouponPresenter implements CouponContract2.CouponPresenterContract 
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchYouHuiQuan("Common.Users.GetYouHuiQuanPrice", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<YouHuiQuanBean>() {
                     @Override
                     public void onFailure(String msg) {

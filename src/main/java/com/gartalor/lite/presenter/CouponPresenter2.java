@@ -16,9 +16,9 @@ import com.gartalor.lite.net.RetrofitClient;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Serves two views, and the constructor used decides which field is set while the other stays
@@ -60,9 +60,9 @@ public class CouponPresenter2 implements CouponContract.CouponPresenter{
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .receiveVoucher(params.toBody(params))
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) couponView)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) couponView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<BaseJavaBean>() {
 
                     @Override
@@ -119,9 +119,9 @@ public class CouponPresenter2 implements CouponContract.CouponPresenter{
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchExamGroupPickList(params.toBody(params))
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) couponView)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) couponView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<LedCouponsContentBean>() {
 
                     @Override
@@ -165,9 +165,9 @@ public class CouponPresenter2 implements CouponContract.CouponPresenter{
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchExamGroupCoupons()
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) ledView)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) ledView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<LedCouponsBean>() {
 
                     @Override

@@ -9,9 +9,9 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.CouponsOrderBean;
 import com.gartalor.lite.been.MyCouponsBean;
 import com.gartalor.lite.contract.MyCouponsContract;
-import com.gartalor.lite.network.RequestParams;
-import com.gartalor.lite.network.ResponseObserver;
-import com.gartalor.lite.network.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -43,9 +43,9 @@ public class CouponPresenter3 implements MyCouponsContract.Presenter{
         RetrofitUrlManager.getInstance().putDomain("base", "https://service.example/");
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchVoucherList(params.buildBody(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<MyCouponsBean>() {
 
 
@@ -84,9 +84,9 @@ public class CouponPresenter3 implements MyCouponsContract.Presenter{
         RetrofitUrlManager.getInstance().putDomain("base", "https://service.example/");
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchOrderConfirmVouchers(params.buildJsonBody(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<CouponsOrderBean>() {
 
                     @Override

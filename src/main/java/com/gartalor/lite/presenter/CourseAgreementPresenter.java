@@ -48,9 +48,9 @@ public class CourseAgreementPresenter implements CourseAgreementPresenterContrac
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchCourseAgreementInfo("Common.Users.SendXieYiEmail_New","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<CourseAgreementSendInfo>(new ResultCallback<CourseAgreementSendInfo>() {
                     @Override
                     public void onSuccess(CourseAgreementSendInfo info) {
@@ -94,9 +94,9 @@ public class CourseAgreementPresenter implements CourseAgreementPresenterContrac
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchCourseAgreement("Common.Users.GetUserXieYiList_New","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<CourseAgreementInfo>(new ResultCallback<CourseAgreementInfo>() {
                     @Override
                     public void onSuccess(CourseAgreementInfo info) {
@@ -141,9 +141,9 @@ public class CourseAgreementPresenter implements CourseAgreementPresenterContrac
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchCourseAgreement("Order.OrderInfo.GetSignList","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<CourseAgreementInfo>(new ResultCallback<CourseAgreementInfo>() {
                     @Override
                     public void onSuccess(CourseAgreementInfo info) {

@@ -55,9 +55,9 @@ public class CourseLearntPresenter implements LearntStateListener.Presenter {
         params.put("Status", 0);
         String sign = params.sign(params);
         RetrofitClient.getInstance().create(ApiService.class).fetchCourseLearnt("Common.Users.LessonLearnList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYCourseLearnt>(new ResultCallback<ZYCourseLearnt>() {
                     @Override
                     public void onFailure(String errMsg) {
@@ -105,9 +105,9 @@ public class CourseLearntPresenter implements LearntStateListener.Presenter {
 
         String sign = params.sign(params);
         RetrofitClient.getInstance().create(ApiService.class).fetchCourseLearnt("Common.Users.LessonLearnList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYCourseLearnt>(new ResultCallback<ZYCourseLearnt>() {
                     @Override
                     public void onFailure(String errMsg) {

@@ -13,9 +13,9 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -41,9 +41,9 @@ public class CourseListPresenter implements CourseCollectionContract.CourseListC
         String req = params.toJson(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getExamList("Common.KeCheng.GetExamList", "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>>>(new ResultCallback<ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>>>() {
                     @Override
                     public void onFailure(String message) {

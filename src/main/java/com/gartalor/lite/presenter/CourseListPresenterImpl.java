@@ -11,12 +11,12 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.been.ZYCourse;
 import com.gartalor.lite.been.ZYMyCourse;
 import com.gartalor.lite.api.ApiService;
-import com.gartalor.lite.common.UserConfig;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.course.CourseListPresenter;
 import com.gartalor.lite.contract.course.CourseView;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +42,9 @@ public class CourseListPresenterImpl implements CourseListPresenter {
     public void loadPlaybackLessons(int classId, int subjectId, int classType, int pageIndex, int pageSize) {
         view.showLoading();
         RequestParams loadCourseDetial = new RequestParams();
-        loadCourseDetial.putString("UserAuthKey", UserConfig.getUserAuthKey());
-        loadCourseDetial.putString("UserTableId", UserConfig.getUserTableId());
-        loadCourseDetial.putString("UserGroupId", UserConfig.getUserGroupId());
+        loadCourseDetial.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        loadCourseDetial.putString("UserTableId", AppSettings.getUserTableId());
+        loadCourseDetial.putString("UserGroupId", AppSettings.getUserGroupId());
         loadCourseDetial.putInt("ClassType", classType);
         loadCourseDetial.putInt("SubjectId", subjectId);
         loadCourseDetial.putInt("ClassId", classId);
@@ -56,17 +56,17 @@ public class CourseListPresenterImpl implements CourseListPresenter {
         loadCourseDetial.putInt("AppId", 79);
         // isYiXueKeCheng returns a Boolean that is unboxed here, so a null would throw
         // NullPointerException. It is sent as 1 or 0.
-        loadCourseDetial.putInt("IsYiXueKeCheng", UserConfig.isYiXueKeCheng().booleanValue() ? 1 : 0);
-        loadCourseDetial.putInt("IsPaiXu", UserConfig.getReplaySortOrder());
+        loadCourseDetial.putInt("IsYiXueKeCheng", AppSettings.getCourseDetailsLearntHide().booleanValue() ? 1 : 0);
+        loadCourseDetial.putInt("IsPaiXu", AppSettings.getCourseDetailsBackRank());
         // encode is given the same instance it is called on. The resulting string is the only
         // parameter payload passed to the API call.
         String params = loadCourseDetial.encode(loadCourseDetial);
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchCourse("Android.WangXiaoV2.GetClassZhiBoHuiFangLessonList", "1", params)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYCourse>(new ResultCallback<ZYCourse>() {
                     @Override
                     public void onFailure(String errorMsg) {
@@ -98,8 +98,8 @@ public class CourseListPresenterImpl implements CourseListPresenter {
     public void loadHandouts(int classId, int pageIndex, int pageSize) {
         view.showLoading();
         RequestParams loadHandout = new RequestParams();
-        loadHandout.putString("UserAuthKey", UserConfig.getUserAuthKey());
-        loadHandout.putString("UserGroupId", UserConfig.getUserGroupId());
+        loadHandout.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        loadHandout.putString("UserGroupId", AppSettings.getUserGroupId());
         loadHandout.putInt("ClassId", classId);
         loadHandout.putInt("PageIndex", pageIndex);
         loadHandout.putInt("PageSize", pageSize);
@@ -109,9 +109,9 @@ public class CourseListPresenterImpl implements CourseListPresenter {
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchHandoutList("Common.KeCheng.GetJiangYiList", "1", params)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean<List<HandoutDataBeen>>>(new ResultCallback<ZYBaseHttpObjectBean<List<HandoutDataBeen>>>() {
 
                     @Override
@@ -151,9 +151,9 @@ public class CourseListPresenterImpl implements CourseListPresenter {
     public void loadClassLessons(int type, int classId, int subjectId, int classType, int pageIndex, int pageSize) {
         view.showLoading();
         RequestParams loadClassLesson = new RequestParams();
-        loadClassLesson.putString("UserAuthKey", UserConfig.getUserAuthKey());
-        loadClassLesson.putString("UserTableId", UserConfig.getUserTableId());
-        loadClassLesson.putString("UserGroupId", UserConfig.getUserGroupId());
+        loadClassLesson.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        loadClassLesson.putString("UserTableId", AppSettings.getUserTableId());
+        loadClassLesson.putString("UserGroupId", AppSettings.getUserGroupId());
         loadClassLesson.putInt("ClassType", classType);
         loadClassLesson.putInt("SubjectId", subjectId);
         loadClassLesson.putInt("ClassId", classId);
@@ -162,12 +162,12 @@ public class CourseListPresenterImpl implements CourseListPresenter {
         loadClassLesson.putInt("Modal", 1);
         loadClassLesson.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         loadClassLesson.putInt("AppId", 79);
-        loadClassLesson.putInt("IsYiXueKeCheng", UserConfig.isYiXueKeCheng().booleanValue() ? 1 : 0);
+        loadClassLesson.putInt("IsYiXueKeCheng", AppSettings.getCourseDetailsLearntHide().booleanValue() ? 1 : 0);
         // type 2 uses the same sort order as the playback list
         if (type == 2) {
-            loadClassLesson.putInt("IsPaiXu", UserConfig.getReplaySortOrder());
+            loadClassLesson.putInt("IsPaiXu", AppSettings.getCourseDetailsBackRank());
         } else {
-            loadClassLesson.putInt("IsPaiXu", UserConfig.getLessonSortOrder());
+            loadClassLesson.putInt("IsPaiXu", AppSettings.getCourseDetailsLearntRank());
         }
 
 
@@ -175,9 +175,9 @@ public class CourseListPresenterImpl implements CourseListPresenter {
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchCourse("Android.WangXiaoV2.GetClassLessonListNewOne", "1", params)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYCourse>() {
                     @Override
                     public void onFailure(String errorMsg) {
@@ -208,9 +208,9 @@ public class CourseListPresenterImpl implements CourseListPresenter {
     public void loadLessonsByLessonId(int classId, int lessonId, int subjectId, int type, int pageIndex, int pageSize) {
         view.showLoading();
         RequestParams loadLessonsByLessonId = new RequestParams();
-        loadLessonsByLessonId.putString("UserAuthKey", UserConfig.getUserAuthKey());
-        loadLessonsByLessonId.putString("UserTableId", UserConfig.getUserTableId());
-        loadLessonsByLessonId.putString("UserGroupId", UserConfig.getUserGroupId());
+        loadLessonsByLessonId.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        loadLessonsByLessonId.putString("UserTableId", AppSettings.getUserTableId());
+        loadLessonsByLessonId.putString("UserGroupId", AppSettings.getUserGroupId());
         loadLessonsByLessonId.putInt("LessonId", lessonId);
         loadLessonsByLessonId.putInt("Subjectid", subjectId);
         loadLessonsByLessonId.putInt("ClassId", classId);
@@ -223,18 +223,18 @@ public class CourseListPresenterImpl implements CourseListPresenter {
         // type 2 takes the replay sort order and any other value takes the lesson sort order, as
         // in loadClassLessons.
         if (type == 2) {
-            loadLessonsByLessonId.putInt("IsPaiXu", UserConfig.getReplaySortOrder());
+            loadLessonsByLessonId.putInt("IsPaiXu", AppSettings.getCourseDetailsBackRank());
         } else {
-            loadLessonsByLessonId.putInt("IsPaiXu", UserConfig.getLessonSortOrder());
+            loadLessonsByLessonId.putInt("IsPaiXu", AppSettings.getCourseDetailsLearntRank());
         }
-        loadLessonsByLessonId.putInt("IsYiXueKeCheng", UserConfig.isYiXueKeCheng().booleanValue() ? 1 : 0);
+        loadLessonsByLessonId.putInt("IsYiXueKeCheng", AppSettings.getCourseDetailsLearntHide().booleanValue() ? 1 : 0);
         String params = loadLessonsByLessonId.encode(loadLessonsByLessonId);
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchMyCourse("Android.WangXiaoV2.GetLessonListByLessonId", "1", params)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYMyCourse>() {
                     @Override
                     public void onFailure(String errorMsg) {

@@ -9,9 +9,9 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYChooseClass;
 import com.gartalor.lite.contract.HomeContract2;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Presenter for choosing classes. All three loads send the same signed parameters for subjectId
@@ -46,9 +46,9 @@ public class CoursePresenter implements HomeContract2.ChooseClassPresenterContra
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getChooseClassUpdate("Android.WangXiaoV2.GetChooseClassUpdate","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<ZYChooseClass>(){
                             @Override
@@ -103,9 +103,9 @@ public class CoursePresenter implements HomeContract2.ChooseClassPresenterContra
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getChooseClassShiChang("Android.WangXiaoV2.GetChooseClassShiChang","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<ZYChooseClass>(){
                             @Override
@@ -151,9 +151,9 @@ public class CoursePresenter implements HomeContract2.ChooseClassPresenterContra
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getChooseClass("Android.WangXiaoV2.GetChooseClass","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<ZYChooseClass>(){
                             @Override

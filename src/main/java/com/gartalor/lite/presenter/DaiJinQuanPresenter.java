@@ -18,9 +18,9 @@ import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.DaiJinQuanContract.DaiJinQuanRequests;
 import com.gartalor.lite.contract.DaiJinQuanContract.DaiJinQuanView;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -49,7 +49,7 @@ public class DaiJinQuanPresenter implements DaiJinQuanRequests {
         RetrofitClient.getInstance().create(ApiService.class).
                 fetchDaiJinQuan("Android.Users.GetDaiJinQuanList", "1", sign).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribeOn(e.b.e1.b_2.e()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).
                 as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).
                 subscribe(new ResponseObserver<>(new ResultCallback<ZYDaiJinQuan>() {
                     // A code of "100" wins over any message; a reply with no error and a null

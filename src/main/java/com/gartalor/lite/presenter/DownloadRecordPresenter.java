@@ -14,9 +14,9 @@ import com.gartalor.lite.net.RetrofitClient;
 
 import org.json.JSONArray;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends download records to the server without touching any UI.
@@ -51,9 +51,9 @@ public class DownloadRecordPresenter  implements CourseProgressManager.DownloadR
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchRawHttpObject("Common.APP.InsertDwlRecord", "1" , sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean>() {
 
                     // Both callbacks are empty, so a failed upload is dropped with no message and

@@ -41,9 +41,9 @@ public class EaseIMPresenter implements UserDataContract.UserDataPresenterContra
         String sign = params.encode(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchEaseIMCurrentUser("IM.IMInfo.XGSXueYuanZhuangTai", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<EaseIMCurrentUser>>() {
                     @Override
                     public void onFailure(String msg) {
@@ -83,9 +83,9 @@ public class EaseIMPresenter implements UserDataContract.UserDataPresenterContra
         String sign = params.encode(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchBaseHttpObjectGet("IM.IMInfo.XGSPingJiaList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean>() {
                     @Override
                     public void onFailure(String msg) {
@@ -113,9 +113,9 @@ public class EaseIMPresenter implements UserDataContract.UserDataPresenterContra
         String sign = params.encode(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchEaseIMUsers("IM.IMInfo.XGSInfoList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<List<EaseIMUserBeen>>>() {
                     @Override
                     public void onFailure(String msg) {
@@ -150,9 +150,9 @@ public class EaseIMPresenter implements UserDataContract.UserDataPresenterContra
         String sign = params.encode(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchEaseIMTeacher("IM.IMInfo.OneXGSInfoList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<EaseIMTeacherBeen>>() {
                     @Override
                     public void onFailure(String msg) {

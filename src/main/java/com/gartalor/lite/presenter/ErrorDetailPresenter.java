@@ -24,9 +24,9 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.ErrorPaperContract.ErrorPaperRequests;
 import com.gartalor.lite.contract.ErrorPaperContract.ErrorPaperView;
 import com.gartalor.lite.contract.ErrorPaperContract.PaperApi;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -66,7 +66,7 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
         RetrofitClient.getInstance().create(ApiService.class).
                 fetchTExamPaper("Android.WangXiao.GetTExamPaper", "1", sign).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribeOn(e.b.e1.b_2.d()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).
                 subscribe(new ResponseObserver<>(new ResultCallback<ZYTExamPaper>() {
                     // The order of checks matters: a reply with code "100" and message "msg" goes
@@ -116,7 +116,7 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
         RetrofitClient.getInstance().create(ApiService.class).
                 fetchErrorPaperDetail("Common.TiKu.GetTExamPaperErrorListNew", "1", sign).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribeOn(e.b.e1.b_2.d()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).
                 subscribe(new ResponseObserver<>(new ResultCallback<ZYErrorPaperDetail>() {
                     // Uses the same order of checks as loadExamPaper, but the payload test is
@@ -160,7 +160,7 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
         RetrofitClient.getInstance().create(ApiService.class).
                 postErrorPaperDetail("Android.Product.DeleteErrorRecord", "2", sign).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribeOn(e.b.e1.b_2.d()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).
                 subscribe(new ResponseObserver<>(new ResultCallback<ZYErrorPaperDetail>() {
                     @Override
@@ -202,7 +202,7 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
         RetrofitClient.getInstance().create(ApiService.class).
                 fetchExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", sign).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribeOn(e.b.e1.b_2.d()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).
                 subscribe(new ResponseObserver<>(new ResultCallback<ZYTExamPaperState>() {
                     @Override

@@ -44,9 +44,9 @@ public class ErrorPaperPresenter implements ImageUploadContract.ErrorPaperPresen
         // so every put has to come before this line.
         String sign = params.sign(params);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYTExamPaperState>() {
                     @Override
                     public void onFailure(String message) {
@@ -85,9 +85,9 @@ public class ErrorPaperPresenter implements ImageUploadContract.ErrorPaperPresen
         model.put("SbjId", id);
         String sign = model.sign(model);
         RetrofitClient.getRetrofit().create(ApiService.class).postCommand("Common.TiKuGongKao.DeleteErrorSubject", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYCommonBean>() {
                     @Override
                     public void onFailure(String message) {
@@ -123,9 +123,9 @@ public class ErrorPaperPresenter implements ImageUploadContract.ErrorPaperPresen
         model.put("SbjId", sbjId);
         String sign = model.sign(model);
         RetrofitClient.getRetrofit().create(ApiService.class).postCommand("Common.TiKu.DeleteOneErrorRecord", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYCommonBean>() {
                     @Override
                     public void onFailure(String message) {

@@ -44,8 +44,8 @@ public class ExamClassPresenter implements ExamTypePresenter.ExamClassPresenterC
         // IsErrorList == 1 selects the error-list endpoint, and any other value selects the
         // class-choice endpoint. The same value is still sent in the signed params.
         RetrofitClient.getRetrofit().create(ApiService.class).fetchCommonClassList(isErrorList == 1 ? "Android.KaoYan.GetErrorList" : "Android.KaoYan.GetChooseClass", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYCommonClassBean>() {
                     @Override
                     public void onFailure(String message) {
@@ -87,8 +87,8 @@ public class ExamClassPresenter implements ExamTypePresenter.ExamClassPresenterC
         model.put("AppId", 79);
         String sign = model.sign(model);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchCommonExamType("Common.TiKu.GetExamListNew", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYCommonExamType>() {
                     @Override
                     public void onFailure(String message) {

@@ -15,10 +15,10 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import d.k.a.c_2;
-import d.k.a.z;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -110,9 +110,9 @@ public class ExamPaperPresenter implements CollectContract.ExamPaperContract {
         RetrofitClient
                 .getRetrofit().create(ApiService.class)
                 .getTiKuKaoShi(method, "1", req)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYTiKuKaoShi>() {
                     @Override
                     public void onFailure(String message) {
@@ -157,7 +157,7 @@ public class ExamPaperPresenter implements CollectContract.ExamPaperContract {
             method ="Android.WangXiao.GetShouCangPaperQuestionList";
         }
         String req = params.toJson(params);//序列化
-        RetrofitClient.getRetrofit().create(ApiService.class).getTiKuKaoShi(method, "1", req).observeOn(a_2.b()).subscribeOn(b_2.d()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).subscribe(new ResponseObserver<>(new ResultCallback<ZYTiKuKaoShi>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).getTiKuKaoShi(method, "1", req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).subscribe(new ResponseObserver<>(new ResultCallback<ZYTiKuKaoShi>() {
             @Override
             public void onFailure(String message) {
                 view.hideLoading();
@@ -217,11 +217,11 @@ public class ExamPaperPresenter implements CollectContract.ExamPaperContract {
                 .add("v", "1")
                 .add("req", req)
                 .build();
-        ((z) RetrofitClient.getRetrofit().create(ApiService.class)
+        ((ObservableSubscribeProxy) RetrofitClient.getRetrofit().create(ApiService.class)
                 .uploadExamAnswer(map)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYTiKuKaoShi>() {
                     @Override
                     public void onFailure(String message) {
@@ -273,7 +273,7 @@ public class ExamPaperPresenter implements CollectContract.ExamPaperContract {
 
         String req = params.toJson(params);
         String method = "Android.WangXiao.GetTExamPaperSubjectData";
-        RetrofitClient.getRetrofit().create(ApiService.class).getTiKuKaoShi(method, "1", req).observeOn(a_2.b()).subscribeOn(b_2.d()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver<>(new ResultCallback<ZYTiKuKaoShi>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).getTiKuKaoShi(method, "1", req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver<>(new ResultCallback<ZYTiKuKaoShi>() {
             @Override
             public void onFailure(String message) {
                 view.hideLoading();
@@ -317,7 +317,7 @@ public class ExamPaperPresenter implements CollectContract.ExamPaperContract {
 
         String req = params.toJson(params);
         String method = "Common.TiKuGongKao.GetUserExamRecordData";
-        RetrofitClient.getRetrofit().create(ApiService.class).getTiKuKaoShi(method, "1", req).observeOn(a_2.b()).subscribeOn(b_2.d()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver<>(new ResultCallback<ZYTiKuKaoShi>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).getTiKuKaoShi(method, "1", req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver<>(new ResultCallback<ZYTiKuKaoShi>() {
             @Override
             public void onFailure(String message) {
                 view.hideLoading();

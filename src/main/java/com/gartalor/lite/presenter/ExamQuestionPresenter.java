@@ -77,9 +77,9 @@ public class ExamQuestionPresenter implements ExamQuestionPresenterContract {
                 .getRetrofit()
                 .create(ApiService.class)
                 .fetchTiKuKaoShi("Android.WangXiao.GetTiXingExamQuestionList", "1", json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(observer);
     }
 }

@@ -9,9 +9,9 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAllPaperRecord;
 import com.gartalor.lite.contract.ExamRecordContract;
-import com.gartalor.lite.network.RequestParams;
-import com.gartalor.lite.network.ResponseObserver;
-import com.gartalor.lite.network.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Loads the exam record list for one answering mode and reports to the view. The view must also be
@@ -40,9 +40,9 @@ public class ExamRecordPresenter implements ExamRecordContract.Presenter {
         String sign = params.buildReq(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchAllPaperRecord("Android.WangXiao.GetExamRecordList", "2", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYAllPaperRecord>() {
 
 

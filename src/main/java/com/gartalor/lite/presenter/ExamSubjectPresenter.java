@@ -36,9 +36,9 @@ public class ExamSubjectPresenter implements ExamSubjectPresenterContract {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchTiKuKaoShi("Common.DaYi.GetOneTExamPaperSubjectData","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYTiKuKaoShi>(new ResultCallback<ZYTiKuKaoShi>() {
                     @Override
                     public void onFailure(String message) {
@@ -81,9 +81,9 @@ public class ExamSubjectPresenter implements ExamSubjectPresenterContract {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchCourseSingle("Common.DaYi.GetOneLessonData","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<CourseSingleBean>(new ResultCallback<CourseSingleBean>() {
                     @Override
                     public void onFailure(String message) {

@@ -32,8 +32,8 @@ public class ExpiryPresenter implements DownloadPresenter.ExpiryPresenterContrac
         model.put("AppId", 79);
         model.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         String sign = model.sign(model);
-        RetrofitClient.getRetrofit().create(ApiService.class).fetchStringList("Common.Users.CheckXueYuanIsGuoQi", "1", sign).observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+        RetrofitClient.getRetrofit().create(ApiService.class).fetchStringList("Common.Users.CheckXueYuanIsGuoQi", "1", sign).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<List<String>>>() {
                     @Override
                     public void onFailure(String message) {
@@ -71,8 +71,8 @@ public class ExpiryPresenter implements DownloadPresenter.ExpiryPresenterContrac
         // covered by the sign.
         String sign = model.sign(model);
         RetrofitClient.getRetrofit().create(ApiService.class).fetchExpireList("Common.TiKu.CheckExpiresList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b()).subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<List<ZYExpireBeen>>>() {
                     @Override
                     public void onFailure(String message) {

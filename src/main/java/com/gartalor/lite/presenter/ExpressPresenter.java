@@ -44,9 +44,9 @@ public class ExpressPresenter implements ExpressPresenterContract {
         String sign = params.buildRequest(params);
        RetrofitClient.getApiRetrofit().create(ApiService.class)
                 .fetchInvoiceExpress("Android.WangXiaoV2.SelectKuaiDi", "json",1, sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYInvoiceExpressBean>(new ResultCallback<ZYInvoiceExpressBean>() {
                     @Override
                     public void onFailure(String message) {

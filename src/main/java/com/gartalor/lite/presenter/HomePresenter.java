@@ -16,9 +16,9 @@ import com.gartalor.lite.contract.UpdateContract;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import com.gartalor.lite.util.AnalyticsEvent;
-import com.gartalor.lite.util.AnalyticsReporter;
-import com.gartalor.lite.util.DeviceInfo;
+import com.gartalor.lite.analytics.AnalyticsEvent;
+import com.gartalor.lite.analytics.AnalyticsReporter;
+import com.gartalor.lite.analytics.DeviceInfo;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class HomePresenter implements UpdateContract.Presenter {
 
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchAnnualReportTimestamp("Android.Users.getYearPopup", "1", System.currentTimeMillis() + "", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<AnnualReportBeen>>() {
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean<AnnualReportBeen> annualReportBeen) {
@@ -83,9 +83,9 @@ public class HomePresenter implements UpdateContract.Presenter {
         String sign = headParams.sign(headParams);
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchAnnualReportTimestamp("Android.Users.getWeekPopup", "1", System.currentTimeMillis() + "", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<AnnualReportBeen>>() {
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean<AnnualReportBeen> annualReportBeen) {
@@ -112,9 +112,9 @@ public class HomePresenter implements UpdateContract.Presenter {
         String sign = headParams.sign(headParams);
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchAnnualReport("Android.Users.insertAppNews", "1", System.currentTimeMillis() + "", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean>() {
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean zyBaseHttpObjectBean) {
@@ -170,9 +170,9 @@ public class HomePresenter implements UpdateContract.Presenter {
         String sign = headParams.sign(headParams);
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchCourseAgreementSend("Common.MaiDianJiLu.MaiDianJiLuLog", "1", System.currentTimeMillis() + "", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<CourseAgreementSendInfo>() {
                     @Override
                     public void onSuccess(CourseAgreementSendInfo sendInfo) {

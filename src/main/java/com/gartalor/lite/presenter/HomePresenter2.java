@@ -10,9 +10,9 @@ import com.gartalor.lite.been.HomeTabBean;
 import com.gartalor.lite.been.ZYCountDownBean;
 import com.gartalor.lite.been.ZYHomeDataBean;
 import com.gartalor.lite.contract.HomeContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Presenter for the home screen. Each load method sends one signed request for the given examId
@@ -52,9 +52,9 @@ public class HomePresenter2 implements HomeContract.HomePresenterContract{
         // result goes to onRecommendShopLoaded rather than onHomeDataLoaded.
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getHomeData("Common.KeCheng.GetShouYeTuiJianShop",1,System.currentTimeMillis(),sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<ZYHomeDataBean>(){
                             @Override
@@ -91,9 +91,9 @@ public class HomePresenter2 implements HomeContract.HomePresenterContract{
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getHomeTab("Common.KeCheng.GetAllAppNews", 1, System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<HomeTabBean>() {
                             @Override
@@ -136,9 +136,9 @@ public class HomePresenter2 implements HomeContract.HomePresenterContract{
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getCountDown("Android.WangXiaoV2.GetShouYeCountDownData",1,System.currentTimeMillis(),sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<ZYCountDownBean>(){
                             @Override
@@ -177,9 +177,9 @@ public class HomePresenter2 implements HomeContract.HomePresenterContract{
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getHomeData("Common.KeCheng.GetShouYeData", 1, System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<ZYHomeDataBean>() {
                             @Override
@@ -218,9 +218,9 @@ public class HomePresenter2 implements HomeContract.HomePresenterContract{
         // home calls pass it as a long.
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getBannerAd("Common.APP.GetYaoXian","1",System.currentTimeMillis()+"",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<BannerAdBean>() {
                             // This request never shows a loading indicator, so neither callback

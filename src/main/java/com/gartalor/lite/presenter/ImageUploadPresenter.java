@@ -61,11 +61,11 @@ public class ImageUploadPresenter implements ImageUploadPresenterContract {
         }
         Map bodys = multipart.build();
 
-        ((d.k.a.z) RetrofitClient.getInstance().create(ApiService.class)
+        ((com.uber.autodispose.ObservableSubscribeProxy) RetrofitClient.getInstance().create(ApiService.class)
                 .uploadTiKuKaoShiImg(bodys)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYTiKuKaoShiImgBeen>() {
                     @Override
                     public void onSuccess(ZYTiKuKaoShiImgBeen data) {

@@ -18,9 +18,9 @@ import com.gartalor.lite.net.RetrofitClient;
 
 import java.util.List;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the order and invoice screens. Every request casts the view to LifecycleOwner, so
@@ -67,9 +67,9 @@ public class InvoicePresenter2 implements OrderContract.InvoiceContract{
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchOrderList("Order.OrderInfo.GetOrderList", "1" , sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<List<OrderBeen>>>() {
 
                     @Override
@@ -132,9 +132,9 @@ public class InvoicePresenter2 implements OrderContract.InvoiceContract{
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchInvoicePrise("Common.InvoiceSingle.KaiPiaoCashNew", "json" , 1 , sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYInvoicePrise>() {
 
                     @Override
@@ -204,9 +204,9 @@ public class InvoicePresenter2 implements OrderContract.InvoiceContract{
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchOrderList("Common.InvoiceSingle.GetInvoiceSingleManage", "1" , sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<List<OrderBeen>>>() {
 
                     @Override

@@ -17,10 +17,10 @@ import com.gartalor.lite.net.MultipartBuilder;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import d.k.a.c_2;
-import d.k.a.z;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class InvoicePresenter3 implements InvoiceContractPresenter {
         this.view.showLoading();
         // The order is sent JSON-encoded in a single multipart field named "order".
         Map parts = MultipartBuilder.create().add("order", JsonUtils.encode(order)).build();
-        ((z) RetrofitClient.getInvoiceRetrofit().create(ApiService.class).getElecInvoice(parts).observeOn(a_2.b()).subscribeOn(b_2.e()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))).subscribe(new ResponseObserver(new ResultCallback<ZYInvoiceElecResultBean>() {
+        ((ObservableSubscribeProxy) RetrofitClient.getInvoiceRetrofit().create(ApiService.class).getElecInvoice(parts).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))).subscribe(new ResponseObserver(new ResultCallback<ZYInvoiceElecResultBean>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {
@@ -76,7 +76,7 @@ public class InvoicePresenter3 implements InvoiceContractPresenter {
         }
         requestParams.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 79);
-        RetrofitClient.getRetrofit().create(ApiService.class).getInvoiceHistory("Common.InvoiceSingle.InvoiceHistoryV2", "json", 1, requestParams.serialize(requestParams)).observeOn(a_2.b()).subscribeOn(b_2.e()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYInvoiceElecHistoryBean>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).getInvoiceHistory("Common.InvoiceSingle.InvoiceHistoryV2", "json", 1, requestParams.serialize(requestParams)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYInvoiceElecHistoryBean>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {

@@ -49,9 +49,9 @@ public class InvoicePresenter4 implements InvoiceContract.Presenter
         String sign = params.buildRequest(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchInvoiceShuiHao("Android.WangXiaoV2.InvoiceShuiHaoXinXi", "json", 1, sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<InvoiceShuiHaoInfoBean>()
                 {
                     @Override
@@ -106,9 +106,9 @@ public class InvoicePresenter4 implements InvoiceContract.Presenter
         String sign = params.buildRequest(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchInvoiceElec("Common.InvoiceSingle.FaPiaoInsertNew3", "json", 1, sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYInvoiceElecBean>()
                 {
                     @Override

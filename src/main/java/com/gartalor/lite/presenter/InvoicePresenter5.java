@@ -48,9 +48,9 @@ public class InvoicePresenter5 implements InvoicePresenterContract {
         Map<String, RequestBody> params = MultipartBuilder.create()
                 .add("order", JsonUtils.toJson(order)).build();
         RetrofitClient.getInvoiceRetrofit().create(ApiService.class).uploadElectricKpQuery(params)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYInvoiceElecResultBean>(new ResultCallback<ZYInvoiceElecResultBean>() {
                     @Override
                     public void onFailure(String message) {
@@ -117,9 +117,9 @@ public class InvoicePresenter5 implements InvoicePresenterContract {
         String sign = params.buildRequest(params);
         RetrofitClient.getApiRetrofit().create(ApiService.class)
                 .fetchInvoiceElec("Android.WangXiaoV2.GetInsertInvoice", "json", 1, sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYInvoiceElecBean>(new ResultCallback<ZYInvoiceElecBean>() {
                     @Override
                     public void onFailure(String message) {
@@ -170,9 +170,9 @@ public class InvoicePresenter5 implements InvoicePresenterContract {
         Map<String, RequestBody> elecResultBeanMap = MultipartBuilder.create()
                 .add("order", JsonUtils.toJson(orderId)).build();
         RetrofitClient.getInvoiceRetrofit().create(ApiService.class).uploadElecKpOrderSync(elecResultBeanMap)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYInvoiceElecSuccessBean>(new ResultCallback<ZYInvoiceElecSuccessBean>() {
                     @Override
                     public void onFailure(String message) {
@@ -228,9 +228,9 @@ public class InvoicePresenter5 implements InvoicePresenterContract {
         String sign = params.buildRequest(params);
         RetrofitClient.getApiRetrofit().create(ApiService.class)
                 .fetchInvoiceElecSuccessResult("Android.WangXiaoV2.GetUpdateInvoice", "json", 1, sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYInvoiceElecSuccessResultBean>(new ResultCallback<ZYInvoiceElecSuccessResultBean>() {
                     @Override
                     public void onFailure(String message) {

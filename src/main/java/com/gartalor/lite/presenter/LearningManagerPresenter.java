@@ -86,9 +86,9 @@ public class LearningManagerPresenter implements LearningManagerPresenterContrac
         // as separate arguments next to it.
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchLearningManagerBanners("XueGuanShi.XueGuanShiV1.GetData","1",json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(observer);
     }
 
@@ -137,9 +137,9 @@ public class LearningManagerPresenter implements LearningManagerPresenterContrac
         });
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchLearningManagerAuth("XueGuanShi.XueGuanShiV1.GetAuthorizationInfo","1",json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(observer);
     }
 
@@ -187,9 +187,9 @@ public class LearningManagerPresenter implements LearningManagerPresenterContrac
         });
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchLearningManagerTime("XueGuanShi.XueGuanShiV1.GetAppointmentTime","1",json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(observer);
     }
 
@@ -240,9 +240,9 @@ public class LearningManagerPresenter implements LearningManagerPresenterContrac
         });
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchLearningManagerApplyInfo("XueGuanShi.XueGuanShiV1.ApplyService","1",json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(observer);
     }
 
@@ -293,9 +293,9 @@ public class LearningManagerPresenter implements LearningManagerPresenterContrac
         });
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchLearningManagerApplyStatus("XueGuanShi.XueGuanShiV1.DeleteApplyService","1",json)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(observer);
     }
 }

@@ -43,9 +43,9 @@ public class LiveClassSchedulePresenter implements ClassScheduleContract.Present
 
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchClassSchedule("Common.KeCheng.GetLiveClassSchedule","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ClassScheduleBean>() {
                     @Override
                     public void onSuccess(ClassScheduleBean classScheduleBean) {

@@ -44,9 +44,9 @@ public class LivePresenter implements LivePresenterContract {
         String sign = params.sign(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchZhiBo("Android.Product.LiveClassRecord", 1, System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) liveView)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) liveView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYZhiBo>() {
 
                     @Override
@@ -84,9 +84,9 @@ public class LivePresenter implements LivePresenterContract {
         String sign = params.sign(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchZhiBo("Android.WangXiao.GetZhiBoJianTongJi", 1, System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) liveView)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) liveView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYZhiBo>() {
 
                     @Override
@@ -124,9 +124,9 @@ public class LivePresenter implements LivePresenterContract {
         String sign = params.sign(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchYuYueResult("Common.APP.LiveBaoMing", 1, System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) liveView)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) liveView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<YuYueResultBean>() {
 
                     @Override
@@ -171,9 +171,9 @@ public class LivePresenter implements LivePresenterContract {
         String sign = params.sign(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchZhiBo("Common.KeCheng.GetUserZhiBo", 1, System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) liveView)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) liveView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYZhiBo>() {
 
                     @Override

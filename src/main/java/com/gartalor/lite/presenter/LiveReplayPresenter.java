@@ -14,9 +14,9 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LiveReplayPresenter implements LiveReplayContract.LiveReplayActions
 {
@@ -52,9 +52,9 @@ public class LiveReplayPresenter implements LiveReplayContract.LiveReplayActions
         // it after observeOn does not change which scheduler performs the request.
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchHuiFang("Android.WangXiaoV2.GetZhiBoHuiFang", "json", 1, System.currentTimeMillis(), sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYHuiFang>()
                 {
                     @Override

@@ -13,9 +13,9 @@ import com.gartalor.lite.been.LoginVerificationDeviceBeen;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.contract.VerifyContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 

@@ -14,9 +14,9 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter that fetches the login data for a LoginView. The view must also be a LifecycleOwner,
@@ -52,9 +52,9 @@ public class LoginPresenter implements CourseContract.LoginContract {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchLogin("Android.WangXiaoV2.GetYiGouMai", "1" , sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYLogin>() {
 
                     @Override

@@ -14,13 +14,13 @@ import com.gartalor.lite.been.ZYCheckWeChat;
 import com.gartalor.lite.been.ZYLogin;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.api.ApiService;
-import com.gartalor.lite.common.UserConfig;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.login.AccountApi;
 import com.gartalor.lite.contract.login.LoginPresenter;
 import com.gartalor.lite.contract.login.LoginView;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 import com.gartalor.lite.api2.AccountApiImpl2;
 
 import java.lang.reflect.Field;
@@ -58,9 +58,9 @@ public class LoginPresenterImpl implements LoginPresenter {
         String params = loadRegister.encode(loadRegister);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchPasswordReset("Android.Users.SendSMS", "1", params)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYZhaoHuiPassword>() {
 
                     @Override
@@ -91,18 +91,18 @@ public class LoginPresenterImpl implements LoginPresenter {
     public void checkWeChatBinding(String wxopenId) {
         view.showLoading();
         RequestParams checkWeChat = new RequestParams();
-        checkWeChat.putString("UserAuthKey", UserConfig.getUserAuthKey());
-        checkWeChat.putString("UserTableId", UserConfig.getUserTableId());
-        checkWeChat.putString("UserGroupId", UserConfig.getUserGroupId());
+        checkWeChat.putString("UserAuthKey", AppSettings.getUserAuthKey());
+        checkWeChat.putString("UserTableId", AppSettings.getUserTableId());
+        checkWeChat.putString("UserGroupId", AppSettings.getUserGroupId());
         checkWeChat.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         checkWeChat.putInt("AppId", 79);
         checkWeChat.putString("OpenId", wxopenId);
         String params = checkWeChat.encode(checkWeChat);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchCheckWeChat("Common.APP.CheckWeiXinQuick", "1", params)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYCheckWeChat>(new ResultCallback<ZYCheckWeChat>() {
 
                     @Override
@@ -137,9 +137,9 @@ public class LoginPresenterImpl implements LoginPresenter {
         String params = checkWeChat.encode(checkWeChat);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchCheckWeChat("Common.APP.WeiXinQuick", "1", params)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYCheckWeChat>() {
 
                     @Override
@@ -228,9 +228,9 @@ public class LoginPresenterImpl implements LoginPresenter {
         String params = loginForm.encode(loginForm);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchLogin("Android.WangXiaoV2.Login", "1", params)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYLogin>() {
 
                                                       @Override

@@ -46,9 +46,9 @@ public class LogisticsPresenter implements LogisticsContract.Presenter
         String sign = params.buildRequest(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchWuliuDetail("Android.WangXiaoV2.GetKuaiDiDetai", 1, System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYWuliuDetailBean>()
                 {
                     @Override
@@ -107,9 +107,9 @@ public class LogisticsPresenter implements LogisticsContract.Presenter
         String sign = params.buildRequest(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchWuliuList("Android.WangXiaoV2.GetKuaiDiList", 1, System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYWuliuListBean>()
                 {
                     @Override
@@ -158,9 +158,9 @@ public class LogisticsPresenter implements LogisticsContract.Presenter
         String sign = params.buildRequest(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchWuliuConfirm("Android.WangXiaoV2.KuaiDiUserConfirm", 1, System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYWuliuConfirmBean>()
                 {
                     @Override

@@ -9,9 +9,9 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.contract.MobileUpdateContract;
-import com.gartalor.lite.network.RequestParams;
-import com.gartalor.lite.network.ResponseObserver;
-import com.gartalor.lite.network.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Changes the account's mobile number, using the number and verification code fixed at
@@ -47,9 +47,9 @@ public class MobileUpdatePresenter implements MobileUpdateContract.Presenter {
         // and its response type are shared with the password flow.
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchPasswordReset("Android.Users.UpdateUserMobile", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYZhaoHuiPassword>() {
 
 

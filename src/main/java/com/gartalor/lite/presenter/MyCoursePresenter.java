@@ -13,9 +13,9 @@ import com.gartalor.lite.contract.mycourse.MyCourseContractView;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter that loads a page of lessons filtered by lesson id and subject id.
@@ -42,7 +42,7 @@ public class MyCoursePresenter implements MyCourseContractPresenter {
         requestParams.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 79);
         String request = requestParams.serialize(requestParams);
-        RetrofitClient.getRetrofit().create(ApiService.class).getLessonList("Android.WangXiaoV2.GetLessonListByLessonId", "1", request).observeOn(a_2.b()).subscribeOn(b_2.d()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYMyCourse>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).getLessonList("Android.WangXiaoV2.GetLessonListByLessonId", "1", request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYMyCourse>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {

@@ -37,9 +37,9 @@ public class NickNamePresenter implements NickNameContract.Presenter
         String sign = params.buildRequest(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .updateNickName("Common.Users.UpdateNickName", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYCommonBean>()
                 {
                     @Override

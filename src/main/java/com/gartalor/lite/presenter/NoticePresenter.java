@@ -39,9 +39,9 @@ public class NoticePresenter implements NoticePresenterContract {
         String sign = params.sign(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchInsertMessage("Android.WangXiaoV2.GetInsertMessAge", "json", 1, System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) noticeView)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) noticeView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<InsertMessAgeBean>() {
 
 
@@ -96,9 +96,9 @@ public class NoticePresenter implements NoticePresenterContract {
         String sign = params.sign(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchAppNotice("Android.WangXiaoV2.GetAppNoticeList", "json", 1, System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) noticeView)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) noticeView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYAppNoticeBean>() {
 
                     @Override

@@ -10,9 +10,9 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.OrderCenterCashBean;
 import com.gartalor.lite.been.ZYCreateOrderBean;
 import com.gartalor.lite.contract.CourseOrderContract;
-import com.gartalor.lite.network.RequestParams;
-import com.gartalor.lite.network.ResponseObserver;
-import com.gartalor.lite.network.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -55,9 +55,9 @@ public class OrderPresenter implements CourseOrderContract.Presenter {
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchCreateOrder("Common.KeCheng.InsertOrder_New", "json", 1,
                         System.currentTimeMillis(), sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYCreateOrderBean>() {
 
                     @Override
@@ -99,9 +99,9 @@ public class OrderPresenter implements CourseOrderContract.Presenter {
         RetrofitUrlManager.getInstance().putDomain("base", "https://service.example/");
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .calculateCashByVoucher(params.buildBody(params))
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<OrderCenterCashBean>() {
 
                     @Override

@@ -52,9 +52,9 @@ public class OrderPresenter2 implements OrderActions {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchOrderAgreement("Common.Users.GetOrderDetails","1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<OrderAgreementBean>() {
                     @Override
                     public void onFailure(String message) {
@@ -103,9 +103,9 @@ public class OrderPresenter2 implements OrderActions {
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchOrderAgreement("Common.Users.AgreeOrderXieYi","1", sign2)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<OrderAgreementBean>() {
                     // Both outcomes only hide the indicator. The response and any error message
                     // are dropped, so the view learns nothing of the result.
@@ -144,9 +144,9 @@ public class OrderPresenter2 implements OrderActions {
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchZhiFuBaoYouHui("Android.Users.ApplyOrCancelAlipay","1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYZhiFuBaoYouHui>() {
                     @Override
                     public void onFailure(String message) {

@@ -8,9 +8,9 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.OrderRefundBeen;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.contract.OrderRefundContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Presenter for the refund screen. getRefund, editRefund and sureRefund each send one signed
@@ -47,9 +47,9 @@ public class OrderRefundPresenter implements OrderRefundContract.OrderRefundPres
         // and differ only in this string and the parameters.
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .requestOrderRefund("Order.OrderInfo.SureRefundSingle", "1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>>(){
                             @Override
@@ -101,9 +101,9 @@ public class OrderRefundPresenter implements OrderRefundContract.OrderRefundPres
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .requestOrderRefund("Order.OrderInfo.EditRefundSingle", "1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>>(){
                             @Override
@@ -143,9 +143,9 @@ public class OrderRefundPresenter implements OrderRefundContract.OrderRefundPres
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .requestOrderRefund("Order.OrderInfo.GetRefundSingle", "1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner)view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner)view)))
                 .subscribe(new ResponseObserver<>(
                         new ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>>(){
                             @Override

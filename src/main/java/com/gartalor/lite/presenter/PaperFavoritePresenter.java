@@ -53,9 +53,9 @@ public class PaperFavoritePresenter implements ExamPaperContract.PaperFavoritePr
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYTExamPaperState>() {
                     @Override
                     public void onFailure(String msg) {
@@ -100,9 +100,9 @@ public class PaperFavoritePresenter implements ExamPaperContract.PaperFavoritePr
         String sign = params.encode(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchTExamPaper("Android.WangXiao.GetTExamPaper", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYTExamPaper>() {
                     @Override
                     public void onFailure(String msg) {
@@ -149,9 +149,9 @@ public class PaperFavoritePresenter implements ExamPaperContract.PaperFavoritePr
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchTiKuShouCan("Android.WangXiao.GetShiTiShouCangList", "2", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYTiKuShouCan>() {
                     @Override
                     public void onFailure(String msg) {

@@ -15,9 +15,9 @@ import com.gartalor.lite.been.ZYErrorPaper;
 import com.gartalor.lite.been.ZYTExamPaper;
 import com.gartalor.lite.been.ZYTExamPaperState;
 import com.gartalor.lite.contract.RecordContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 

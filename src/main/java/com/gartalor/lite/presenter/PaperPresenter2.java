@@ -15,9 +15,9 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads exam paper lists three ways. Each call shows loading first, and every callback hides it
@@ -52,8 +52,8 @@ public class PaperPresenter2 implements PaperDataPresenter.PaperDataActions {
 
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchPaper("Android.WangXiao.GetTExamPaperListByLessonClassId", "1",
-                        sign).observeOn(a_2.b()).subscribeOn(b_2.d())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                        sign).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYPaper>(new ResultCallback<ZYPaper>() {
                     @Override
                     public void onSuccess(ZYPaper result) {
@@ -105,13 +105,13 @@ public class PaperPresenter2 implements PaperDataPresenter.PaperDataActions {
 
         String sign = requestParams.sign(requestParams);
 
-        // The request is subscribed on b_2.e() here, while the other loaders use b_2.d().
+        // The request is subscribed on Schedulers.newThread() here, while the other loaders use Schedulers.io().
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchExamPaperListByLessonClass("Android.KaoYan.GetTExamPaperListByLessonClassId",
                         "1",
-                       sign).observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                       sign).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYTExamPaperListByLessonClassBean>() {
                     @Override
                     public void onSuccess(ZYTExamPaperListByLessonClassBean result) {
@@ -165,8 +165,8 @@ public class PaperPresenter2 implements PaperDataPresenter.PaperDataActions {
 
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchPaper("Common.TiKu.GetTExamPaperListNew", "1",
-                          sign).observeOn(a_2.b()).subscribeOn(b_2.d())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                          sign).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYPaper>(new ResultCallback<ZYPaper>() {
                     @Override
                     public void onSuccess(ZYPaper result) {

@@ -46,9 +46,9 @@ public class PasswordPresenter2 implements PasswordActions {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchPasswordReset("Android.Users.SendSMS","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYZhaoHuiPassword>() {
                     @Override
                     public void onFailure(String message) {
@@ -87,9 +87,9 @@ public class PasswordPresenter2 implements PasswordActions {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchPasswordVerify("Common.APP.DeleteUserId","1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYZhaoHuiPassword>() {
                     @Override
                     public void onFailure(String message) {
@@ -140,9 +140,9 @@ public class PasswordPresenter2 implements PasswordActions {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchPasswordVerify("Common.APP.CheckUserId", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYZhaoHuiPassword>() {
                     @Override
                     public void onFailure(String message) {

@@ -52,9 +52,9 @@ public class PasswordResetPresenter implements PasswordPresenterContract {
 
         RetrofitClient.getApiRetrofit().create(ApiService.class)
                 .fetchPasswordReset("Android.Auth.ChangePassword", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYZhaoHuiPassword>(new ResultCallback<ZYZhaoHuiPassword>() {
                     @Override
                     public void onFailure(String message) {

@@ -17,9 +17,9 @@ import com.gartalor.lite.net.RetrofitClient;
 
 import java.util.List;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the payment screen. orderId is fixed per instance and is sent by loadAppPay and
@@ -58,9 +58,9 @@ public class PaymentPresenter implements PaymentContracts.PaymentContract{
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchOrderNewPay("Order.OrderInfo.GetAppPay", "1" , String.valueOf(System.currentTimeMillis()) , sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<OrderNewPayBeen>>() {
 
                     @Override
@@ -143,9 +143,9 @@ public class PaymentPresenter implements PaymentContracts.PaymentContract{
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchOrderAliPayHuaBeiStages("Common.AppPay.GetHuaBaiFenQiList", "1" , String.valueOf(System.currentTimeMillis()),sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<List<ZYOrderAliPayHuaBeiStageBeen>>>() {
 
                     @Override
@@ -226,9 +226,9 @@ public class PaymentPresenter implements PaymentContracts.PaymentContract{
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchOrderPayAliInfo("Common.AppPay.GetAliPayKeyString", "1" , String.valueOf(System.currentTimeMillis()),sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.e())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYOrderPayAliInfo>() {
 
                     @Override

@@ -12,9 +12,9 @@ import com.gartalor.lite.contract.privacy.PrivacyContractView;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter that checks and records agreement to the privacy policy. Unlike the other presenters,
@@ -35,7 +35,7 @@ public class PrivacyPresenter implements PrivacyContractPresenter {
         requestParams.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 79);
         String request = requestParams.serialize(requestParams);
-        RetrofitClient.getRetrofit().create(ApiService.class).getIsAgreeApp("Common.Users.GetIsAgreeApp", "json", "1", request).observeOn(a_2.b()).subscribeOn(b_2.e()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYPrivacyPolicyBean>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).getIsAgreeApp("Common.Users.GetIsAgreeApp", "json", "1", request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYPrivacyPolicyBean>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {
@@ -56,7 +56,7 @@ public class PrivacyPresenter implements PrivacyContractPresenter {
         requestParams.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 79);
         String request = requestParams.serialize(requestParams);
-        RetrofitClient.getRetrofit().create(ApiService.class).agreementApp("Common.Users.AgreementApp", "json", "1", request).observeOn(a_2.b()).subscribeOn(b_2.e()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYAgreePrivacyBean>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).agreementApp("Common.Users.AgreementApp", "json", "1", request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYAgreePrivacyBean>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {

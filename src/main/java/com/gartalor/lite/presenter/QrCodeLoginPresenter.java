@@ -7,9 +7,9 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.contract.QrCodeLoginContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * 扫码登录
@@ -47,9 +47,9 @@ public class QrCodeLoginPresenter implements QrCodeLoginContract.QrCodePresenter
 
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .updateQrCodeState("Common.Users.UpdatePCQrCodeState","1",sign)
-                .subscribeOn(e.b.e1.b_2.d())
-                .observeOn(e.b.s0.d.a_2.b())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYBaseHttpObjectBean>(
                         new ResultCallback<ZYBaseHttpObjectBean>() {
                             @Override

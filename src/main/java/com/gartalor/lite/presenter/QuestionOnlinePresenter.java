@@ -52,9 +52,9 @@ public class QuestionOnlinePresenter implements QuestionPresenterContract {
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchQuestionAnswer("AppQuestionOnline.QuestionOnlineAPI.UpdateYouYongWuYong", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) questionView)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) questionView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<com.gartalor.lite.been.ZYQuestionAnsterBeen>() {
                     @Override
                     public void onSuccess(ZYQuestionAnsterBeen bean) {
@@ -84,9 +84,9 @@ public class QuestionOnlinePresenter implements QuestionPresenterContract {
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchQuestionAnswer("AppQuestionOnline.QuestionOnlineAPI.GetuUserSex", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) questionView)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) questionView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYQuestionAnsterBeen>() {
 
                     @Override
@@ -121,9 +121,9 @@ public class QuestionOnlinePresenter implements QuestionPresenterContract {
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchQuestionAnswerList("AppQuestionOnline.QuestionOnlineAPI.GetZhiNengQuestionOnlineRecordList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) questionView)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) questionView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<com.gartalor.lite.been.ZYQuestionAnsterListBeen>() {
 
                     @Override
@@ -163,9 +163,9 @@ public class QuestionOnlinePresenter implements QuestionPresenterContract {
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchQuestionAnswer("AppQuestionOnline.QuestionOnlineAPI.AddZhiNengQuestionOnline", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) questionView)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) questionView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYQuestionAnsterBeen>() {
 
                     @Override
@@ -199,9 +199,9 @@ public class QuestionOnlinePresenter implements QuestionPresenterContract {
         String sign = requestParams.sign(requestParams);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchQuestionAnswer("AppQuestionOnline.QuestionOnlineAPI.ZhiNengQuestionOnlineDetails", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) questionView)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) questionView)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYQuestionAnsterBeen>() {
 
                     @Override

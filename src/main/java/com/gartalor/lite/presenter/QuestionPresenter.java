@@ -47,9 +47,9 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
         params.put("AppId", 79);
         String sign = params.sign(params);
         RetrofitClient.getInstance().create(ApiService.class).fetchMyQuestionDetail(paperKey, "3", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYMyQuestionDetial>(new ResultCallback<ZYMyQuestionDetial>() {
                     // On failure only the loading state is hidden and no error reaches the view.
                     // The same holds in operateQuestion and saveReplyStar.
@@ -105,9 +105,9 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
         params.put("AppId", 79);
         String sign = params.sign(params);
         RetrofitClient.getInstance().create(ApiService.class).fetchQuestionOperation("Common.DaYi.QuestionoPeration", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<QuestionOperationBean>(new ResultCallback<QuestionOperationBean>() {
                     @Override
                     public void onFailure(String errMsg) {
@@ -158,9 +158,9 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
         // 加密
         String sign = params.sign(params);
         RetrofitClient.getInstance().create(ApiService.class).fetchMyQuestion(paperKey, "3", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYMyQuestion>(new ResultCallback<ZYMyQuestion>() {
                     @Override
                     public void onFailure(String errMsg) {
@@ -196,9 +196,9 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
         String sign = params.sign(params);
 
         RetrofitClient.getInstance().create(ApiService.class).fetchQuestionOperationStatus("Common.DaYi.SaveUserQuestionReplyStar", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<QuestionOperationBean>(new ResultCallback<QuestionOperationBean>() {
                     @Override
                     public void onFailure(String errMsg) {

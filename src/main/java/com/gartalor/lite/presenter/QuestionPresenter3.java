@@ -52,9 +52,9 @@ public class QuestionPresenter3 implements QuestionPresenterContract {
         String sign = params.buildRequest(params);
         RetrofitClient.getApiRetrofit().create(ApiService.class)
                 .fetchQuestionAnswerList("AppQuestionOnline.QuestionOnlineAPI.GetMyQuestionOnlineList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYQuestionAnsterListBeen>(new ResultCallback<ZYQuestionAnsterListBeen>() {
                     @Override
                     public void onFailure(String message) {
@@ -115,9 +115,9 @@ public class QuestionPresenter3 implements QuestionPresenterContract {
 
         RetrofitClient.getApiRetrofit().create(ApiService.class)
                 .uploadQuestionAnswer(params2)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYQuestionAnsterBeen>(new ResultCallback<ZYQuestionAnsterBeen>() {
                     @Override
                     public void onFailure(String message) {
@@ -159,9 +159,9 @@ public class QuestionPresenter3 implements QuestionPresenterContract {
         String sign = params.buildRequest(params);
         RetrofitClient.getApiRetrofit().create(ApiService.class)
                 .fetchQuestionAnswer("AppQuestionOnline.QuestionOnlineAPI.EditPingJiaStar", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYQuestionAnsterBeen>(new ResultCallback<ZYQuestionAnsterBeen>() {
                     @Override
                     public void onFailure(String message) {

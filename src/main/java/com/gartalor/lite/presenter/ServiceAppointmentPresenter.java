@@ -56,9 +56,9 @@ public class ServiceAppointmentPresenter implements ServiceAppointmentActions {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchLearningManagerDetails("XueGuanShi.XueGuanShiV1.GetOneRecordInfo", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>>() {
                     @Override
                     public void onFailure(String message) {
@@ -123,9 +123,9 @@ public class ServiceAppointmentPresenter implements ServiceAppointmentActions {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchLearningManagerApplyStatus("XueGuanShi.XueGuanShiV1.CancelServiceApply", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>() {
                     @Override
                     public void onFailure(String message) {
@@ -187,9 +187,9 @@ public class ServiceAppointmentPresenter implements ServiceAppointmentActions {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchLearningManagerApplyService("XueGuanShi.XueGuanShiV1.ServiceValuation", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>() {
                     @Override
                     public void onFailure(String message) {

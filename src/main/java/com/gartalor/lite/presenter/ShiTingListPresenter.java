@@ -54,9 +54,9 @@ public class ShiTingListPresenter implements ShiTingListPresenterContract {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchShiTing("Android.WangXiaoV2.GetShouYeShiTingList","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYShiTing>(new ResultCallback<ZYShiTing>() {
                     @Override
                     public void onSuccess(ZYShiTing data) {

@@ -48,9 +48,9 @@ public class ShouCanPresenter implements ShouCanPresenterContract {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchShouCan("Android.WangXiao.ShiTiShouCang","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYShouCan>(new ResultCallback<ZYShouCan>() {
                     @Override
                     public void onSuccess(ZYShouCan data) {
@@ -90,9 +90,9 @@ public class ShouCanPresenter implements ShouCanPresenterContract {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchShouCan("Android.WangXiao.ShiTiShouCangDelete","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYShouCan>(new ResultCallback<ZYShouCan>() {
                     @Override
                     public void onSuccess(ZYShouCan data) {

@@ -14,9 +14,9 @@ import com.gartalor.tencentlite.bean.BaseTencentLiteBean;
 import com.gartalor.tencentlite.bean.TencentLiteApplyCallBean;
 import com.gartalor.tencentlite.bean.TencentLiteInitBean;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 /**
@@ -49,9 +49,9 @@ public class SignalPresenter implements SignalContract.SignalActions {
         // callbacks do not reach a view past that point.
         RetrofitClient.getApiInstance().create(ApiService.class).sendStudentCommand(
                 cmdName,roomId, System.currentTimeMillis()+"", sign,toId,userId,version)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.b())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from(((LifecycleOwner) view))))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(((LifecycleOwner) view))))
                 .subscribe(new ResponseObserver<>(new ResultCallback<BaseTencentLiteBean<TencentLiteApplyCallBean>>() {
                     @Override
                     public void onSuccess(BaseTencentLiteBean<TencentLiteApplyCallBean> result) {
@@ -74,7 +74,7 @@ public class SignalPresenter implements SignalContract.SignalActions {
         // The domain is set again here, so initRoom works even when sendCommand has not run before
         // it.
         RetrofitUrlManager.getInstance().putDomain("API_LITE_URL", "https://signal.learning.example/");
-        RetrofitClient.getInstance().create(ApiService.class).enterTencentLiteRoom(cmd, host, roomId, userId).subscribeOn(b_2.d()).observeOn(a_2.b()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).subscribe(new ResponseObserver<>(new ResultCallback<BaseTencentLiteBean<TencentLiteInitBean>>() {
+        RetrofitClient.getInstance().create(ApiService.class).enterTencentLiteRoom(cmd, host, roomId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).subscribe(new ResponseObserver<>(new ResultCallback<BaseTencentLiteBean<TencentLiteInitBean>>() {
 
             @Override
             public void onFailure(String msg) {

@@ -19,9 +19,9 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.TiKuExamContract.ExamListApi;
 import com.gartalor.lite.contract.TiKuExamContract.TiKuExamRequests;
 import com.gartalor.lite.contract.TiKuExamContract.TiKuExamView;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -62,7 +62,7 @@ public class TiKuExamPresenter implements TiKuExamRequests {
         RetrofitClient.getInstance().create(ApiService.class).
                 fetchTiKuExam("Android.WangXiao.GetShouYeExamPaperList", "1", sign).
                 observeOn(AndroidSchedulers.mainThread()).
-                subscribeOn(e.b.e1.b_2.d()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
                 as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).
                 subscribe(new ResponseObserver<>(new ResultCallback<ZYTiKuExam>() {
                     // Checks code "100" first, then a non-empty message, then a non-null paper

@@ -13,9 +13,9 @@ import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
 
-import d.k.a.c_2;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Checks for an app update silently, with no loading indicator and no failure message.
@@ -51,9 +51,9 @@ public class UpdatePresenter implements UpdateContract2.UpdateContract{
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .fetchUpdateInfo("Common.app.AppUpdate", sign)
-                .observeOn(a_2.b())
-                .subscribeOn(b_2.d())
-                .as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) activity)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) activity)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<UpdateInfo>() {
 
                     // Failures are ignored; the view hears only about a found update.

@@ -9,10 +9,10 @@ import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.contract.UserInfoContract;
-import com.gartalor.lite.network.MultipartBuilder;
-import com.gartalor.lite.network.RequestParams;
-import com.gartalor.lite.network.ResponseObserver;
-import com.gartalor.lite.network.RetrofitClient;
+import com.gartalor.lite.net.MultipartBuilder;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 import java.util.Map;
 
@@ -55,11 +55,11 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                 .add("hImg", headImageUrl)
                 .add("req", sign)
                 .build();
-        d.k.a.z disposeObservable = (d.k.a.z) RetrofitClient.getRetrofit().create(ApiService.class)
+        com.uber.autodispose.ObservableSubscribeProxy disposeObservable = (com.uber.autodispose.ObservableSubscribeProxy) RetrofitClient.getRetrofit().create(ApiService.class)
             .uploadZhaoHuiPassword(map)
-            .observeOn(e.b.s0.d.a_2.b())
-            .subscribeOn(e.b.e1.b_2.d())
-            .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)));
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)));
         disposeObservable.subscribe(new ResponseObserver<>(new ResultCallback<ZYZhaoHuiPassword>() {
 
                     @Override

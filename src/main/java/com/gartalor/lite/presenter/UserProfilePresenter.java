@@ -43,9 +43,9 @@ public class UserProfilePresenter implements MineContract.Presenter {
         // requests.
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchQianDao("Android.WangXiaoV2.UserQianDao", 1,System.currentTimeMillis(),sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYQianDaoBean>() {
                     @Override
                     public void onSuccess(ZYQianDaoBean zyQianDaoBean) {
@@ -83,8 +83,8 @@ public class UserProfilePresenter implements MineContract.Presenter {
         String sign = headParams.sign(headParams);
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchMineInformation("Android.Users.SetUserLikeClass","1",sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYMineInformation>() {
                     @Override
                     public void onSuccess(ZYMineInformation zyMineInformation) {
@@ -125,9 +125,9 @@ public class UserProfilePresenter implements MineContract.Presenter {
 
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchMessageCount("Android.WangXiaoV2.MessAgeCount",  1,sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYMessAgeCountBean>() {
                     @Override
                     public void onSuccess(ZYMessAgeCountBean accountBean) {
@@ -162,9 +162,9 @@ public class UserProfilePresenter implements MineContract.Presenter {
         String sign = headParams.sign(headParams);
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchMineInformation("Android.Wangxiao.GetUserInfo", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYMineInformation>() {
                     @Override
                     public void onSuccess(ZYMineInformation userInfoBean) {
@@ -200,9 +200,9 @@ public class UserProfilePresenter implements MineContract.Presenter {
         String sign = headParams.sign(headParams);
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchContactUs("Android.WangXiaoV2.JiShuZhiChiList",  1,sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYContacUs>() {
                     @Override
                     public void onSuccess(ZYContacUs contacUs) {

@@ -18,10 +18,10 @@ import com.gartalor.lite.net.MultipartBuilder;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
-import d.k.a.c_2;
-import d.k.a.z;
-import e.b.e1.b_2;
-import e.b.s0.d.a_2;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class VideoPlayPresenter implements VideoPlayContractPresenter {
         requestParams.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 79);
         String request = requestParams.serialize(requestParams);
-        RetrofitClient.getRetrofit().create(ApiService.class).playOnline("Common.Users.PlayOnline", "1", request).observeOn(a_2.b()).subscribeOn(b_2.d()).subscribe(new ResponseObserver(new ResultCallback<ZYUploadCurrDuration>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).playOnline("Common.Users.PlayOnline", "1", request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ResponseObserver(new ResultCallback<ZYUploadCurrDuration>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {
@@ -117,7 +117,7 @@ public class VideoPlayPresenter implements VideoPlayContractPresenter {
             builder.add(partNames.get(i), images.get(i).get("ImageData"));
         }
         Map parts = builder.build();
-        ((z) RetrofitClient.getRetrofit().create(ApiService.class).teacherEvaluate(parts).observeOn(a_2.b()).subscribeOn(b_2.d()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))).subscribe(new ResponseObserver(new ResultCallback<ZYShiZiEvaluateBean>() {
+        ((ObservableSubscribeProxy) RetrofitClient.getRetrofit().create(ApiService.class).teacherEvaluate(parts).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))).subscribe(new ResponseObserver(new ResultCallback<ZYShiZiEvaluateBean>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {
@@ -152,7 +152,7 @@ public class VideoPlayPresenter implements VideoPlayContractPresenter {
         requestParams.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 79);
         String request = requestParams.serialize(requestParams);
-        RetrofitClient.getRetrofit().create(ApiService.class).appRequest("Common.APP.XianLuQieHuan", "1", request).observeOn(a_2.b()).subscribeOn(b_2.d()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYVideoPlayLineBean>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).appRequest("Common.APP.XianLuQieHuan", "1", request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYVideoPlayLineBean>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {
@@ -192,7 +192,7 @@ public class VideoPlayPresenter implements VideoPlayContractPresenter {
             builder.add(partNames.get(i), images.get(i).get("ImageData"));
         }
         Map parts = builder.build();
-        ((z) RetrofitClient.getRetrofit().create(ApiService.class).coursewareEvaluate(parts).observeOn(a_2.b()).subscribeOn(b_2.d()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))).subscribe(new ResponseObserver(new ResultCallback<ZYVideoEvaluateBean>() {
+        ((ObservableSubscribeProxy) RetrofitClient.getRetrofit().create(ApiService.class).coursewareEvaluate(parts).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view)))).subscribe(new ResponseObserver(new ResultCallback<ZYVideoEvaluateBean>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {
@@ -232,7 +232,7 @@ public class VideoPlayPresenter implements VideoPlayContractPresenter {
         requestParams.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 79);
         String request = requestParams.serialize(requestParams);
-        RetrofitClient.getRetrofit().create(ApiService.class).appRequest("Common.APP.ServerlogPlay", "1", request).observeOn(a_2.b()).subscribeOn(b_2.d()).as(c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYVideoPlayLineBean>() {
+        RetrofitClient.getRetrofit().create(ApiService.class).appRequest("Common.APP.ServerlogPlay", "1", request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) this.view))).subscribe(new ResponseObserver(new ResultCallback<ZYVideoPlayLineBean>() {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onFailure(String message) {

@@ -44,9 +44,9 @@ public class WeiXinPayPresenter implements WeiXinPayContract.Presenter
         // ClassCastException before any request is made.
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchWeiXinPayParams("Android.Users.GetWeiXinParam", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(com.uber.autodispose.android.lifecycle.a_2.h((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYWeiXinPayParms>()
                 {
                     @Override

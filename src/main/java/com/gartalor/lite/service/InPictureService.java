@@ -89,7 +89,7 @@ public class InPictureService extends Service {
         saveProgress();
         stopSelf();
         //需要去掉窗口之后再释放播放器
-        EasyFloat.c();
+        EasyFloat.dismissAppFloat();
         // The null checks allow this to run after a float dismiss callback has already released
         // and cleared the same player.
         if (playerView != null) {
@@ -144,10 +144,10 @@ public class InPictureService extends Service {
             // playTime uses the same unit as getCurrentPosition, since saveProgress writes that
             // position back into playTime.
             videoView.seekTo(playTime);
-            EasyFloat.D(this)
-                    .y(videoView)
+            EasyFloat.with(this)
+                    .setLayout(videoView)
                     .setShowPattern(ShowPattern.ALL_TIME)
-                    .p(true)
+                    .setDragEnable(true)
                     .registerCallbacks(new OnFloatCallbacks() {
                         
                         // Clears the field after release so a later releaseResources does not
@@ -163,17 +163,17 @@ public class InPictureService extends Service {
                         }
                         
                         @Override
-                        public void a(@NotNull View view, @NotNull MotionEvent event) {
+                        public void drag(@NotNull View view, @NotNull MotionEvent event) {
                         
                         }
                         
                         @Override
-                        public void b(@NotNull View view) {
+                        public void dragEnd(@NotNull View view) {
                         
                         }
                         
                         @Override
-                        public void c(@NotNull View view) {
+                        public void hide(@NotNull View view) {
                         
                         }
                         
@@ -183,16 +183,16 @@ public class InPictureService extends Service {
                         }
                         
                         @Override
-                        public void e(@NotNull View view, @NotNull MotionEvent event) {
+                        public void touchEvent(@NotNull View view, @NotNull MotionEvent event) {
                         
                         }
                         
                         @Override
-                        public void f(@NotNull View view) {
+                        public void show(@NotNull View view) {
                         
                         }
                     })
-                    .J();
+                    .show();
         } else {
             //开启小窗口请调用此处代码
             boolean enableCache = false;
@@ -218,10 +218,10 @@ public class InPictureService extends Service {
                 }
             });
 
-            EasyFloat.D(this)
-                    .y(playerView)
+            EasyFloat.with(this)
+                    .setLayout(playerView)
                     .setShowPattern(ShowPattern.ALL_TIME)
-                    .p(true)
+                    .setDragEnable(true)
                     .registerCallbacks(new OnFloatCallbacks() {
 
                         // Clears the field after destroying so a later releaseResources does not
@@ -237,17 +237,17 @@ public class InPictureService extends Service {
                         }
 
                         @Override
-                        public void a(@NotNull View view, @NotNull MotionEvent event) {
+                        public void drag(@NotNull View view, @NotNull MotionEvent event) {
 
                         }
 
                         @Override
-                        public void b(@NotNull View view) {
+                        public void dragEnd(@NotNull View view) {
 
                         }
 
                         @Override
-                        public void c(@NotNull View view) {
+                        public void hide(@NotNull View view) {
 
                         }
 
@@ -257,16 +257,16 @@ public class InPictureService extends Service {
                         }
 
                         @Override
-                        public void e(@NotNull View view, @NotNull MotionEvent event) {
+                        public void touchEvent(@NotNull View view, @NotNull MotionEvent event) {
 
                         }
 
                         @Override
-                        public void f(@NotNull View view) {
+                        public void show(@NotNull View view) {
 
                         }
                     })
-                    .J();
+                    .show();
         }
     }
 

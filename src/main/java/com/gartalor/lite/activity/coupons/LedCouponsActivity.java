@@ -67,14 +67,14 @@ public class LedCouponsActivity extends BaseActivity implements CouponContract.L
                 fragments.add(LedCouponsFragment.newInstance(data.get(i).getId().intValue()));
                 strings[i + 1] = data.get(i).getName();
             }
-            daijinquan_indicatorl.x(vpMyCoupons, strings, this, fragments, 0);
+            daijinquan_indicatorl.setViewPager(vpMyCoupons, strings, this, fragments, 0);
         } else {
             ArrayList<Fragment> fragments = new ArrayList<>();
             fragments.add(LedCouponsFragment.newInstance(0));
             String[] strings = new String[data.size() + 1];
             strings[0] = "全部";
 
-            daijinquan_indicatorl.x(vpMyCoupons, strings, this, fragments, 0);
+            daijinquan_indicatorl.setViewPager(vpMyCoupons, strings, this, fragments, 0);
         }
 
 

@@ -70,7 +70,7 @@ public class MyCouponsActivity extends BaseActivity {
             }
         });
         // Titles and fragments are index-aligned: title i labels page i.
-        daijinquan_indicatorl.x(vpMyCoupons, strings, this, fragments, 0);
+        daijinquan_indicatorl.setViewPager(vpMyCoupons, strings, this, fragments, 0);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,7 +40,7 @@ import com.gartalor.lite.customview.ZYSmoothCheckBox;
 import com.gartalor.lite.customview.nicedialog.BaseNiceDialog;
 import com.gartalor.lite.customview.nicedialog.NiceDialog;
 import com.gartalor.lite.customview.nicedialog.ViewConvertListener;
-import com.gartalor.lite.customview.nicedialog.c_2;
+import com.gartalor.lite.customview.nicedialog.NiceViewHolder;
 import com.gartalor.lite.presenter.PaymentPresenter;
 import com.gartalor.lite.service.NetBroadcastReceiver;
 import com.gartalor.lite.utils.NetworkUtils;
@@ -477,11 +477,11 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
      * dismisses it.
      */
     public void showExitDialog() {
-        NiceDialog.y2()
-                .A2(R.layout.ease_im_tip_dialog_layout)
-                .z2(new ViewConvertListener() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.ease_im_tip_dialog_layout)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(final c_2 holder, final BaseNiceDialog dialog) {
+                    protected void convertView(final NiceViewHolder holder, final BaseNiceDialog dialog) {
                         //根据手机系统是否支持状态栏黑色字体
                         if (ImmersionBar.isSupportStatusBarDarkFont()) {
                             // The two branches differ only in status bar colour.
@@ -517,10 +517,10 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
                         });
                     }
                 })
-                .p2(0F)
-                .u2(true)
-                .v2(-2)
-                .s2(-2)
-                .x2(getSupportFragmentManager());
+                .setDimAmount(0F)
+                .setOutCancel(true)
+                .setWidth(-2)
+                .setHeight(-2)
+                .show(getSupportFragmentManager());
     }
 }

@@ -17,7 +17,7 @@ import com.gartalor.lite.customview.face.FaceManager;
 import com.gartalor.lite.utils.CircleTransform;
 import com.gartalor.lite.utils.NetworkUtils;
 
-import d.j.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.List;
@@ -78,33 +78,33 @@ public class QaUserAdapter implements BaseAdapterItem {
                     .setText(NetworkUtils.formatUserName(name));
         }
         // A relative avatarUrl gets the base URL prepended; e.g. "/u/1.png" becomes getBaseUrl() +
-        // "/u/1.png". The drawable passed to w follows user type: ONE_VALUE_E gives ic_qa_user,
+        // "/u/1.png". The drawable passed to placeholder follows user type: ONE_VALUE_E gives ic_qa_user,
         // DEFAULT_LEVEL_TWO ic_qa_user_girl, anything else ic_qa_user_default.
         if(!TextUtils.isEmpty(avatarUrl) &&context!=null) {
-            v.H(context)
-                    .v(avatarUrl.startsWith("http") ? avatarUrl : AppSettings.getBaseUrl() + avatarUrl)
-                    .w(AppSettings.getUserType() ==
+            Picasso.with(context)
+                    .load(avatarUrl.startsWith("http") ? avatarUrl : AppSettings.getBaseUrl() + avatarUrl)
+                    .placeholder(AppSettings.getUserType() ==
                             AppConstants.ONE_VALUE_E
                             ? R.drawable.ic_qa_user :
                             (AppSettings.getUserType() == AppConstants.DEFAULT_LEVEL_TWO ?
                                     R.drawable.ic_qa_user_girl :
                                     R.drawable.ic_qa_user_default))
-                    .G(new CircleTransform())
-                    .l(holder.findImageView(R.id.iv_qa_t_user));
+                    .transform(new CircleTransform())
+                    .into(holder.findImageView(R.id.iv_qa_t_user));
         } else if(context!=null){
             // Without an avatarUrl the avatar is myicon.png in the app directory, with the same
             // user-type drawable.
             String path = NetworkUtils.getAppDir()+"/myicon.png";
-            v.H(context)
-                    .u(new File(path))
-                    .w(AppSettings.getUserType() ==
+            Picasso.with(context)
+                    .load(new File(path))
+                    .placeholder(AppSettings.getUserType() ==
                             AppConstants.ONE_VALUE_E
                             ? R.drawable.ic_qa_user :
                             (AppSettings.getUserType() == AppConstants.DEFAULT_LEVEL_TWO ?
                                     R.drawable.ic_qa_user_girl :
                                     R.drawable.ic_qa_user_default))
-                    .G(new CircleTransform())
-                    .l(holder.findImageView(R.id.iv_qa_t_user));
+                    .transform(new CircleTransform())
+                    .into(holder.findImageView(R.id.iv_qa_t_user));
 
         }
         if (bottomVisible) {
@@ -217,17 +217,17 @@ public class QaUserAdapter implements BaseAdapterItem {
                 if (s.startsWith("http") ||
                         s.endsWith(".png") ||
                         s.endsWith(".jpg")) {
-                    v.H(context)
-                            .v(s.startsWith("http") ? s : AppSettings.getBaseUrl() + s)
-                            .w(R.drawable.ic_qa_img_default)
-                            .l((ImageView) vv);
+                    Picasso.with(context)
+                            .load(s.startsWith("http") ? s : AppSettings.getBaseUrl() + s)
+                            .placeholder(R.drawable.ic_qa_img_default)
+                            .into((ImageView) vv);
                 } else {
                     // local image stored without extension
                     File file = new File(imagePaths.get(i)+".png");
-                    v.H(context)
-                            .u(file)
-                            .w(R.drawable.ic_qa_img_default)
-                            .l((ImageView) vv);
+                    Picasso.with(context)
+                            .load(file)
+                            .placeholder(R.drawable.ic_qa_img_default)
+                            .into((ImageView) vv);
                 }
             }
         } else if (imageData == null || imageData.size() <= 0) {

@@ -492,12 +492,12 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements ErrorDeta
             if (isLoadingMore) {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                multipleStatusView.f();
+                multipleStatusView.showEmpty();
             }
             return;
         }
         //把加载的试卷集合加进入
-        multipleStatusView.d();
+        multipleStatusView.showContent();
         // Appending returns early; a refresh clears the list first so page 1 replaces the old
         // items.
         if (isLoadingMore) {

@@ -88,7 +88,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import d.a.a.a.f.b_2;
+import com.app.hubert.guide.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,7 +197,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements ModePresenter.Mo
                 @Override
                 protected void convert(ViewHolder holder, TiKuMenuBean menuBean, int position) {
                     ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-                    layoutParams.width = (b_2.d(activity) - b_2.a(mContext, 40)) / 3;
+                    layoutParams.width = (ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(mContext, 40)) / 3;
                     holder.itemView.setLayoutParams(layoutParams);
                     holder.setText(R.id.tvMenu, menuBean.getMenuName());
                     holder.setImageResource(R.id.ivMenu, menuBean.getMenuSrc());
@@ -298,10 +298,10 @@ public class ZYTiKuTypeFragment extends BaseFragment implements ModePresenter.Mo
     }
     List<ZYModeBean.ResultDataBean.PaperListBean> modePapers;
     private void initBanner(){
-        modeBanner.A(new ModeBannerHolder());
-        modeBanner.H(new com.youth.banner.f.b_2() {
+        modeBanner.setImageLoader(new ModeBannerHolder());
+        modeBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(final int position) {
+            public void OnBannerClick(final int position) {
                 // position indexes modePapers, so the banner must have been fed this same list in
                 // onModeLoaded.
                 if (NetworkUtils.isListNotEmpty(modePapers)) {
@@ -579,17 +579,17 @@ public class ZYTiKuTypeFragment extends BaseFragment implements ModePresenter.Mo
      * Builds the contest banner pages from modePapers entries. Report entries and normal papers
      * use different styles.
      */
-    private static class ModeBannerHolder implements com.youth.banner.g.b_2<View> {
+    private static class ModeBannerHolder implements com.youth.banner.loader.ImageLoaderInterface<View> {
 
         @Override
-        public View j0(Context context) {
+        public View createImageView(Context context) {
             View view = View.inflate(context, R.layout.mode_banner_item, null);
             return view;
         }
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void s(Context context, Object data, View view) {
+        public void displayImage(Context context, Object data, View view) {
             ZYModeBean.ResultDataBean.PaperListBean modeBean =
                 (ZYModeBean.ResultDataBean.PaperListBean)data;
             LinearLayout llModeBannerAll = view.findViewById(R.id.llModeBannerAll);
@@ -616,7 +616,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements ModePresenter.Mo
         }
 
         @Override
-        public void h0(Context context, ImageView imageView) {
+        public void displayDefaultImage(Context context, ImageView imageView) {
         }
     }
 
@@ -1032,8 +1032,8 @@ public class ZYTiKuTypeFragment extends BaseFragment implements ModePresenter.Mo
                     modePapers.add(0, bean);
                 }
             }
-            modeBanner.B(modePapers).x();
-            modeBanner.L();
+            modeBanner.setImages(modePapers).start();
+            modeBanner.startAutoPlay();
             modeBanner.setVisibility(View.VISIBLE);
         } else {
             modeBanner.setVisibility(View.GONE);

@@ -315,7 +315,7 @@ public class CourseAgreementFragment extends BaseFragment implements OnRefreshLo
             }
             // Kept so that selection and sending can walk the same rows the adapter shows.
             agreementList = courseAgreementInfo.getResultData();
-            adapter.B1(courseAgreementInfo.getResultData());
+            adapter.setNewData(courseAgreementInfo.getResultData());
         }
     }
 

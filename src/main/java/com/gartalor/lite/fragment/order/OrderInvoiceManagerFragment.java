@@ -450,7 +450,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderCo
             orderList.clear();
             orderList.addAll(list);
 
-            statusView.d();
+            statusView.showContent();
 
             refreshUi(canSelect, keyType);
             selectAllCheckBox.setChecked(false);
@@ -461,7 +461,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderCo
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             // A null or empty reply leaves the previous orders in the list.
-            statusView.f();
+            statusView.showEmpty();
             // 加载完成
             refreshLayout.finishLoadMore();
             // Both branches end with no more data, so the list never pages further.
@@ -550,11 +550,11 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderCo
         // only while the format string puts the amount at that index.
         SpannableStringBuilder builder = NetworkUtils.highlight(String.format(getString(R.string.str_choose_order_format), resultDataBean.getSumCash()), getResources().getColor(R.color.color_basic_notice_red),
                 12, 12 + resultDataBean.getSumCash().length());
-        NiceDialog.y2()
-                .A2(R.layout.invoice_dialog_tip)
-                .z2(new ViewConvertListener() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.invoice_dialog_tip)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(NiceViewHolder holder, BaseNiceDialog dialog) {
+                    protected void convertView(NiceViewHolder holder, BaseNiceDialog dialog) {
                         // Fills the dialog title with the highlighted text and wires both buttons,
                         // passing the dialog in so each handler can dismiss it.
                         TextView tv = (TextView) holder.getView(R.id.tvTitle);
@@ -564,9 +564,9 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderCo
 
                     }
                 })
-                .t2(28)
-                .u2(false)
-                .x2(getChildFragmentManager());
+                .setMargin(28)
+                .setOutCancel(false)
+                .show(getChildFragmentManager());
     }
 
     private void onLookClick(BaseNiceDialog dialog,View view) {

@@ -141,20 +141,20 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionApiC
             // "1". Dialog kind 1 is for like and 2 for collect.
             if (data.getResultData() != null && NetworkUtils.isNotEmpty(data.getResultData().getState()) && "1".equals(data.getResultData().getState())) {
                 DialogUtils.showTaskDialog((AppCompatActivity) context, 1);
-                EventBus.f().o(new QuestionAskEvent(type, true, state));
+                EventBus.getDefault().post(new QuestionAskEvent(type, true, state));
             } else {
-                EventBus.f().o(new QuestionAskEvent(type, false, state));
+                EventBus.getDefault().post(new QuestionAskEvent(type, false, state));
             }
         } else if (type == 11) {
             if (data.getResultData() != null && NetworkUtils.isNotEmpty(data.getResultData().getState()) && "1".equals(data.getResultData().getState())) {
                 DialogUtils.showTaskDialog((AppCompatActivity) context, 2);
-                EventBus.f().o(new QuestionAskEvent(type, true, state));
+                EventBus.getDefault().post(new QuestionAskEvent(type, true, state));
             } else {
-                EventBus.f().o(new QuestionAskEvent(type, false, state));
+                EventBus.getDefault().post(new QuestionAskEvent(type, false, state));
             }
         } else {
             // Share and any other type always report false.
-            EventBus.f().o(new QuestionAskEvent(type, false, state));
+            EventBus.getDefault().post(new QuestionAskEvent(type, false, state));
         }
         // Reloads after every result, success or not, so counts and selected states come from the
         // server rather than from local toggling.
@@ -457,7 +457,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionApiC
             tvBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.f().o(new QuestionCourseEvent(isOtherQuestion(), getQuestionId(), QuestionCourseEvent.QUESTION_CANCEL_DETAIL));
+                    EventBus.getDefault().post(new QuestionCourseEvent(isOtherQuestion(), getQuestionId(), QuestionCourseEvent.QUESTION_CANCEL_DETAIL));
                 }
             });
         }
@@ -576,7 +576,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionApiC
                 // In course mode the host handles follow-up through the event. Otherwise the
                 // follow-up screen uses request code 1, which onActivityResult matches.
                 if (isShowBack()) {
-                    EventBus.f().o(new QuestionCourseEvent(isOtherQuestion(), getQuestionId(), QuestionCourseEvent.QUESTION_ASK));
+                    EventBus.getDefault().post(new QuestionCourseEvent(isOtherQuestion(), getQuestionId(), QuestionCourseEvent.QUESTION_ASK));
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(context, ZYZhuiWenTiKuActivity.class);

@@ -34,7 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.e.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bumptech.glide.Glide;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
@@ -78,9 +78,9 @@ import com.gartalor.lite.utils.ToastUtils;
 import com.gartalor.lite.utils.oss.OssUploader;
 
 import com.youth.banner.Banner;
-import com.youth.banner.g.b_2;
+import com.youth.banner.loader.ImageLoaderInterface;
 
-import e.b.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -131,7 +131,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
     private int questionTypeId = -1;
     private int selectedExamId = -1;
     private int selectedSubjectId = -1;
-    com.bigkoo.pickerview.g.b_2 pickerView;
+    com.bigkoo.pickerview.view.OptionsPickerView pickerView;
     RxPermissions rxPermissions;
 
 
@@ -352,14 +352,14 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 // delete-dismiss, or through the dismiss listener.
                 setWindowFullscreen(true);
                 final Banner banner = (Banner) holder.getView(R.id.bannerPhotoDialog);
-                banner.A(new b_2() {
+                banner.setImageLoader(new ImageLoaderInterface() {
                     @Override
-                    public View j0(Context context) {
+                    public View createImageView(Context context) {
                         return View.inflate(context, R.layout.question_image_item, null);
                     }
 
                     @Override
-                    public void s(final Context context, Object path, View view) {
+                    public void displayImage(final Context context, Object path, View view) {
                         PhotoView photoView = view.findViewById(R.id.photoView);
                         Glide.with(context).load(path).into(photoView);
                         photoView.setOnPhotoTapListener(new PhotoViewListeners.OnPhotoTapListener() {
@@ -380,8 +380,8 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                                     bitmaps.remove(currentPhotoIndex);
                                     imageDataList.remove(currentPhotoIndex);
                                     if (NetworkUtils.isListEmpty(bitmaps)) {
-                                        banner.E().B(bitmaps).x();
-                                        banner.L();
+                                        banner.releaseBanner().setImages(bitmaps).start();
+                                        banner.startAutoPlay();
 
                                     } else {
                                         setWindowFullscreen(false);
@@ -406,7 +406,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void h0(Context context, ImageView imageView) {
+                    public void displayDefaultImage(Context context, ImageView imageView) {
                     }
                 });
                 banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -426,8 +426,8 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                     public void onPageScrollStateChanged(int state) {
                     }
                 });
-                banner.E().B(bitmaps).x();
-                banner.L();
+                banner.releaseBanner().setImages(bitmaps).start();
+                banner.startAutoPlay();
                 banner.setCurrentItem(position + 1);
                 dialog.setOnDismissListener(new DialogDismissListener() {
                     @Override
@@ -566,7 +566,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 @Override
                 public void onConfirm() {
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .subscribe(new g_2<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
@@ -602,7 +602,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 @Override
                 public void onConfirm() {
                     rxPermissions.request(Manifest.permission.RECORD_AUDIO, Manifest
-                            .permission.WRITE_EXTERNAL_STORAGE).subscribe(new g_2<Boolean>() {
+                            .permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
@@ -707,7 +707,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 public void onConfirm() {
                     // RxPermissions emits true only when both permissions are granted.
                     rxPermissions.request(Manifest.permission.CAMERA, Manifest
-                            .permission.WRITE_EXTERNAL_STORAGE).subscribe(new g_2<Boolean>() {
+                            .permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
@@ -996,10 +996,10 @@ public class ZYAskQuestionFragment extends BaseFragment implements
 
     public void showPickerDialog() {
         try {
-            pickerView = new com.bigkoo.pickerview.c.a_2(getContext(), new e_2() {
+            pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                 @SuppressLint("SetTextI18n")
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     try {
                         String name = "";
                         // The fourth-level name is used only when the chosen subject actually has
@@ -1025,9 +1025,9 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                     } catch (Exception e) {
                     }
                 }
-            }).r(R.layout.picker_item, new com.bigkoo.pickerview.e.a_2() {
+            }).setLayoutRes(R.layout.picker_item, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     TextView ivCancel = (TextView) v.findViewById(R.id.tvCancel);
                     TextView tvConfirm = (TextView) v.findViewById(R.id.tvConfirm);
                     TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
@@ -1036,28 +1036,28 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                     ivCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.f();
+                            pickerView.dismiss();
                         }
                     });
                     tvConfirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.E();
-                            pickerView.f();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                         }
                     });
                 }
-            }).I("选择课程分类").s(2.4f).u(false).F(0xFFFFFFFF)
-                    .n(Color.parseColor("#f6f6f6")).C(Color.parseColor("#242323")).k(15)
-                    .p(7).l(false, false, false).b();
+            }).setTitleText("选择课程分类").setLineSpacingMultiplier(2.4f).setOutSideCancelable(false).setTitleBgColor(0xFFFFFFFF)
+                    .setDividerColor(Color.parseColor("#f6f6f6")).setTextColorCenter(Color.parseColor("#242323")).setContentTextSize(15)
+                    .setItemVisibleCount(7).setCyclic(false, false, false).build();
             // Three columns when any subject has a fourth level, otherwise exam and subject
             // columns only.
             if (hasFourLevel) {
-                pickerView.I(examList, subjectList, subjectThirdLists);
+                pickerView.setPicker(examList, subjectList, subjectThirdLists);
             } else {
-                pickerView.H(examList, subjectList);
+                pickerView.setPicker(examList, subjectList);
             }
-            pickerView.x();
+            pickerView.show();
         } catch (Exception e) {
         }
     }

@@ -48,7 +48,7 @@ import com.gartalor.lite.utils.IntentNavigator;
 import com.gartalor.lite.utils.NetworkUtils;
 import com.gartalor.lite.utils.ToastUtils;
 
-import d.a.a.a.d.e_2;
+import com.app.hubert.guide.listener.OnPageChangedListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -433,19 +433,19 @@ public class ZYCourseHomeItemFragment extends BaseFragment implements HomeContra
     // it is added.
     if (!isAdded())
       return;
-    d.a.a.a.b_2.d(this)
-        .f("course_home_live_new")
-        .i(1)
-        .b(false)
-        .h(new e_2() {
+    com.app.hubert.guide.NewbieGuide.with(this)
+        .setLabel("course_home_live_new")
+        .setShowCounts(1)
+        .alwaysShow(false)
+        .setOnPageChangedListener(new OnPageChangedListener() {
           @Override
-          public void a(int i) {
+          public void onPageChanged(int i) {
           }
         })
-        .a(d.a.a.a.e.a_2.D()
-            .i(rlCourseLive, d.a.a.a.e.b_2.a_2.CIRCLE, 30)
-            .I(R.layout.course_home_guide_class_schedule))
-        .j();
+        .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+            .addHighLight(rlCourseLive, com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 30)
+            .setLayoutRes(R.layout.course_home_guide_class_schedule))
+        .show();
   }
 
   @OnClick({R.id.tv_course_home_offline, R.id.tv_course_home_listen_record, R.id.tv_course_home_collection,

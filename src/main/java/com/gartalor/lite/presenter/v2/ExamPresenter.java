@@ -9,9 +9,9 @@ import com.gartalor.lite.base.BaseResponse;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYModeBean;
 import com.gartalor.lite.contract.ExamContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Lists exams for a subject and signs the user up for one. Unlike the other presenters, it also
@@ -39,9 +39,9 @@ public class ExamPresenter implements ExamContract.Presenter {
         mRequestParams.put("SubjectId", kId);
         String sign = mRequestParams.sign(mRequestParams);
         RetrofitClient.getInstance().create(ApiService.class).fetchMode("Common.TiKu.GetMoKaoDaSaiExamList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYModeBean>() {
                     @Override
                     public void onSuccess(ZYModeBean result) {
@@ -81,9 +81,9 @@ public class ExamPresenter implements ExamContract.Presenter {
         String sign = mRequestParams.sign(mRequestParams);
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchBaseResponse("Common.TiKu.MoKaoBaoMing", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.d())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse result) {

@@ -9,9 +9,9 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYCommonBean;
 import com.gartalor.lite.been.event.ModeJoinBean;
 import com.gartalor.lite.contract.v2.FinishedExamContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Presenter for the finished-exam list and the per-paper rank status. It keeps the view for its
@@ -38,9 +38,9 @@ public class FinishedExamPresenter implements FinishedExamContract.Presenter {
         // subscription is scoped to that lifecycle.
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchModeJoin("Common.TiKu.GetMoKaoDaSaiYiJieShuExamList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ModeJoinBean>() {
                     @Override
                     public void onSuccess(ModeJoinBean result) {
@@ -75,9 +75,9 @@ public class FinishedExamPresenter implements FinishedExamContract.Presenter {
         String sign = mRequestParams.sign(mRequestParams);
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchModePaiMingIsShow("Common.TiKu.GetMoKaoDaSaiPaiMingIsShow", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYCommonBean>() {
                     @Override
                     public void onSuccess(ZYCommonBean result) {

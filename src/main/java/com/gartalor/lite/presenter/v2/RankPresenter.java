@@ -8,9 +8,9 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ModeRankBean;
 import com.gartalor.lite.contract.v2.RankContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Loads the personal ranking and the paged total ranking for one paper. Both results go to the
@@ -36,9 +36,9 @@ public class RankPresenter implements RankContract.Presenter {
         String sign = mRequestParams.sign(mRequestParams);
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchModeRank("Common.TiKu.GetMoKaoDaSaiPaiHangBangGeRenList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ModeRankBean>() {
                     @Override
                     public void onSuccess(ModeRankBean result) {
@@ -79,9 +79,9 @@ public class RankPresenter implements RankContract.Presenter {
         String sign = mRequestParams.sign(mRequestParams);
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchModeRank("Common.TiKu.GetMoKaoDaSaiPaiHangBangZongList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ModeRankBean>() {
                     @Override
                     public void onSuccess(ModeRankBean result) {

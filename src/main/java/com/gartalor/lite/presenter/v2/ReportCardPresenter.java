@@ -8,9 +8,9 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ModeReportCardBean;
 import com.gartalor.lite.contract.v2.ReportCardContract;
-import com.gartalor.lite.http.RequestParams;
-import com.gartalor.lite.http.ResponseObserver;
-import com.gartalor.lite.http.RetrofitClient;
+import com.gartalor.lite.net.RequestParams;
+import com.gartalor.lite.net.ResponseObserver;
+import com.gartalor.lite.net.RetrofitClient;
 
 /**
  * Loads the report card for a paper and an rId. The view must implement LifecycleOwner for the
@@ -37,9 +37,9 @@ public class ReportCardPresenter implements ReportCardContract.Presenter {
         String sign = mRequestParams.sign(mRequestParams);
         RetrofitClient.getInstance().create(ApiService.class)
                 .fetchModeReportCard("Common.TiKu.GetMoKaoDaSaiChengJiDanList", "1", sign)
-                .observeOn(e.b.s0.d.a_2.b())
-                .subscribeOn(e.b.e1.b_2.e())
-                .as(d.k.a.c_2.a(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ModeReportCardBean>() {
                     @Override
                     public void onSuccess(ModeReportCardBean result) {

@@ -1,0 +1,30 @@
+package com.gartalor.lite.been;
+
+/**
+ * Reply to Common.InvoiceSingle.KaiPiaoCashNew.
+ */
+public class ZYInvoicePrise {
+    private String errCode;
+    private String errMsg;
+    private ResultDataBean ResultData;
+
+    public String getErrCode() {
+        return errCode;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public ResultDataBean getResultData() {
+        return ResultData;
+    }
+
+    public static class ResultDataBean {
+        private String SumCash;
+
+        public String getSumCash() {
+            return SumCash;
+        }
+    }
+}

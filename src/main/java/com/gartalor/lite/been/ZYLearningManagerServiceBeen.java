@@ -1,0 +1,8 @@
+package com.gartalor.lite.been;
+
+/**
+ * Reply to XueGuanShi.XueGuanShiV1.GetUserApplyService. No code reads its fields yet, so it
+ * declares none.
+ */
+public class ZYLearningManagerServiceBeen {
+}

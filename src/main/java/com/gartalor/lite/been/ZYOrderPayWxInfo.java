@@ -1,0 +1,22 @@
+package com.gartalor.lite.been;
+
+/**
+ * Reply to Common.AppPay.GetWeiXinPay.
+ */
+public class ZYOrderPayWxInfo {
+    private String errCode;
+    private String errMsg;
+    private String Result;
+
+    public String getErrCode() {
+        return errCode;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public String getResult() {
+        return Result;
+    }
+}

@@ -1,0 +1,26 @@
+package com.gartalor.lite.been;
+
+/**
+ * Reply to Android.WangXiao.KeJianPingJia.
+ */
+public class ZYVideoEvaluateBean {
+    private String errCode;
+    private String errMsg;
+    private String Result;
+
+    public String getErrCode() {
+        return errCode;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public String geterrMsg() {
+        return errMsg;
+    }
+
+    public String getResult() {
+        return Result;
+    }
+}

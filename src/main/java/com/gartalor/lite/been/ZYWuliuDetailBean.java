@@ -1,0 +1,17 @@
+package com.gartalor.lite.been;
+
+/**
+ * Reply to Android.WangXiaoV2.GetKuaiDiDetai.
+ */
+public class ZYWuliuDetailBean {
+    private String errCode;
+    private String errMsg;
+
+    public String getErrCode() {
+        return errCode;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+}

@@ -1,0 +1,5 @@
+package com.gartalor.lite.callback;
+
+public interface SelectionCallback {
+    void onSelected(int position);
+}

@@ -1,0 +1,12 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYAddressManager;
+
+public interface AddressContract {
+    interface AddressModel {
+        void deleteAddress(int addressId, ResultCallback<ZYAddressManager> callback);
+        void setDefaultAddress(int addressId, int defaultState, ResultCallback<ZYAddressManager> callback);
+        void getAddressList(ResultCallback<ZYAddressManager> callback);
+    }
+}

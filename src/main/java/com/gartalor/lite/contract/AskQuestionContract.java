@@ -1,0 +1,41 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYAskQuestion;
+
+import java.util.List;
+import java.util.Map;
+
+public interface AskQuestionContract {
+    interface AskQuestionApi {
+        void saveQuestionWithImages(List<String> fileNames, List<Map<String, String>> photoList, int examId, int subjectId, int fourColumnId, int tiWenTypeId, String tiGan, String tiAnMD5, String audioName, int tiAnType, int classId, int zhiBoOrLuBo, String lessonName, int lessonId, ResultCallback<ZYAskQuestion> callback);
+        void saveQuestion(List<String> fileNames, List<Map<String, String>> photoList, int examId, int subjectId, int fourColumnId, int tiWenTypeId, String tiGan, String tiAnMD5, String audioName, int tiAnType, ResultCallback<ZYAskQuestion> callback);
+        void loadClassList(ResultCallback<ZYAskQuestion> callback);
+        void appendQuestion(List<String> imageName, List<Map<String, String>> subjectImgList, int qId, String qTitle, String content, String audioCount, ResultCallback<ZYAskQuestion> resultCallback);
+    }
+
+    interface AskQuestionPresenterContract {
+        void saveQuestion(List<String> imgCollect, List<Map<String, String>> ivImgBeen, int examId, int subjectId, int fourColumnId, int tiWenTypeId, String title, String content, String audioCount, int SbjId);
+        void loadClassList();
+        void saveQuestionWithLesson(List<String> imgCollect, List<Map<String, String>> ivImgBeen, int examId, int subjectId, int fourColumnId, int tiWenTypeId, String title, String content, String audioCount, int SbjId, int ClassId, int ZhiBoOrLuBo, String LessonName, int LessonId);
+    }
+
+    interface AskQuestionView {
+        void onSubmitSuccess(ZYAskQuestion askQuestion);
+        void onExamListLoaded(ZYAskQuestion askQuestionBeen);
+        void showMessage(String message);
+        void onNeedLogin(String message);
+        void onSubmitFailed(ZYAskQuestion askQuestion);
+    }
+
+    interface Presenter {
+        void submitQuestion(String audioCount);
+    }
+
+    interface View {
+        void hideLoading();
+        void showError(String msg);
+        void showErrorCode(String errMsg);
+        void showQuestionSubmitted(ZYAskQuestion t);
+    }
+}

@@ -1,0 +1,20 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYClassIdLanMu;
+
+public interface ClassColumnContract {
+    interface ClassColumnModel {
+        void loadClassLanMu(String classId, ResultCallback<ZYClassIdLanMu> callback);
+    }
+
+    interface ClassColumnPresenterContract {
+        void loadClassColumns(String classId);
+    }
+
+    interface ClassColumnView {
+        void showLoading();
+        void hideLoading();
+        void onClassColumnsLoaded(ZYClassIdLanMu classLanMu);
+    }
+}

@@ -1,0 +1,10 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYClassShouCan;
+
+public interface CourseCollectContract {
+    interface CourseCollectApi {
+        void getCourseCollectList(int examId, int pageIndex, int pageSize, ResultCallback<ZYClassShouCan> resultCallback);
+    }
+}

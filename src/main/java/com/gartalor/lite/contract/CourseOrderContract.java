@@ -1,0 +1,27 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.OrderCenterCashBean;
+import com.gartalor.lite.been.ZYCreateOrderBean;
+
+public interface CourseOrderContract {
+    interface CourseOrderView {
+        void onCreateOrderSuccess(ZYCreateOrderBean bean);
+        void onCashLoaded(OrderCenterCashBean centerCashBean);
+        void onOrderCreated(ZYCreateOrderBean bean);
+        void onCashFetched(OrderCenterCashBean bean);
+        void showToast(String toast);
+        void hideLoading();
+        void showLoading();
+        void showError(String error);
+    }
+
+    interface OrderService {
+        void createOrder(int selectedPackageId, ResultCallback<ZYCreateOrderBean> resultCallback);
+    }
+
+    interface Presenter {
+        void createOrder(int productId, String orderCash, String payDou, String originalCash, String youHuiQuan);
+        void calculateCash(String productId, String voucherId);
+    }
+}

@@ -1,0 +1,24 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYBaseHttpObjectBean;
+import com.gartalor.lite.been.ZYExpireBeen;
+
+import java.util.List;
+
+public interface DownloadPresenter {
+    interface DownloadCallback {
+        void onExpireList(List<ZYExpireBeen> mZYExpireBeens);
+        void onExpiredClassIds(List<String> needReportClassList);
+    }
+
+    interface ExpireApi {
+        void checkStudentExpired(ResultCallback<ZYBaseHttpObjectBean<List<String>>> callback);
+        void checkExpiresList(int type, String id, ResultCallback<ZYBaseHttpObjectBean<List<ZYExpireBeen>>> callback);
+    }
+
+    interface ExpiryPresenterContract {
+        void checkExpire();
+        void checkExpiresList(int type, String id);
+    }
+}

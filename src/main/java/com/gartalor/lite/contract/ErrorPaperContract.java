@@ -1,0 +1,33 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYErrorPaperDetail;
+import com.gartalor.lite.been.ZYTExamPaper;
+import com.gartalor.lite.been.ZYTExamPaperState;
+
+public interface ErrorPaperContract {
+    interface ErrorPaperRequests {
+        void loadExamPaper(String userExamPaper_ID, String mode, ZYErrorPaperDetail.ResultDataBean bean);
+        void loadErrorPaperList(int index, int pageSize, int subjectId, int paperType, int classtypeId);
+        void deleteErrorRecord(int mode, String userErrorId);
+        void deleteExamPaper(String cuotiTypeId, String examPaperId, String isDelete);
+    }
+
+    interface ErrorPaperView {
+        void showLoading();
+        void hideLoading();
+        void onErrCode(String errMsg);
+        void showError(String errMsg);
+        void onExamPaperLoaded(ZYTExamPaper data, ZYErrorPaperDetail.ResultDataBean bean);
+        void onErrorPaperListLoaded(ZYErrorPaperDetail bean);
+        void onErrorRecordDeleted(ZYErrorPaperDetail bean);
+        void onExamPaperDeleted(ZYTExamPaperState data);
+    }
+
+    interface PaperApi {
+        void deleteExamPaper(String typeId, String paperId, String rId, ResultCallback<ZYTExamPaperState> callback);
+        void getExamPaper(String paperId, String rId, ResultCallback<ZYTExamPaper> callback);
+        void getErrorPaperList(int pageIndex, int pageSize, int subjectId, int paperType, ResultCallback<ZYErrorPaperDetail> callback);
+        void deleteErrorRecord(int rId, String rIdList, ResultCallback<ZYErrorPaperDetail> callback);
+    }
+}

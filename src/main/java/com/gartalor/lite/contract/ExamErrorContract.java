@@ -1,0 +1,20 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYTiKuKaoShi;
+
+public interface ExamErrorContract {
+    interface ExamErrorApi {
+        void uploadSubjectError(int paperId, int sbjId, ResultCallback<ZYTiKuKaoShi> resultCallback);
+    }
+
+    interface Presenter {
+        void reportError(int paperId, int sbjId);
+    }
+
+    interface View {
+        void showLoading();
+        void hideLoading();
+        void showError(String msg);
+    }
+}

@@ -1,0 +1,53 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.CourseSingleBean;
+import com.gartalor.lite.been.ZYAllPaperRecord;
+import com.gartalor.lite.been.ZYCommonClassBean;
+import com.gartalor.lite.been.ZYErrorPaper;
+import com.gartalor.lite.been.ZYTExamPaper;
+import com.gartalor.lite.been.ZYTExamPaperState;
+import com.gartalor.lite.been.ZYTiKuKaoShi;
+import com.gartalor.lite.been.ZYTiKuShouCan;
+
+public interface ExamPaperContract {
+    interface ExamPaperApi {
+        void deleteExamPaper(String typeId, String paperId, String rId, ResultCallback<ZYTExamPaperState> callback);
+        void getExamPaper(String paperId, String rId, ResultCallback<ZYTExamPaper> callback);
+        void getExamRecordList(ResultCallback<ZYAllPaperRecord> callback);
+        void getErrorExamList(ResultCallback<ZYErrorPaper> callback);
+        void getErrorClassList(int subjectId, ResultCallback<ZYCommonClassBean> callback);
+        void getPaperSubject(int sbjId, ResultCallback<ZYTiKuKaoShi> resultCallback);
+        void getLesson(int lessonId, ResultCallback<CourseSingleBean> resultCallback);
+    }
+
+    interface ExamPaperService {
+        void deleteExamPaper(String typeId, String id, String shouCangTypeId, ResultCallback<ZYTExamPaperState> resultCallback);
+        void getExamPaper(String paperId, String shouCangTypeId, ResultCallback<ZYTExamPaper> resultCallback);
+        void getExamPaperFavorites(ResultCallback<ZYTiKuShouCan> resultCallback);
+    }
+
+    interface ExamPaperView {
+        void onPaperLoaded(ZYTiKuKaoShi result, int flag);
+        void handleServerMessage(String str);
+        void onPaperResult(ZYTiKuKaoShi result);
+    }
+
+    interface PaperFavoritePresenterContract {
+        void deleteFavoritePaper(String typeId, String paperId, String rid);
+        void loadPaper(String paperId, String rid);
+        void loadFavoriteList();
+    }
+
+    interface View2 {
+        void showRecordList(ZYTiKuShouCan data);
+        void showToast(String msg);
+        void hideLoading();
+        void showLoading();
+        void showMessage(String msg);
+        void onPaperStateResult(ZYTExamPaperState state);
+        void onPaperLoaded(ZYTExamPaper paper);
+        void showShouCangList(ZYTiKuShouCan listBeen);
+        void onPaperStateChanged(ZYTExamPaperState state);
+    }
+}

@@ -1,0 +1,20 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.been.ZYTiKuKaoShi;
+
+public interface ExamQuestionContract {
+    interface ExamApi {
+    }
+
+    interface ExamQuestionPresenterContract {
+        void loadExamQuestions(int typeId, int typeRelationId, int recordCount, String subjectId);
+    }
+
+    interface ExamQuestionView {
+        void showLoading();
+        void hideLoading();
+        void showError(String message);
+        void onTokenInvalid(String errMsg);
+        void onExamQuestionsLoaded(ZYTiKuKaoShi zyBeen);
+    }
+}

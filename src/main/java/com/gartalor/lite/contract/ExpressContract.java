@@ -1,0 +1,17 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.been.ZYInvoiceExpressBean;
+
+public interface ExpressContract {
+    interface ExpressPresenterContract {
+        void queryExpress(String orderId, String invoiceCompany);
+    }
+
+    interface ExpressView {
+        void showLoading();
+        void hideLoading();
+        void showMessage(String message);
+        void onErrorCode(String errMsg);
+        void showExpress(ZYInvoiceExpressBean bean);
+    }
+}

@@ -1,0 +1,16 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.been.ZYClassShouCan;
+
+public interface FavoriteClassContract {
+    interface Presenter {
+        void loadFavoriteClasses(int examId, int pageIndex, int pageSize);
+    }
+
+    interface View {
+        void hideLoading();
+        void showError(String msg);
+        void showErrorCode(String errMsg);
+        void showFavoriteClasses(ZYClassShouCan zyc);
+    }
+}

@@ -1,0 +1,22 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYUserAdviceBean;
+
+public interface FeedbackContract {
+    interface FeedbackActions {
+        void submitAdvice(String content);
+    }
+
+    interface FeedbackView {
+        void showToast(String check_network);
+        void hideLoading();
+        void showLoading();
+        void showErrorMessage(String error);
+        void onFeedbackResult(ZYUserAdviceBean userAdviceBean);
+    }
+
+    interface UserAdviceContract {
+        void submitUserAdvice(String suggestionText, ResultCallback<ZYUserAdviceBean> callback);
+    }
+}

@@ -1,0 +1,23 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.been.ZYGongKaoRecordBean;
+import com.gartalor.lite.been.ZYGongKaoTestBean;
+import com.gartalor.lite.been.ZYGongKaoZuJuanBean;
+
+public interface GongKaoContract {
+    interface ErrorPresenterContract {
+        void loadChapters(int ExamId);
+        void generateAutoPaper(int ExamId, String ZhangJieOne, String ZhangJieTwo);
+        void loadRecordList(int Type, int ExamId, int PageIndex, int PageSize);
+    }
+
+    interface ErrorViewCallback {
+        void showLoading();
+        void hideLoading();
+        void showMessage(String msg);
+        void reLogin(String errMsg);
+        void showChapters(ZYGongKaoTestBean model);
+        void showAutoPaper(ZYGongKaoZuJuanBean model);
+        void showRecordList(ZYGongKaoRecordBean model);
+    }
+}

@@ -1,0 +1,11 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYBaseHttpObjectBean;
+import com.gartalor.lite.been.ZYLearningManagerServiceBeen;
+
+public interface LearningServiceContract {
+    interface LearningApplyApi {
+        void getUserApplyService(String pageIndex, String pageSize, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerServiceBeen>> resultCallback);
+    }
+}

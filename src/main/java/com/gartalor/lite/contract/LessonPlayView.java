@@ -1,0 +1,19 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYBaseHttpObjectBean;
+import com.gartalor.lite.been.ZYCoursePlayDomainBeen;
+import com.gartalor.lite.been.ZYVideoPlayLineBean;
+
+public interface LessonPlayView {
+    interface ExamRouteApi {
+        void getExamRoute(String examId, ResultCallback<ZYBaseHttpObjectBean<ZYCoursePlayDomainBeen>> callback);
+    }
+
+    interface XianluView {
+        void onPlayLineResult(ZYVideoPlayLineBean zyVideoPlayLineBean);
+        void onPlayDomainResult(ZYCoursePlayDomainBeen zyCoursePlayDomainBeen);
+        void onPlayLinesLoaded(ZYVideoPlayLineBean been);
+        void onPlayDomainLoaded(ZYCoursePlayDomainBeen been);
+    }
+}

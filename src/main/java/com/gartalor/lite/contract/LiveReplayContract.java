@@ -1,0 +1,17 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.been.ZYHuiFang;
+
+public interface LiveReplayContract {
+    interface LiveReplayActions {
+        void loadReplay(int subId);
+    }
+
+    interface LiveReplayView {
+        void showLoading();
+        void showMessage(String errMsg);
+        void onReplaySuccess(ZYHuiFang result);
+        void hideLoading();
+        void showError(String msg);
+    }
+}

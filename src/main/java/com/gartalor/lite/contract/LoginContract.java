@@ -1,0 +1,44 @@
+package com.gartalor.lite.contract;
+
+import android.content.Context;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYCheckWeChat;
+import com.gartalor.lite.been.ZYLogin;
+import com.gartalor.lite.been.ZYZhaoHuiPassword;
+
+public interface LoginContract {
+    interface AccountApi {
+        void sendSmsCode(int codeType, String phone, ResultCallback<ZYZhaoHuiPassword> callback);
+        void checkWeChat(String openId, ResultCallback<ZYCheckWeChat> callback);
+        void login(Context context, int loginType, String account, String password, String id, String name, ResultCallback<ZYLogin> callback);
+    }
+
+    interface AccountRepository {
+        void login(Context context, int loginType, String userName, String password, String phone, ResultCallback<ZYLogin> callback);
+        void verifyLogin(String phone, String YZM, String regSign, ResultCallback<ZYZhaoHuiPassword> callback);
+        void sendSmsCode(String phone, ResultCallback<ZYZhaoHuiPassword> callback);
+    }
+
+    interface LoginView {
+        void onWeChatChecked(ZYCheckWeChat zyCheckWeChat);
+        void onLoginSuccess(ZYLogin zyLogin);
+        void onCodeSent(ZYZhaoHuiPassword zhaoHuiPassword);
+        Context getContextView();
+        void onStatusChanged(int status);
+        void showToast(String msg);
+        void onStateChanged(int state);
+        void handleWeChatCheck(ZYCheckWeChat wechat);
+        void onLoginResult(ZYLogin login);
+        void onRequestFailed(String msg);
+        void onSmsCodeSent(ZYZhaoHuiPassword password);
+        Context getHostContext();
+        void showMessage(String message);
+        void showLoading();
+        void hideLoading();
+        Context getViewContext();
+        void onError(int requestCode);
+        void onVerificationCodeSent(ZYZhaoHuiPassword data);
+        Context getContext();
+    }
+}

@@ -1,0 +1,42 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYContacUs;
+import com.gartalor.lite.been.ZYMessAgeCountBean;
+import com.gartalor.lite.been.ZYMineInformation;
+import com.gartalor.lite.been.ZYQianDaoBean;
+
+public interface MineContract {
+    interface Model {
+        void getUserInfo(ResultCallback<ZYMineInformation> callback);
+        void signIn(ResultCallback<ZYQianDaoBean> callback);
+        void getMessageCount(ResultCallback<ZYMessAgeCountBean> callback);
+        void setLikeClass(int class_id, ResultCallback<ZYMineInformation> callback);
+        void getTechSupportList(ResultCallback<ZYContacUs> callback);
+    }
+
+    interface PersonalView {
+        void onContactUsLoaded(ZYContacUs contacUs);
+        void hideLoading();
+        void showLoading();
+        void onSignInResult(ZYQianDaoBean qianDaoBean);
+        void onMessageCountLoaded(ZYMessAgeCountBean countBean);
+        void finishWithSelection(ZYMineInformation mineInformation);
+        void onUserInfo(ZYMineInformation information);
+        void onContactUs(ZYContacUs contactUs);
+        void onSignIn(ZYQianDaoBean bean);
+        void onMessageCount(ZYMessAgeCountBean bean);
+        void showToast(String message);
+        void goToPage(String page);
+        void onQianDaoResult(ZYQianDaoBean bean);
+        void onMineInformation(ZYMineInformation information);
+    }
+
+    interface Presenter {
+        void signIn();
+        void setLikeClass(int ids);
+        void loadMessageCount();
+        void loadUserInfo();
+        void loadContactUs();
+    }
+}

@@ -1,0 +1,12 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.InsertMessAgeBean;
+import com.gartalor.lite.been.ZYAppNoticeBean;
+
+public interface NoticeContract {
+    interface NoticeApi {
+        void loadNoticeList(int pageIndex, int pageSize, ResultCallback<ZYAppNoticeBean> callback);
+        void loadInsertMessage(int tableId, ResultCallback<InsertMessAgeBean> callback);
+    }
+}

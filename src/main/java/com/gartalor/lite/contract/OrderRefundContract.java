@@ -1,0 +1,16 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.been.OrderRefundBeen;
+import com.gartalor.lite.been.ZYBaseHttpObjectBean;
+
+public interface OrderRefundContract {
+    interface OrderRefundPresenterContract {
+        void sureRefund(String orderId, String tableId);
+        void editRefund(String orderId, String bankBranch, String bankName, String bankProvince, String cnapsCode, String refundAccount, String tableId);
+        void getRefund(String orderId, String subOrderId);
+    }
+
+    interface OrderRefundView {
+        void onRefundMsgLoaded(ZYBaseHttpObjectBean<OrderRefundBeen> refund, int type);
+    }
+}

@@ -1,0 +1,31 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYPaper;
+import com.gartalor.lite.been.ZYTExamPaperListByLessonClassBean;
+
+public interface PaperDataPresenter {
+    interface PaperContract {
+        void getPaperList(int paperType, int typeId, int subjectId, int examId, int pageIndex, int pageSize, ResultCallback<ZYPaper> callback);
+        void getPaperListByLesson(int classId, ResultCallback<ZYPaper> callback);
+        void getExamPaperListByLessonClass(int paperTypeId, int lessonId, int pageIndex, int pageSize, int subjectId, int paper, ResultCallback<ZYTExamPaperListByLessonClassBean> callback);
+    }
+
+    interface PaperDataActions {
+        void loadPapersByLesson(int lessonClassId);
+        void loadTExamPapers(int papertype, int lessonClassId, int pindex, int num, int subjectId, int classType);
+        void loadTikuPapers(int papertype, int noNextLevel, int subId, int examId, int pageIndex, int pageSize);
+    }
+
+    interface PaperDataView {
+        void showPaperList(ZYPaper paper);
+        void fetchPapers();
+        void showExamList(ZYTExamPaperListByLessonClassBean result);
+        void onPaperListLoaded(ZYTExamPaperListByLessonClassBean paper);
+        void showExpireTip(boolean showRemind);
+        void onPaperLoaded(ZYPaper paper);
+        void hideLoading();
+        void showLoading();
+        void showMessage(String msg);
+    }
+}

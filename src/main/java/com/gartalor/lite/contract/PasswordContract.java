@@ -1,0 +1,32 @@
+package com.gartalor.lite.contract;
+
+import android.content.Context;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYLogin;
+import com.gartalor.lite.been.ZYZhaoHuiPassword;
+
+public interface PasswordContract {
+    interface AccountRepository {
+        void sendSmsCode(String phone, ResultCallback<ZYZhaoHuiPassword> callback);
+        void login(Context context, int loginType, String account, String password, String verifyCode, ResultCallback<ZYLogin> callback);
+        void resetPasswordVerify(String phone, String verifyCode, String pwd, ResultCallback<ZYZhaoHuiPassword> callback);
+    }
+
+    interface PasswordModel {
+        void changePassword(String userName, String yanZhengMa, String password, ResultCallback<ZYZhaoHuiPassword> callback);
+    }
+
+    interface PasswordPresenterContract {
+        void resetPassword();
+        void sendVerifyCode(String phone);
+        void login(Context context, int loginType, String account, String password, String verifyCode);
+    }
+
+    interface PasswordView {
+        void initListeners();
+        void initData();
+        void showMessage(String message);
+        void onResetResult(ZYZhaoHuiPassword result);
+    }
+}

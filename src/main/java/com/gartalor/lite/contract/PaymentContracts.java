@@ -1,0 +1,25 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.been.OrderNewPayBeen;
+import com.gartalor.lite.been.ZYOrderAliPayHuaBeiStageBeen;
+import com.gartalor.lite.been.ZYOrderPayAliInfo;
+
+import java.util.List;
+
+public interface PaymentContracts {
+    interface PaymentContract {
+        void loadAppPay(String paymentTradeRecordId, String aggregatePay);
+        void loadHuaBeiStages(String payOrderId, String DaiJinQuan, String coupon_id);
+        void loadAliPayInfo(String DaiJinQuan, String coupon_id, String TypeId, String FenQi);
+    }
+
+    interface PaymentView {
+        void showLoading();
+        void hideLoading();
+        void showMessage(String msg);
+        void onErrCode100(String errMsg);
+        void showAppPay(OrderNewPayBeen resultData);
+        void showHuaBeiStages(List<ZYOrderAliPayHuaBeiStageBeen> resultData);
+        void showAliPayInfo(ZYOrderPayAliInfo data);
+    }
+}

@@ -1,0 +1,12 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYAgreePrivacyBean;
+import com.gartalor.lite.been.ZYPrivacyPolicyBean;
+
+public interface PrivacyContract {
+    interface PrivacyApi {
+        void fetchPrivacyPolicy(String userGroupId, String userAuthKey, ResultCallback<ZYPrivacyPolicyBean> result);
+        void fetchAgreePrivacy(String userGroupId, String userAuthKey, ResultCallback<ZYAgreePrivacyBean> result);
+    }
+}

@@ -1,0 +1,31 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYQuestionAnsterBeen;
+import com.gartalor.lite.been.ZYQuestionAnsterListBeen;
+
+import java.util.List;
+import java.util.Map;
+
+public interface QuestionAnswerContract {
+    interface QuestionApi {
+        void getMyQuestionList(String id, ResultCallback<ZYQuestionAnsterListBeen> callback);
+        void rateQuestion(String questionId, String star, ResultCallback<ZYQuestionAnsterBeen> callback);
+        void submitFollowUpQuestion(List<Map<String, String>> list, String content, String questionId, String banBen, ResultCallback<ZYQuestionAnsterBeen> callback);
+    }
+
+    interface QuestionPresenterContract {
+        void loadQuestionList(String lessonId);
+        void submitQuestion(List<Map<String, String>> list, String questionContent, String questionId, String version);
+        void rateQuestion(String questionId, String score);
+    }
+
+    interface QuestionView {
+        void onQuestionsLoaded(ZYQuestionAnsterListBeen data);
+        void onEvaluateSuccess(ZYQuestionAnsterBeen data);
+        void showToast(String toastMessage);
+        void showLoading();
+        void hideLoading();
+        void onReplySuccess(ZYQuestionAnsterBeen data);
+    }
+}

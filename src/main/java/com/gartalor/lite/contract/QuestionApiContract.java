@@ -1,0 +1,41 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.QuestionOperationBean;
+import com.gartalor.lite.been.ZYMyQuestion;
+import com.gartalor.lite.been.ZYMyQuestionDetial;
+
+public interface QuestionApiContract {
+    interface Presenter {
+        void loadQuestionDetail(int sbjId, int qId);
+        void operateQuestion(int qId, int operationType, boolean isCancel);
+        void loadMyQuestions(int id, boolean isSbjId, int pageIndex);
+        void saveReplyStar(int questionId, int ReplyStar);
+    }
+
+    interface QuestionApiView {
+        void onQuestionList(ZYMyQuestion bean);
+        void onQuestionDetailLoaded(ZYMyQuestionDetial bean);
+        void onOperationResult(QuestionOperationBean bean, int operation, boolean isSet);
+        void onOperationSuccess(QuestionOperationBean bean);
+        void onLikeCountChanged(int viewType, long newCount);
+        void onCollectCountChanged(int viewType, long newCount);
+        void onRequestFailed(int operation, String message);
+        void onErrorWithCode(int errorCode, String message);
+        void onPlayStateChanged(int position, boolean isStart);
+        void onCountChanged(int viewType, long newCount);
+        void onMessage(String message);
+        void onLoadFinished();
+        void onLoadingShow();
+        void onActionRequest(String action);
+        void onQuestionUpdated(ZYMyQuestion data);
+        void onEvaluateResult(QuestionOperationBean tActionStatus);
+    }
+
+    interface QuestionService {
+        void getQuestionList(String method, int id, boolean isLesson, int pageIndex, ResultCallback<ZYMyQuestion> resultCallback);
+        void operateQuestion(int qId, int typeId, boolean cancel, ResultCallback<QuestionOperationBean> resultCallback);
+        void saveQuestionReplyStar(int questionId, int status, ResultCallback<QuestionOperationBean> resultCallback);
+        void getQuestionDetail(String method, int questionId, int subjectId, ResultCallback<ZYMyQuestionDetial> resultCallback);
+    }
+}

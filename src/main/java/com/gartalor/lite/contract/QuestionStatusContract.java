@@ -1,0 +1,11 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYCommonBean;
+
+public interface QuestionStatusContract {
+    interface QuestionStatusApi {
+        void getQuestionStatus(ResultCallback<ZYCommonBean> NetworkObserver);
+        void checkCommonLesson(int type, int id, ResultCallback<ZYCommonBean> NetworkObserver);
+    }
+}

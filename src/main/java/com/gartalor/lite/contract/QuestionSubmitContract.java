@@ -1,0 +1,7 @@
+package com.gartalor.lite.contract;
+
+public interface QuestionSubmitContract {
+    interface SubmitView {
+        void onSubmitWithoutImages();
+    }
+}

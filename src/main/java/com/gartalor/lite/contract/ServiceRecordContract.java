@@ -1,0 +1,17 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.been.ZYLearningManagerDetailsBeen;
+
+public interface ServiceRecordContract {
+    interface ServiceRecordActions {
+        void loadRecord(String serviceType, String recordId);
+    }
+
+    interface ServiceRecordView {
+        void showLoading();
+        void hideLoading();
+        void showError(String message);
+        void onAuthExpired(String errMsg);
+        void showRecordInfo(ZYLearningManagerDetailsBeen data);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.been.ZYSmsBean;
+
+public interface SmsAuthContract {
+    interface SmsAuthPresenterContract {
+        void requestAuthKey(String userName, int type);
+    }
+
+    interface SmsAuthView {
+        void showLoading();
+        void hideLoading();
+        void handleLoginExpired(String errMsg);
+        void showSmsResult(ZYSmsBean data);
+        void showError(String message);
+    }
+}

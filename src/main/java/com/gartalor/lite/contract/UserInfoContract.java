@@ -1,0 +1,22 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYZhaoHuiPassword;
+
+public interface UserInfoContract {
+    interface Presenter {
+        void updateUserInfo();
+    }
+
+    interface UserInfoService {
+        void updateUserInfo(String nickName, String sex, String img, ResultCallback<ZYZhaoHuiPassword> resultCallback);
+    }
+
+    interface View {
+        void showLoading();
+        void hideLoading();
+        void showError(String str);
+        void onAuthExpired(String message);
+        void onUserInfoUpdated(ZYZhaoHuiPassword data);
+    }
+}

@@ -1,0 +1,28 @@
+package com.gartalor.lite.contract;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.LoginVerificationDeviceBeen;
+import com.gartalor.lite.been.ZYBaseHttpObjectBean;
+import com.gartalor.lite.been.ZYZhaoHuiPassword;
+
+import java.util.List;
+
+public interface VerifyContract {
+    interface DeviceApi {
+        void removeUserDevice(String phone, String os, ResultCallback<ZYZhaoHuiPassword> callback);
+        void getUserDeviceList(ResultCallback<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>> callback);
+    }
+
+    interface Presenter {
+        void removeDevice(String modeId, String oId);
+        void loadDevices();
+    }
+
+    interface VerifyView {
+        void onDevicesLoaded(List<LoginVerificationDeviceBeen> devices);
+        void onPasswordResult(ZYZhaoHuiPassword zhaoHuiPassword);
+        void onError2(String error2);
+        void hideLoading();
+        void showLoading();
+    }
+}

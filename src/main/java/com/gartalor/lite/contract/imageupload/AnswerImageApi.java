@@ -1,0 +1,4 @@
+package com.gartalor.lite.contract.imageupload;
+
+public interface AnswerImageApi {
+}

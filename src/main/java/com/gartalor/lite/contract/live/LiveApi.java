@@ -1,0 +1,4 @@
+package com.gartalor.lite.contract.live;
+
+public interface LiveApi {
+}

@@ -1,0 +1,8 @@
+package com.gartalor.lite.contract.live;
+
+public interface LivePresenterContract {
+    void reportLiveRecord(String liveId);
+    void loadLiveStatistics(String liveId);
+    void signUpLive(String liveId, String typeId);
+    void loadUserLives(int isGongKai, int subjectId);
+}

@@ -1,0 +1,4 @@
+package com.gartalor.lite.contract.login;
+
+public interface AccountApi {
+}

@@ -1,0 +1,12 @@
+package com.gartalor.lite.contract.mock;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.ZYCommonBean;
+import com.gartalor.lite.been.event.ModeJoinBean;
+
+public interface ContestContract {
+    interface DataSource {
+        void loadFinishedExams(String subjectId, ResultCallback<ModeJoinBean> callback);
+        void loadRankVisibility(String paperId, ResultCallback<ZYCommonBean> callback);
+    }
+}

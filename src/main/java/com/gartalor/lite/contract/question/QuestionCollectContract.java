@@ -1,0 +1,17 @@
+package com.gartalor.lite.contract.question;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.QuestionCollectBean;
+
+public interface QuestionCollectContract {
+    interface DataSource {
+        void loadQuestionPage(String subjectId, int pageIndex, ResultCallback<QuestionCollectBean> callback);
+    }
+
+    interface View2 {
+        void onBeanLoaded(QuestionCollectBean bean);
+        void onListLoaded(QuestionCollectBean bean, String type);
+        void onLoadFinished();
+        void initAdapter();
+    }
+}

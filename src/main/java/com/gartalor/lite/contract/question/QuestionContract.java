@@ -1,0 +1,4 @@
+package com.gartalor.lite.contract.question;
+
+public interface QuestionContract {
+}

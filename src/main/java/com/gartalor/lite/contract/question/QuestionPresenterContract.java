@@ -1,0 +1,9 @@
+package com.gartalor.lite.contract.question;
+
+public interface QuestionPresenterContract {
+    void updateUserQuestion(String tableId, String type);
+    void getUserSex();
+    void loadQuestionRecords(String lessonId, String classId);
+    void addQuestion(String content, String lessonId, String classId);
+    void loadQuestionDetails(String questionId, String lessonId, String classId);
+}

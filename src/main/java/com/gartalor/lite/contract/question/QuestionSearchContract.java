@@ -1,0 +1,11 @@
+package com.gartalor.lite.contract.question;
+
+import com.gartalor.lite.base.ResultCallback;
+import com.gartalor.lite.been.QuestionSearchBean;
+
+public interface QuestionSearchContract {
+    interface DataSource {
+        void searchByItem(String examId, ResultCallback<QuestionSearchBean> callback);
+        void searchByContent(String subjectId, String tiWenTypeId, int pageIndex, String tiWenContent, ResultCallback<QuestionSearchBean> callback);
+    }
+}

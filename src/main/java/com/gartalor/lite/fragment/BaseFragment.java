@@ -1,0 +1,159 @@
+package com.gartalor.lite.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of most fragments. The view comes from getLayoutId() (or getLayoutResId()) with its
+ * ButterKnife fields bound; then initViews() and the other set-up hooks run. The first time the
+ * fragment is visible with its view built, onFirstVisible(), loadData() and lazyLoad() run once;
+ * every change of visibility after the view is built goes to onVisibilityChanged().
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected Context context;
+    protected Context mContext;
+    protected Activity activity;
+    protected View rootView;
+    protected View mRootView;
+    protected boolean isVisibleToUser = true;
+    private boolean firstLoadDone;
+    private Unbinder unbinder;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.mContext = context;
+        this.activity = getActivity();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        mRootView = rootView;
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+        initTabLayout();
+        initPresenter();
+        initAdapter();
+        initData();
+        onPageReady();
+        isVisibleToUser = getUserVisibleHint();
+        if (isVisibleToUser) {
+            dispatchFirstVisible();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
+        if (getView() == null) {
+            return;
+        }
+        onVisibilityChanged(isVisibleToUser);
+        onVisibleChanged(isVisibleToUser);
+        if (isVisibleToUser) {
+            dispatchFirstVisible();
+        }
+    }
+
+    private void dispatchFirstVisible() {
+        if (firstLoadDone) {
+            return;
+        }
+        firstLoadDone = true;
+        onFirstVisible();
+        loadData();
+        lazyLoad();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        firstLoadDone = false;
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    public void initViews() {
+    }
+
+    protected void initTabLayout() {
+    }
+
+    protected void initPresenter() {
+    }
+
+    protected void initAdapter() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void onPageReady() {
+    }
+
+    protected void fetchPapers() {
+    }
+
+    // Package access: subclasses in other packages keep their own loadData()
+    void loadData() {
+    }
+
+    protected void onFirstVisible() {
+    }
+
+    protected void lazyLoad() {
+        onLazyLoad();
+    }
+
+    protected void onLazyLoad() {
+    }
+
+    protected void onVisibilityChanged(boolean isVisibleToUser) {
+    }
+
+    protected void onVisibleChanged(boolean isVisibleToUser) {
+    }
+
+    public void showToast(String message) {
+        if (context != null) {
+            Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+}

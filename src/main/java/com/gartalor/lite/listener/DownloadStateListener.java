@@ -1,0 +1,14 @@
+package com.gartalor.lite.listener;
+
+import java.util.ArrayList;
+
+public interface DownloadStateListener {
+    void updateDownloadCount(int count);
+    void onDownloadIdsChanged(ArrayList<Long> currentIds);
+    void onDownloadFinished();
+    void onDownloadSelectionChanged(ArrayList<Integer> selectedIds1, ArrayList<Integer> selectedIds2, ArrayList<Integer> selectedIds3);
+    void onSelectCountChanged(int count);
+    void onDownloadCourses(ArrayList<Integer> downloadIds, ArrayList<Integer> types, ArrayList<Integer> isFree);
+    void onDownloadHandouts(ArrayList<Long> downloadIds);
+    void onDownloadReset();
+}

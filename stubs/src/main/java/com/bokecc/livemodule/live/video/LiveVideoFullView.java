@@ -1,0 +1,52 @@
+package com.bokecc.livemodule.live.video;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the CC live module's LiveVideoFullView: the live video area. There is no CC live
+ * stream here, so it shows a black area with a line saying that no live stream is playing.
+ */
+public class LiveVideoFullView extends RelativeLayout {
+    private boolean paused;
+    private boolean speaking;
+
+    public LiveVideoFullView(Context context) {
+        this(context, null);
+    }
+
+    public LiveVideoFullView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.BLACK);
+        TextView text = new TextView(context);
+        text.setTextColor(Color.WHITE);
+        text.setGravity(Gravity.CENTER);
+        text.setText("暂无直播");
+        addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+
+    public void destroy() {
+        paused = true;
+        removeAllViews();
+    }
+
+    public void enterSpeak(boolean isVideoRtc) {
+        speaking = true;
+    }
+
+    public void exitSpeak() {
+        speaking = false;
+    }
+}
