@@ -52,6 +52,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void init() {
     }
 
+    public Context getContext() {
+        return this;
+    }
+
     public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog2(this);
@@ -62,6 +66,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.hide();
+        }
+    }
+
+    public void showMessage(String message) {
+        if (message != null && !message.isEmpty()) {
+            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -45,7 +45,7 @@ import com.gartalor.lite.customview.nicedialog.DialogDismissListener;
 import com.gartalor.lite.customview.nicedialog.NiceDialog;
 import com.gartalor.lite.customview.nicedialog.NiceViewHolder;
 import com.gartalor.lite.customview.nicedialog.ViewConvertListener;
-import com.gartalor.lite.manager.CourseProgressManager;
+import com.gartalor.lite.contract.CourseProgressManager;
 import com.gartalor.lite.listener.DownloadStateListener;
 import com.gartalor.lite.fragment.ZYCourseThreeLanMuTypeFragment;
 import com.gartalor.lite.presenter.DownloadRecordPresenter;

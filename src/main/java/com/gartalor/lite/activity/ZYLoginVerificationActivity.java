@@ -425,9 +425,9 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
                         .setConvertListener(new ViewConvertListener() {
                             @Override
                             protected void convertView(final com.gartalor.lite.customview.nicedialog.NiceViewHolder holder, final BaseNiceDialog dialog) {
-                                holder.i(R.id.tv_dialog_tip, getResources().getString
+                                holder.setText(R.id.tv_dialog_tip, getResources().getString
                                         (R.string.string_verification_call_msg));
-                                holder.g(R.id.tv_verification_sure, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.tv_verification_sure, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         dialog.dismissAllowingStateLoss();

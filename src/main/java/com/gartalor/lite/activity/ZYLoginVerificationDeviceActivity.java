@@ -46,18 +46,18 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements V
         NiceDialog.init().setLayoutId(R.layout.dialog_invoice_tip).setConvertListener(new ViewConvertListener() {
             @Override
             protected void convertView(final NiceViewHolder holder, final BaseNiceDialog dialog1) {
-                holder.i(R.id.tv_dialog_title, getResources().getString(R.string.string_verification_device_delete_title));
-                holder.i(R.id.tv_dialog_tip, getResources().getString(R.string.string_verification_device_limit_hint));
-                holder.i(R.id.tv_verification_sure, getResources().getString(R.string.string_verification_device_delete));
-                holder.g(R.id.tv_verification_cancel, new View.OnClickListener() {
+                holder.setText(R.id.tv_dialog_title, getResources().getString(R.string.string_verification_device_delete_title));
+                holder.setText(R.id.tv_dialog_tip, getResources().getString(R.string.string_verification_device_limit_hint));
+                holder.setText(R.id.tv_verification_sure, getResources().getString(R.string.string_verification_device_delete));
+                holder.setOnClickListener(R.id.tv_verification_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog1.dismissAllowingStateLoss();
                     }
                 });
-                holder.c(R.id.tv_verification_cancel).setVisibility(View.VISIBLE);
-                holder.c(R.id.viewLine).setVisibility(View.VISIBLE);
-                holder.g(R.id.tv_verification_sure, new View.OnClickListener() {
+                holder.getView(R.id.tv_verification_cancel).setVisibility(View.VISIBLE);
+                holder.getView(R.id.viewLine).setVisibility(View.VISIBLE);
+                holder.setOnClickListener(R.id.tv_verification_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Uses the stored phone from AppSettings. The list is reloaded only when

@@ -22,7 +22,7 @@ public class ZYTabAdapter extends FragmentStatePagerAdapter {
     }
 
     public ZYTabAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles, boolean refresh) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.titles = titles;
         this.refresh = refresh;

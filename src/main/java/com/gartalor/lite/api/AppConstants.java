@@ -58,7 +58,7 @@ public class AppConstants {
     }
 
     // Object name of a recorded answer clip on the audio host
-    public static String buildOssFileName(String recordTime) {
+    public static String buildOssFileName(int recordTime) {
         return recordTime + ".mp3";
     }
 }

@@ -1582,7 +1582,7 @@ public class AppSettings {
     public static String getLoginToken() {return getUserAuthKey();}
     public static String getUserToken() {return getUserAuthKey();}
     public static String getUserKey() {return getUserAuthKey();}
-    public static String getViewerInfo() {return getUserAuthKey();}
+    public static String getViewerInfo() {return getUserTableId();}
     public static void setAuthKey(String value) {setUserAuthKey(value);}
     public static String getUserId() {return getUserTableId();}
     public static String getUser() {return getUserGroupId();}

@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYActiveBeen;
 
+/**
+ * Interfaces shared by the active screens, presenters and server calls.
+ * ActiveActions: implemented by ActivePresenter.
+ * ActiveApi: implemented by ActiveApiImpl.
+ * ActiveView: used by ActivePresenter.
+ */
 public interface ActiveContract {
     interface ActiveActions {
         void activate();

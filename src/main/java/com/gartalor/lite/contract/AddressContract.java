@@ -3,6 +3,10 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAddressManager;
 
+/**
+ * Interfaces shared by the address screens, presenters and server calls.
+ * AddressModel: implemented by AddressRemote.
+ */
 public interface AddressContract {
     interface AddressModel {
         void deleteAddress(int addressId, ResultCallback<ZYAddressManager> callback);

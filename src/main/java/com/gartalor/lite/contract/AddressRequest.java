@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
+/**
+ * Interfaces shared by the address request screens, presenters and server calls.
+ * AddressActions: implemented by AddressPresenter.
+ * AddressContract: implemented by AddressApi.
+ * AddressListener: implemented by ZYInsertAddressActivity; used by AddressPresenter.
+ */
 public interface AddressRequest {
     interface AddressActions {
         void saveAddress(int isDefault, String province, String city);
@@ -13,8 +19,10 @@ public interface AddressRequest {
     }
 
     interface AddressListener {
-        void showToast(String message);
         void showDialog(String errorMsg);
         void onSaved(ZYZhaoHuiPassword entity);
+        void showLoading();
+        void hideLoading();
+        void showMessage(String message);
     }
 }

@@ -8,6 +8,13 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the agreement screens, presenters and server calls.
+ * AgreementApi: implemented by AgreementRequest.
+ * DeviceCheckApi: implemented by DeviceCheckApiImpl.
+ * DeviceVerificationRequests: implemented by AgreementPresenter2.
+ * PasswordView: implemented by ZYLoginActivity, ZYMainFragment; used by AgreementPresenter2.
+ */
 public interface AgreementContract {
     interface AgreementApi {
         void getAgreementList(String protocolCategory, ResultCallback<CourseAgreementInfo> resultCallback);
@@ -25,5 +32,7 @@ public interface AgreementContract {
     interface PasswordView {
         void onVerificationResult(ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>> obj);
         void onVerificationDevices(ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>> zyBaseHttpObjectBean);
+        void showLoading();
+        void hideLoading();
     }
 }

@@ -3,9 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.CourseAgreementInfo;
 import com.gartalor.lite.been.CourseAgreementSendInfo;
 
+/**
+ * Interfaces shared by the agreement contract2 screens, presenters and server calls.
+ * CourseAgreementView: implemented by CourseAgreementFragment.
+ */
 public interface AgreementContract2 {
     interface CourseAgreementView {
-        void initData();
         void showAgreementList(CourseAgreementInfo courseAgreementInfo);
         void onSendAgreement(CourseAgreementSendInfo courseAgreementSendInfo);
     }

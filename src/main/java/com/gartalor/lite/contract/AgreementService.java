@@ -3,6 +3,13 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAgreementBean;
 
+/**
+ * Interfaces shared by the agreement service screens, presenters and server calls.
+ * AgreementApi: implemented by AgreementApiImpl.
+ * Presenter: implemented by AgreementPresenter.
+ * VerificationView: implemented by ZYMainFragment, ZYMessageLoginActivity; used by
+ * AgreementPresenter.
+ */
 public interface AgreementService {
     interface AgreementApi {
         void getAgreement(String productId, String agreementType, ResultCallback<ZYAgreementBean> callback);

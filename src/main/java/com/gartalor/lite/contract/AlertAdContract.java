@@ -2,6 +2,11 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.AlertGuangGaoBean;
 
+/**
+ * Interfaces shared by the alert ad screens, presenters and server calls.
+ * AlertAdPresenterContract: implemented by AlertAdPresenter.
+ * AlertAdView: used by AlertAdPresenter.
+ */
 public interface AlertAdContract {
     interface AlertAdPresenterContract {
         void getData();

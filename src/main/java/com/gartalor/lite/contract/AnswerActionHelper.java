@@ -2,6 +2,12 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYCommonBean;
 
+/**
+ * Interfaces shared by the answer action helper screens, presenters and server calls.
+ * CommonStatusPresenterContract: implemented by CommonStatusPresenter.
+ * CommonStatusView: implemented by QuestionAnsterMyFragment, QuestionDetailFragment,
+ * ZYAskQuestionFragment; used by CommonStatusPresenter.
+ */
 public interface AnswerActionHelper {
     interface CommonStatusPresenterContract {
         void checkCommon(int type, int id);
@@ -13,6 +19,5 @@ public interface AnswerActionHelper {
         void hideLoading();
         void showTip(String message);
         void onPrepareSubmit(ZYCommonBean data, int status);
-        void showMessage(String message);
     }
 }

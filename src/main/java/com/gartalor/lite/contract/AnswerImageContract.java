@@ -5,6 +5,10 @@ import com.gartalor.lite.been.ZYTiKuKaoShiImgBeen;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the answer image screens, presenters and server calls.
+ * AnswerImageApi: implemented by AnswerImageUploadImpl.
+ */
 public interface AnswerImageContract {
     interface AnswerImageApi {
         void uploadAnswerImages(List<String> list, ResultCallback<ZYTiKuKaoShiImgBeen> callback);

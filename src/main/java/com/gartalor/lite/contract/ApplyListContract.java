@@ -2,6 +2,11 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYLearningManagerServiceBeen;
 
+/**
+ * Interfaces shared by the apply list screens, presenters and server calls.
+ * Presenter: implemented by ApplyListPresenter.
+ * View: used by ApplyListPresenter.
+ */
 public interface ApplyListContract {
     interface Presenter {
         void loadApplyList(String pageIndex, String pageSize);

@@ -7,6 +7,10 @@ import com.gartalor.lite.been.ZYLearningManagerDirectoryInfoBeen;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the apply service screens, presenters and server calls.
+ * ApplyApi: implemented by ApplyRequest.
+ */
 public interface ApplyServiceContract {
     interface ApplyApi {
         void deleteApplyService(String appointmentId, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> resultCallback);

@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAskQuestionLabel;
 
+/**
+ * Interfaces shared by the ask label service screens, presenters and server calls.
+ * AskLabelApi: implemented by AskLabelApiImpl; used by ClassTypePresenter.
+ * ClassTypeActions: implemented by ClassTypePresenter.
+ * ClassTypeView: implemented by ZYAskQuestionFragment; used by ClassTypePresenter.
+ */
 public interface AskLabelService {
     interface AskLabelApi {
         void getClassTypeList(ResultCallback<ZYAskQuestionLabel> callback);
@@ -13,7 +19,6 @@ public interface AskLabelService {
     }
 
     interface ClassTypeView {
-        void showMessage(String message);
         void onNeedLogin(String message);
         void onLabelsLoaded(ZYAskQuestionLabel label);
     }

@@ -6,6 +6,15 @@ import com.gartalor.lite.been.ZYAskQuestion;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Interfaces shared by the ask question screens, presenters and server calls.
+ * AskQuestionApi: implemented by AskQuestionApiImpl, AskQuestionRequest; used by
+ * AskQuestionPresenter, AskQuestionPresenter2.
+ * AskQuestionPresenterContract: implemented by AskQuestionPresenter.
+ * AskQuestionView: implemented by ZYAskQuestionFragment; used by AskQuestionPresenter.
+ * Presenter: implemented by AskQuestionPresenter2.
+ * View: used by AskQuestionPresenter2.
+ */
 public interface AskQuestionContract {
     interface AskQuestionApi {
         void saveQuestionWithImages(List<String> fileNames, List<Map<String, String>> photoList, int examId, int subjectId, int fourColumnId, int tiWenTypeId, String tiGan, String tiAnMD5, String audioName, int tiAnType, int classId, int zhiBoOrLuBo, String lessonName, int lessonId, ResultCallback<ZYAskQuestion> callback);
@@ -23,9 +32,10 @@ public interface AskQuestionContract {
     interface AskQuestionView {
         void onSubmitSuccess(ZYAskQuestion askQuestion);
         void onExamListLoaded(ZYAskQuestion askQuestionBeen);
-        void showMessage(String message);
         void onNeedLogin(String message);
         void onSubmitFailed(ZYAskQuestion askQuestion);
+        void hideLoading();
+        void showLoading();
     }
 
     interface Presenter {

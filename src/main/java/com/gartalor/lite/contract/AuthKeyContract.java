@@ -3,6 +3,10 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYSmsBean;
 
+/**
+ * Interfaces shared by the auth key screens, presenters and server calls.
+ * AuthKeyApi: implemented by AuthKeyRequest.
+ */
 public interface AuthKeyContract {
     interface AuthKeyApi {
         void getAuthKey(String mobile, int regType, ResultCallback<ZYSmsBean> resultCallback);

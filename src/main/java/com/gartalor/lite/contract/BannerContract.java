@@ -3,6 +3,11 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYLiveActive;
 
+/**
+ * Interfaces shared by the banner screens, presenters and server calls.
+ * LiveActiveApi: implemented by LiveActiveRequest.
+ * LiveActiveView: implemented by ZYMainFragment, ZYSettingActivity.
+ */
 public interface BannerContract {
     interface LiveActiveApi {
         void getMyLiveCourses(ResultCallback<ZYLiveActive> resultCallback);
@@ -10,7 +15,6 @@ public interface BannerContract {
 
     interface LiveActiveView {
         void onLiveActiveLoaded(ZYLiveActive active);
-        void showToast(String message);
         void onLiveActive(ZYLiveActive zyLiveActive);
     }
 }

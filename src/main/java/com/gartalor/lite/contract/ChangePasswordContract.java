@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
+/**
+ * Interfaces shared by the change password screens, presenters and server calls.
+ * ChangePasswordModel: implemented by PasswordUpdateService; used by ChangePasswordPresenter.
+ * ChangePasswordPresenterContract: implemented by ChangePasswordPresenter.
+ * ChangePasswordView: implemented by ZYUpdatePasswordActivity; used by ChangePasswordPresenter.
+ */
 public interface ChangePasswordContract {
     interface ChangePasswordModel {
         void updatePassword(String oldPassword, String password, String rePassword, ResultCallback<ZYZhaoHuiPassword> NetworkObserver);
@@ -13,10 +19,10 @@ public interface ChangePasswordContract {
     }
 
     interface ChangePasswordView {
+        void onErrorCode(String message);
+        void onPasswordChanged(ZYZhaoHuiPassword zyZhaoHuiPassword);
         void showLoading();
         void hideLoading();
         void showMessage(String message);
-        void onErrorCode(String message);
-        void onPasswordChanged(ZYZhaoHuiPassword zyZhaoHuiPassword);
     }
 }

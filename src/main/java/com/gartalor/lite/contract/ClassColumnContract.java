@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYClassIdLanMu;
 
+/**
+ * Interfaces shared by the class column screens, presenters and server calls.
+ * ClassColumnModel: used by ClassColumnPresenter.
+ * ClassColumnPresenterContract: implemented by ClassColumnPresenter.
+ * ClassColumnView: used by ClassColumnPresenter.
+ */
 public interface ClassColumnContract {
     interface ClassColumnModel {
         void loadClassLanMu(String classId, ResultCallback<ZYClassIdLanMu> callback);

@@ -9,6 +9,12 @@ import com.gartalor.lite.been.ZYVideoPlayLineBean;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Interfaces shared by the class detail view screens, presenters and server calls.
+ * LessonApi: implemented by LessonApiImpl.
+ * VideoPlayContractView: implemented by NoOpCallback, ZYCourseVideoPlayerActivity,
+ * ZYm3u8PlayerDetailsActivity; used by InPictureService, VideoPlayPresenter.
+ */
 public interface ClassDetailView {
     interface LessonApi {
         void fetchVideoPlayLine(String lessonId, String brand, String userIp, String playUrl, String messLog, ResultCallback<ZYVideoPlayLineBean> result);
@@ -24,7 +30,6 @@ public interface ClassDetailView {
         void onShiZiEvaluateResult(ZYShiZiEvaluateBean zyShiZiEvaluateBean);
         void onUploadCurrDuration(ZYUploadCurrDuration zyUploadCurrDuration);
         void addLessonToCache(int lessonId, int closeDown, int isAllow);
-        void showMessage(String message);
         void onLoginExpired(String message);
         void onTeacherEvaluateResult(ZYShiZiEvaluateBean been);
         void onUploadDuration(ZYUploadCurrDuration been);

@@ -3,6 +3,10 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYClassIdLanMu;
 
+/**
+ * Interfaces shared by the class lan mu screens, presenters and server calls.
+ * ClassColumnModel: implemented by ClassLanMuRequest.
+ */
 public interface ClassLanMuContract {
     interface ClassColumnModel {
         void getClassIdLanMu(String classIdList, ResultCallback<ZYClassIdLanMu> resultCallback);

@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYClass;
 
+/**
+ * Interfaces shared by the class list screens, presenters and server calls.
+ * ClassListApi: implemented by ClassListRequest.
+ * Presenter: implemented by ClassListPresenter.
+ * View: implemented by ZYCourseTypeAvtivity; used by ClassListPresenter.
+ */
 public interface ClassListContract {
     interface ClassListApi {
         void getClassList(int classType, int subjectId, ResultCallback<ZYClass> resultCallback);
@@ -13,10 +19,10 @@ public interface ClassListContract {
     }
 
     interface View {
-        void showLoading();
-        void hideLoading();
+        void showClasses(ZYClass zyc);
         void showError(String msg);
         void showErrorCode(String errMsg);
-        void showClasses(ZYClass zyc);
+        void showLoading();
+        void hideLoading();
     }
 }

@@ -2,10 +2,18 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ClassScheduleBean;
 
+/**
+ * Interfaces shared by the class schedule screens, presenters and server calls.
+ * ClassScheduleView: implemented by ClassScheduleActivity; used by LiveClassSchedulePresenter.
+ * Presenter: implemented by LiveClassSchedulePresenter.
+ */
 public interface ClassScheduleContract {
     interface ClassScheduleView {
         void onScheduleLoaded(ClassScheduleBean liveInfo);
         void onRequestFailed(String error);
+        void showLoading();
+        void hideLoading();
+        void showMessage(String message);
     }
 
     interface Presenter {

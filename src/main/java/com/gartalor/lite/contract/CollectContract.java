@@ -2,9 +2,15 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYTiKuKaoShi;
-import com.gartalor.lite.been.ZYTiKuKaoShiImgBeen;
 import org.json.JSONArray;
 
+/**
+ * Interfaces shared by the collect screens, presenters and server calls.
+ * ExamPaperContract: implemented by ExamPaperPresenter.
+ * ExamPaperModel: implemented by ExamApi; used by ExamPaperPresenter.
+ * ExamPaperView: implemented by ZYPaperFragment, ZYSelectTiKuDownListAvtivity,
+ * ZYTiKuKaoShiAvtivity, ZYTiKuKaoShiReportAvtivity; used by ExamPaperPresenter.
+ */
 public interface CollectContract {
     interface ExamPaperContract {
         void loadExamRecord(int zuoTiMoShi, boolean fromCuo, int type);
@@ -33,7 +39,6 @@ public interface CollectContract {
         void showLoading();
         void showMessage(String msg);
         void onPaperLoaded(ZYTiKuKaoShi mPaper);
-        void onImagesUploaded(ZYTiKuKaoShiImgBeen zyTiKuKaoShiImgBeen);
         void onTip(String msg);
     }
 }

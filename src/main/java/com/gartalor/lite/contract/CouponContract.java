@@ -6,10 +6,18 @@ import com.gartalor.lite.been.LedCouponsContentBean;
 
 import java.util.ArrayList;
 
+/**
+ * Interfaces shared by the coupon screens, presenters and server calls.
+ * CouponListView: implemented by LedCouponsFragment; used by CouponPresenter2.
+ * CouponPresenter: implemented by CouponPresenter2.
+ * LedCouponView: implemented by LedCouponsActivity; used by CouponPresenter2.
+ */
 public interface CouponContract {
     interface CouponListView {
         void showCoupons(ArrayList<LedCouponsContentBean.DataBean.ListBean> list);
         void onExchangeResult(BaseJavaBean baseBean, int position);
+        void hideLoading();
+        void showMessage(String message);
     }
 
     interface CouponPresenter {
@@ -20,5 +28,8 @@ public interface CouponContract {
 
     interface LedCouponView {
         void showCouponTabs(ArrayList<LedCouponsBean.DataBean> data);
+        void showLoading();
+        void hideLoading();
+        void showMessage(String message);
     }
 }

@@ -4,6 +4,12 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.YouHuiQuanBean;
 import com.gartalor.lite.been.ZYOrderDaiJinQuan;
 
+/**
+ * Interfaces shared by the coupon contract2 screens, presenters and server calls.
+ * CouponPresenterContract: implemented by CouponPresenter.
+ * CouponService: implemented by CouponServiceImpl.
+ * CouponView: used by CouponPresenter.
+ */
 public interface CouponContract2 {
     interface CouponPresenterContract {
         void loadCoupons();

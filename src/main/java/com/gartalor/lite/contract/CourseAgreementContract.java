@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.CourseAgreementInfo;
 import com.gartalor.lite.been.CourseAgreementSendInfo;
 
+/**
+ * Interfaces shared by the course agreement screens, presenters and server calls.
+ * CourseAgreementPresenterContract: implemented by CourseAgreementPresenter.
+ * CourseAgreementView: implemented by ZYMineCourseAgreementMailboxActivity; used by
+ * CourseAgreementPresenter.
+ */
 public interface CourseAgreementContract {
     interface CourseAgreementPresenterContract {
         void sendAgreement(int agreemented, String orderList, String sendType, String xieyiType);
@@ -11,11 +17,11 @@ public interface CourseAgreementContract {
     }
 
     interface CourseAgreementView {
-        void showLoading();
-        void hideLoading();
         void handleLoginExpired(String errMsg);
         void showSendResult(CourseAgreementSendInfo info);
         void showError(String message);
         void showAgreementList(CourseAgreementInfo info);
+        void showLoading();
+        void hideLoading();
     }
 }

@@ -8,6 +8,12 @@ import com.gartalor.lite.been.ZYMyCourse;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the course collect listener screens, presenters and server calls.
+ * CourseApi: implemented by CourseApiImpl.
+ * CourseView: implemented by ZYCourseDetailFragment, ZYCourseFragment; used by
+ * CourseListPresenterImpl.
+ */
 public interface CourseCollectListener {
     interface CourseApi {
         void getPlaybackLessons(int classId, int subjectId, int classType, int pageIndex, int pageSize, ResultCallback<ZYCourse> callback);
@@ -26,9 +32,7 @@ public interface CourseCollectListener {
         void showExpireToast(boolean z);
         void onLoadError(String str);
         void onLoadFinished();
-        void onLazyLoad();
         void onCoursesLoaded(ZYCourse course);
-        void onCourseCountChanged(int i);
         void onMyCourseLoaded(ZYMyCourse myCourse);
         void onTabChanged(int i);
     }

@@ -6,6 +6,13 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the course collection screens, presenters and server calls.
+ * CourseListContract: implemented by CourseListPresenter.
+ * CourseListView: implemented by ZYCourseCollectionActivity, ZYCourseLectureRecordActivity; used
+ * by CourseListPresenter.
+ * ExamListContract: implemented by ExamListApi.
+ */
 public interface CourseCollectionContract {
     interface CourseListContract {
         void loadExamList(String gradeId);
@@ -14,6 +21,9 @@ public interface CourseCollectionContract {
     interface CourseListView {
         void onCourseListLoaded(ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>> listZYBaseHttpObjectBean);
         void onCourseListResult(ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>> result);
+        void showLoading();
+        void hideLoading();
+        void showMessage(String message);
     }
 
     interface ExamListContract {

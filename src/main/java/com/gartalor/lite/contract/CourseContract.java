@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYLogin;
 
+/**
+ * Interfaces shared by the course screens, presenters and server calls.
+ * LoginContract: implemented by LoginPresenter.
+ * LoginService: implemented by LoginServiceImpl.
+ * LoginView: implemented by ZYMainFragment; used by LoginPresenter.
+ */
 public interface CourseContract {
     interface LoginContract {
         void loadLogin();
@@ -16,5 +22,8 @@ public interface CourseContract {
         void onLogin(ZYLogin zyLogin);
         void onFailure(String s);
         void onMessage(String s);
+        void showLoading();
+        void hideLoading();
+        void showMessage(String message);
     }
 }

@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYShouCan;
 
+/**
+ * Interfaces shared by the course learnt listener screens, presenters and server calls.
+ * QuestionFavoriteApi: implemented by QuestionFavoriteRequest.
+ * ShouCanView: implemented by ZYCourseDetailFragment, ZYTiKuKaoShiAvtivity,
+ * ZYTiKuKaoShiRecordAvtivity.
+ */
 public interface CourseLearntListener {
     interface QuestionFavoriteApi {
         void addFavorite(int questionId, int classId, int fenLei, ResultCallback<ZYShouCan> resultCallback);

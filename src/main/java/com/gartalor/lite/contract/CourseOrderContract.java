@@ -4,6 +4,13 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.OrderCenterCashBean;
 import com.gartalor.lite.been.ZYCreateOrderBean;
 
+/**
+ * Interfaces shared by the course order screens, presenters and server calls.
+ * CourseOrderView: implemented by OrderPayCenterActivity, ZYRecommendCourseActivity; used by
+ * OrderPresenter.
+ * OrderService: implemented by OrderServiceImpl.
+ * Presenter: implemented by OrderPresenter.
+ */
 public interface CourseOrderContract {
     interface CourseOrderView {
         void onCreateOrderSuccess(ZYCreateOrderBean bean);

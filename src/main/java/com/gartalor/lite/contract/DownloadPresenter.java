@@ -6,6 +6,12 @@ import com.gartalor.lite.been.ZYExpireBeen;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the download presenter screens, presenters and server calls.
+ * DownloadCallback: implemented by ZYDownLoadManagerActivity; used by ExpiryPresenter.
+ * ExpireApi: implemented by ExpireApiImpl.
+ * ExpiryPresenterContract: implemented by ExpiryPresenter.
+ */
 public interface DownloadPresenter {
     interface DownloadCallback {
         void onExpireList(List<ZYExpireBeen> mZYExpireBeens);

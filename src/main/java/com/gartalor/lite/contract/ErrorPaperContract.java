@@ -5,6 +5,12 @@ import com.gartalor.lite.been.ZYErrorPaperDetail;
 import com.gartalor.lite.been.ZYTExamPaper;
 import com.gartalor.lite.been.ZYTExamPaperState;
 
+/**
+ * Interfaces shared by the error paper screens, presenters and server calls.
+ * ErrorPaperRequests: implemented by ErrorDetailPresenter.
+ * ErrorPaperView: used by ErrorDetailPresenter.
+ * PaperApi: implemented by PaperApiImpl; used by ErrorDetailPresenter.
+ */
 public interface ErrorPaperContract {
     interface ErrorPaperRequests {
         void loadExamPaper(String userExamPaper_ID, String mode, ZYErrorPaperDetail.ResultDataBean bean);

@@ -4,6 +4,11 @@ import com.gartalor.lite.been.ZYGongKaoRecordBean;
 import com.gartalor.lite.been.ZYGongKaoTestBean;
 import com.gartalor.lite.been.ZYGongKaoZuJuanBean;
 
+/**
+ * Interfaces shared by the error view screens, presenters and server calls.
+ * ErrorViewCallback: implemented by ZYTiKuErrorFragment, ZYTiKuGongKaoRecordFragment,
+ * ZYTiKuGongKaoShouCangFragment, ZYTiKuGongKaoTestActivity.
+ */
 public interface ErrorView {
     interface ErrorViewCallback {
         void onPaperCreated(ZYGongKaoZuJuanBean generateAutoPaper);

@@ -4,6 +4,10 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYCommonClassBean;
 import com.gartalor.lite.been.ZYCommonExamType;
 
+/**
+ * Interfaces shared by the exam class screens, presenters and server calls.
+ * ExamClassApi: implemented by ExamClassApiImpl.
+ */
 public interface ExamClassContract {
     interface ExamClassApi {
         void getExamList(int subjectId, int isErrorList, ResultCallback<ZYCommonExamType> callback);

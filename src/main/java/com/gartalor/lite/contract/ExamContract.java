@@ -5,6 +5,12 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYModeBean;
 import com.gartalor.lite.been.ZYZhuanLian;
 
+/**
+ * Interfaces shared by the exam screens, presenters and server calls.
+ * Model: implemented by MockExamApi.
+ * Presenter: implemented by ExamPresenter.
+ * ZhuanLianView: implemented by ZYModeFragment, ZYTiKuTypeFragment; used by ExamPresenter.
+ */
 public interface ExamContract {
     interface Model {
         void getMockExamList(String subject_id, ResultCallback<ZYModeBean> callback);
@@ -17,11 +23,11 @@ public interface ExamContract {
     }
 
     interface ZhuanLianView {
-        void showToast(String msg);
-        void showLoading();
-        void hideLoading();
         void onZhuanLianLoaded(ZYZhuanLian zhuanLian);
         void showPaperList(ZYModeBean.ResultDataBean resultDataBean);
         void onSignUpExam(BaseResponse baseResponse, String type);
+        void showLoading();
+        void hideLoading();
+        void showMessage(String message);
     }
 }

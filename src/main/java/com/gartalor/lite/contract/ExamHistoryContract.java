@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYKaoShiHistory;
 
+/**
+ * Interfaces shared by the exam history screens, presenters and server calls.
+ * ExamHistoryApi: implemented by ExamHistoryApiImpl; used by ExamHistoryPresenter.
+ * ExamHistoryPresenterContract: implemented by ExamHistoryPresenter.
+ * ExamHistoryView: used by ExamHistoryPresenter.
+ */
 public interface ExamHistoryContract {
     interface ExamHistoryApi {
         void getUserExamRecordList(int paperId, ResultCallback<ZYKaoShiHistory> callback);

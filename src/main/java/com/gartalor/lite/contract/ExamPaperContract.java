@@ -10,6 +10,15 @@ import com.gartalor.lite.been.ZYTExamPaperState;
 import com.gartalor.lite.been.ZYTiKuKaoShi;
 import com.gartalor.lite.been.ZYTiKuShouCan;
 
+/**
+ * Interfaces shared by the exam paper screens, presenters and server calls.
+ * ExamPaperApi: implemented by ExamPaperRequest, PaperApiImpl2.
+ * ExamPaperService: implemented by ExamPaperServiceImpl; used by PaperFavoritePresenter.
+ * ExamPaperView: implemented by ZYTiKuKaoShiRecordAvtivity.
+ * PaperFavoritePresenterContract: implemented by PaperFavoritePresenter.
+ * View2: implemented by ZYTiKuGongKaoShouCangFragment, ZYTiKuShouCangFragment; used by
+ * PaperFavoritePresenter.
+ */
 public interface ExamPaperContract {
     interface ExamPaperApi {
         void deleteExamPaper(String typeId, String paperId, String rId, ResultCallback<ZYTExamPaperState> callback);

@@ -2,6 +2,12 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYTiKuKaoShi;
 
+/**
+ * Interfaces shared by the exam question screens, presenters and server calls.
+ * ExamApi: used by ExamQuestionPresenter.
+ * ExamQuestionPresenterContract: implemented by ExamQuestionPresenter.
+ * ExamQuestionView: used by ExamQuestionPresenter.
+ */
 public interface ExamQuestionContract {
     interface ExamApi {
     }

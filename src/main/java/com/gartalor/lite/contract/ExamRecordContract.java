@@ -3,6 +3,13 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAllPaperRecord;
 
+/**
+ * Interfaces shared by the exam record screens, presenters and server calls.
+ * ExamRecordApi: implemented by ExamRecordService.
+ * ExamRecordView: implemented by ZYKaoshiRecordFragment.
+ * Presenter: implemented by ExamRecordPresenter.
+ * View: used by ExamRecordPresenter.
+ */
 public interface ExamRecordContract {
     interface ExamRecordApi {
         void loadExamRecords(int zuoTiMoShi, ResultCallback<ZYAllPaperRecord> NetworkObserver);

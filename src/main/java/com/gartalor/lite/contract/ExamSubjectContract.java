@@ -3,6 +3,11 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.CourseSingleBean;
 import com.gartalor.lite.been.ZYTiKuKaoShi;
 
+/**
+ * Interfaces shared by the exam subject screens, presenters and server calls.
+ * ExamSubjectPresenterContract: implemented by ExamSubjectPresenter.
+ * ExamSubjectView: used by ExamSubjectPresenter.
+ */
 public interface ExamSubjectContract {
     interface ExamSubjectPresenterContract {
         void loadSubjectPaper(int subjectID);

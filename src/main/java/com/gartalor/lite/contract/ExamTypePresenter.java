@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYCommonClassBean;
 import com.gartalor.lite.been.ZYCommonExamType;
 
+/**
+ * Interfaces shared by the exam type presenter screens, presenters and server calls.
+ * ExamClassPresenterContract: implemented by ExamClassPresenter.
+ * ExamClassView: used by ExamClassPresenter.
+ * ExamTypeView: implemented by ZYExamTypeTwoAvtivity.
+ */
 public interface ExamTypePresenter {
     interface ExamClassPresenterContract {
         void loadExamClasses(int subjectId, int isErrorList, int examId);

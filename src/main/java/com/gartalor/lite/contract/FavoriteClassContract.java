@@ -2,6 +2,11 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYClassShouCan;
 
+/**
+ * Interfaces shared by the favorite class screens, presenters and server calls.
+ * Presenter: implemented by FavoriteClassPresenter.
+ * View: used by FavoriteClassPresenter.
+ */
 public interface FavoriteClassContract {
     interface Presenter {
         void loadFavoriteClasses(int examId, int pageIndex, int pageSize);

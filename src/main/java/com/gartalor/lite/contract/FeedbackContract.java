@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYUserAdviceBean;
 
+/**
+ * Interfaces shared by the feedback screens, presenters and server calls.
+ * FeedbackActions: implemented by AdvicePresenter.
+ * FeedbackView: implemented by ZYFeedBackActivity; used by AdvicePresenter.
+ * UserAdviceContract: implemented by UserAdviceApi; used by AdvicePresenter.
+ */
 public interface FeedbackContract {
     interface FeedbackActions {
         void submitAdvice(String content);

@@ -4,6 +4,11 @@ import com.gartalor.lite.been.ZYGongKaoRecordBean;
 import com.gartalor.lite.been.ZYGongKaoTestBean;
 import com.gartalor.lite.been.ZYGongKaoZuJuanBean;
 
+/**
+ * Interfaces shared by the gong kao screens, presenters and server calls.
+ * ErrorPresenterContract: implemented by GongKaoPresenter.
+ * ErrorViewCallback: used by GongKaoPresenter.
+ */
 public interface GongKaoContract {
     interface ErrorPresenterContract {
         void loadChapters(int ExamId);

@@ -6,6 +6,11 @@ import com.gartalor.lite.been.ZYTeacherEvaluateBean;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Interfaces shared by the head teacher screens, presenters and server calls.
+ * ClassTeacherContract: implemented by ClassTeacherPresenter.
+ * ClassTeacherView: used by ClassTeacherPresenter.
+ */
 public interface HeadTeacherContract {
     interface ClassTeacherContract {
         void submitEvaluation(List<String> ImgName, List<Map<String, String>> list, String headTeacherId, String userName, int service, int notice, int process, String getContent);

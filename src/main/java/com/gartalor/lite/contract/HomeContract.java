@@ -9,6 +9,13 @@ import com.gartalor.lite.been.ZYHomeDataBean;
 import com.gartalor.lite.been.ZYMessAgeCountBean;
 import com.gartalor.lite.been.ZYShouYeZhiBo;
 
+/**
+ * Interfaces shared by the home screens, presenters and server calls.
+ * HomeApi: implemented by HomeApiImpl; used by HomePresenter3.
+ * HomeModel: implemented by HomeApi.
+ * HomePresenterContract: implemented by HomePresenter2, HomePresenter3.
+ * HomeView: implemented by ZYHomeFragment; used by HomePresenter2, HomePresenter3.
+ */
 public interface HomeContract {
     interface HomeApi {
         void loadHomeLive(ResultCallback<ZYShouYeZhiBo> callback);
@@ -40,5 +47,8 @@ public interface HomeContract {
         void onTabDataLoaded(HomeTabBean bean);
         void onPackageListLoaded(ZYHomeDataBean packBean);
         void finishRefreshing();
+        void showLoading();
+        void showMessage(String message);
+        void hideLoading();
     }
 }

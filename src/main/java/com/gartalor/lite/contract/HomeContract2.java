@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYChooseClass;
 
+/**
+ * Interfaces shared by the home contract2 screens, presenters and server calls.
+ * ChooseClassContract: implemented by ChooseClassApi.
+ * ChooseClassPresenterContract: implemented by CoursePresenter.
+ * ChooseClassView: implemented by ZYCourseHomeItemFragment; used by CoursePresenter.
+ */
 public interface HomeContract2 {
     interface ChooseClassContract {
         void getChooseClass(int gradeId, ResultCallback<ZYChooseClass> callback);
@@ -17,12 +23,10 @@ public interface HomeContract2 {
     }
 
     interface ChooseClassView {
+        void showClassList(ZYChooseClass zycc);
+        void showTopInfo(ZYChooseClass zycc);
         void showLoading();
         void hideLoading();
         void showMessage(String message);
-        void showClassList(ZYChooseClass zycc);
-        void showTopInfo(ZYChooseClass zycc);
-        void showToast(String message);
-        void onFirstVisible();
     }
 }

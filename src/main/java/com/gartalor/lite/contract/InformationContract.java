@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYGanXinQUCourse;
 
+/**
+ * Interfaces shared by the information screens, presenters and server calls.
+ * LikedCourseContract: implemented by LikedCoursePresenter.
+ * LikedCourseView: implemented by ZYGanXinQuCourseActivity; used by LikedCoursePresenter.
+ * Model: implemented by LikeClassApi.
+ */
 public interface InformationContract {
     interface LikedCourseContract {
         void loadLikedCourses();
@@ -10,10 +16,10 @@ public interface InformationContract {
 
     interface LikedCourseView {
         void showCourseList(ZYGanXinQUCourse classCourse);
-        void showToast(String check_network);
-        void hideLoading();
-        void showLoading();
         void showErrorMessage(String error);
+        void showLoading();
+        void hideLoading();
+        void showMessage(String message);
     }
 
     interface Model {

@@ -8,6 +8,13 @@ import com.gartalor.lite.been.ZYInvoiceElecResultBean;
 import com.gartalor.lite.been.ZYKaifapiaoBean;
 import com.gartalor.lite.been.ZYKaifapiaoListBean;
 
+/**
+ * Interfaces shared by the invoice screens, presenters and server calls.
+ * InvoiceApi: implemented by InvoiceApiImpl.
+ * Model: implemented by InvoiceApi.
+ * Presenter: implemented by InvoicePresenter4.
+ * View: implemented by ZYInvoiceElecNewActivity; used by InvoicePresenter4.
+ */
 public interface InvoiceContract {
     interface InvoiceApi {
         void fetchInvoiceElecResult(String orderId, ResultCallback<ZYInvoiceElecResultBean> result);
@@ -26,9 +33,9 @@ public interface InvoiceContract {
 
     interface View {
         void onShuiHaoInfo(InvoiceShuiHaoInfoBean bean);
+        void onInvoiceSubmitted(ZYInvoiceElecBean bean);
         void showLoading();
         void hideLoading();
         void showMessage(String message);
-        void onInvoiceSubmitted(ZYInvoiceElecBean bean);
     }
 }

@@ -6,6 +6,12 @@ import com.gartalor.lite.been.ZYInvoiceElecResultBean;
 import com.gartalor.lite.been.ZYInvoiceElecSuccessBean;
 import com.gartalor.lite.been.ZYInvoiceElecSuccessResultBean;
 
+/**
+ * Interfaces shared by the invoice elec screens, presenters and server calls.
+ * InvoiceElecModel: implemented by InvoiceElecRemote.
+ * InvoicePresenterContract: implemented by InvoicePresenter5.
+ * InvoiceView: used by InvoicePresenter5.
+ */
 public interface InvoiceElecContract {
     interface InvoiceElecModel {
         void fetchInvoiceByOrder(String orderNumber, ResultCallback<ZYInvoiceElecResultBean> callback);

@@ -3,6 +3,10 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYInvoiceExpressBean;
 
+/**
+ * Interfaces shared by the invoice service screens, presenters and server calls.
+ * InvoiceExpressApi: implemented by InvoiceExpressApiImpl.
+ */
 public interface InvoiceService {
     interface InvoiceExpressApi {
         void getExpressInfo(String expressNumber, String expressType, ResultCallback<ZYInvoiceExpressBean> callback);

@@ -4,6 +4,10 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.InvoiceShuiHaoInfoBean;
 import com.gartalor.lite.been.ZYInvoiceElecBean;
 
+/**
+ * Interfaces shared by the invoice shui hao screens, presenters and server calls.
+ * InvoiceShuiHaoModel: implemented by InvoiceShuiHaoRemote.
+ */
 public interface InvoiceShuiHaoContract {
     interface InvoiceShuiHaoModel {
         void fetchShuiHaoInfo(String invoiceType, String mInvoiceTitleStr, String mTaxpayerIdStr, ResultCallback<InvoiceShuiHaoInfoBean> callback);

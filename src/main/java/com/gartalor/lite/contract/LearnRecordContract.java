@@ -3,16 +3,20 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYHistory;
 
+/**
+ * Interfaces shared by the learn record screens, presenters and server calls.
+ * LearnRecordApi: implemented by LearnRecordService.
+ * LearnRecordView: implemented by ZYCourseLectureRecodeFragment.
+ * Presenter: implemented by LearnRecordPresenter.
+ * View: used by LearnRecordPresenter.
+ */
 public interface LearnRecordContract {
     interface LearnRecordApi {
         void getLearnRecords(int examId, int pageIndex, int pageSize, ResultCallback<ZYHistory> NetworkObserver);
     }
 
     interface LearnRecordView {
-        void loadData();
         void showLessonList(ZYHistory history);
-        void releaseRefresh();
-        void onViewDestroyed();
     }
 
     interface Presenter {

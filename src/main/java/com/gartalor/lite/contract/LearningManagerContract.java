@@ -10,6 +10,14 @@ import com.gartalor.lite.been.ZYLearningManagerTimeBeen;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the learning manager screens, presenters and server calls.
+ * LearningManagerApi: implemented by LearningManagerApiImpl2.
+ * LearningManagerPresenterContract: implemented by LearningManagerPresenter.
+ * LearningManagerView: used by LearningManagerPresenter.
+ * Presenter: implemented by LearningManagerPresenter2.
+ * View: used by LearningManagerPresenter2.
+ */
 public interface LearningManagerContract {
     interface LearningManagerApi {
         void deleteApplyService(String appointmentId, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> callback);

@@ -5,6 +5,12 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.been.ZYLearningManagerApplyServiceBeen;
 import com.gartalor.lite.been.ZYLearningManagerDetailsBeen;
 
+/**
+ * Interfaces shared by the learning manager service screens, presenters and server calls.
+ * LearningManagerApi: implemented by LearningManagerApiImpl.
+ * ServiceAppointmentActions: implemented by ServiceAppointmentPresenter.
+ * ServiceAppointmentView: used by ServiceAppointmentPresenter.
+ */
 public interface LearningManagerService {
     interface LearningManagerApi {
         void cancelServiceApply(String id, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> callback);

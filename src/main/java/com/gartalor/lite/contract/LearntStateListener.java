@@ -3,6 +3,13 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYCourseLearnt;
 
+/**
+ * Interfaces shared by the learnt state listener screens, presenters and server calls.
+ * LearntView: implemented by ZYCourseDetailFragment.
+ * LessonLearntContract: implemented by LessonLearntApi.
+ * Presenter: implemented by CourseLearntPresenter.
+ * View: used by CourseLearntPresenter.
+ */
 public interface LearntStateListener {
     interface LearntView {
         void hideLoading();

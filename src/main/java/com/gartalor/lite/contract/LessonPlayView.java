@@ -5,6 +5,11 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.been.ZYCoursePlayDomainBeen;
 import com.gartalor.lite.been.ZYVideoPlayLineBean;
 
+/**
+ * Interfaces shared by the lesson play view screens, presenters and server calls.
+ * ExamRouteApi: implemented by ExamRouteApiImpl.
+ * XianluView: implemented by ZYCourseVideoPlayerActivity, ZYm3u8PlayerDetailsActivity.
+ */
 public interface LessonPlayView {
     interface ExamRouteApi {
         void getExamRoute(String examId, ResultCallback<ZYBaseHttpObjectBean<ZYCoursePlayDomainBeen>> callback);

@@ -2,6 +2,11 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYLiveActive;
 
+/**
+ * Interfaces shared by the live active screens, presenters and server calls.
+ * LiveActivePresenterContract: implemented by LiveActivePresenter.
+ * LiveActiveView: used by LiveActivePresenter.
+ */
 public interface LiveActiveContract {
     interface LiveActivePresenterContract {
         void loadLiveActive();

@@ -3,6 +3,10 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYHuiFang;
 
+/**
+ * Interfaces shared by the live replay screens, presenters and server calls.
+ * LiveReplayContract: implemented by LiveReplayApi.
+ */
 public interface LiveReplay {
     interface LiveReplayContract {
         void getLiveReplay(int subjectId, ResultCallback<ZYHuiFang> callback);

@@ -2,6 +2,11 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYHuiFang;
 
+/**
+ * Interfaces shared by the live replay screens, presenters and server calls.
+ * LiveReplayActions: implemented by LiveReplayPresenter.
+ * LiveReplayView: used by LiveReplayPresenter.
+ */
 public interface LiveReplayContract {
     interface LiveReplayActions {
         void loadReplay(int subId);

@@ -7,6 +7,13 @@ import com.gartalor.lite.been.ZYCheckWeChat;
 import com.gartalor.lite.been.ZYLogin;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
+/**
+ * Interfaces shared by the login screens, presenters and server calls.
+ * AccountApi: implemented by AccountApiImpl2; used by LoginPresenterImpl.
+ * AccountRepository: implemented by LoginApiImpl.
+ * LoginView: implemented by ZYBindPhoneActivity, ZYLoginActivity, ZYLoginVerificationActivity,
+ * ZYMessageLoginActivity; used by LoginPresenterImpl.
+ */
 public interface LoginContract {
     interface AccountApi {
         void sendSmsCode(int codeType, String phone, ResultCallback<ZYZhaoHuiPassword> callback);
@@ -33,12 +40,11 @@ public interface LoginContract {
         void onRequestFailed(String msg);
         void onSmsCodeSent(ZYZhaoHuiPassword password);
         Context getHostContext();
-        void showMessage(String message);
-        void showLoading();
-        void hideLoading();
         Context getViewContext();
         void onError(int requestCode);
         void onVerificationCodeSent(ZYZhaoHuiPassword data);
+        void hideLoading();
+        void showLoading();
         Context getContext();
     }
 }

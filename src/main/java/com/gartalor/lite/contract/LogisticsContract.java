@@ -5,6 +5,12 @@ import com.gartalor.lite.been.ZYWuliuConfirmBean;
 import com.gartalor.lite.been.ZYWuliuDetailBean;
 import com.gartalor.lite.been.ZYWuliuListBean;
 
+/**
+ * Interfaces shared by the logistics screens, presenters and server calls.
+ * LogisticsApi: implemented by LogisticsApiImpl.
+ * Presenter: implemented by LogisticsPresenter.
+ * View: used by LogisticsPresenter.
+ */
 public interface LogisticsContract {
     interface LogisticsApi {
         void fetchWuliuDetail(String kuaiDiDanHao, String kuaiDiType, ResultCallback<ZYWuliuDetailBean> result);

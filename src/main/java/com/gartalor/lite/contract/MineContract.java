@@ -6,6 +6,13 @@ import com.gartalor.lite.been.ZYMessAgeCountBean;
 import com.gartalor.lite.been.ZYMineInformation;
 import com.gartalor.lite.been.ZYQianDaoBean;
 
+/**
+ * Interfaces shared by the mine screens, presenters and server calls.
+ * Model: implemented by UserApi.
+ * PersonalView: implemented by UserInfoActivity, ZYGanXinQuCourseActivity, ZYPersonalFragment;
+ * used by UserProfilePresenter.
+ * Presenter: implemented by UserProfilePresenter.
+ */
 public interface MineContract {
     interface Model {
         void getUserInfo(ResultCallback<ZYMineInformation> callback);
@@ -17,8 +24,6 @@ public interface MineContract {
 
     interface PersonalView {
         void onContactUsLoaded(ZYContacUs contacUs);
-        void hideLoading();
-        void showLoading();
         void onSignInResult(ZYQianDaoBean qianDaoBean);
         void onMessageCountLoaded(ZYMessAgeCountBean countBean);
         void finishWithSelection(ZYMineInformation mineInformation);
@@ -26,10 +31,12 @@ public interface MineContract {
         void onContactUs(ZYContacUs contactUs);
         void onSignIn(ZYQianDaoBean bean);
         void onMessageCount(ZYMessAgeCountBean bean);
-        void showToast(String message);
         void goToPage(String page);
         void onQianDaoResult(ZYQianDaoBean bean);
         void onMineInformation(ZYMineInformation information);
+        void showLoading();
+        void hideLoading();
+        void showMessage(String message);
     }
 
     interface Presenter {

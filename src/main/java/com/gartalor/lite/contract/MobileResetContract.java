@@ -3,6 +3,10 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
+/**
+ * Interfaces shared by the mobile reset screens, presenters and server calls.
+ * MobileResetApi: implemented by MobileResetService.
+ */
 public interface MobileResetContract {
     interface MobileResetApi {
         void updateMobile(String mobile, String code, ResultCallback<ZYZhaoHuiPassword> NetworkObserver);

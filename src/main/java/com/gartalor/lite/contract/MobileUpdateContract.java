@@ -2,11 +2,15 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
+/**
+ * Interfaces shared by the mobile update screens, presenters and server calls.
+ * MobileUpdateView: implemented by ZYUpdateUserMobileActivity.
+ * Model: used by MobileUpdatePresenter.
+ * Presenter: implemented by MobileUpdatePresenter.
+ * View: used by MobileUpdatePresenter.
+ */
 public interface MobileUpdateContract {
     interface MobileUpdateView {
-        void showMessage(String message);
-        void hideLoading();
-        void showLoading();
         void showError(String message);
         void onModifySuccess(ZYZhaoHuiPassword v);
     }

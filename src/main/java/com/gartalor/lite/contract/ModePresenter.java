@@ -4,14 +4,19 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYChooseTiKu;
 import com.gartalor.lite.been.ZYCommonClassBean;
 
+/**
+ * Interfaces shared by the mode presenter screens, presenters and server calls.
+ * ModeView: implemented by ZYTiKuTypeFragment; used by ChooseClassPresenter.
+ * Model: implemented by ChooseClassApi2; used by ChooseClassPresenter.
+ * Presenter: implemented by ChooseClassPresenter.
+ */
 public interface ModePresenter {
     interface ModeView {
         void onError(String msg);
-        void showToast(String msg);
-        void showLoading();
-        void hideLoading();
         void onCommonClassLoaded(ZYCommonClassBean bean);
         void onChooseTiKuLoaded(ZYChooseTiKu list);
+        void showLoading();
+        void hideLoading();
     }
 
     interface Model {

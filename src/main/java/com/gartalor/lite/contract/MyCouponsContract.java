@@ -3,10 +3,17 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.CouponsOrderBean;
 import com.gartalor.lite.been.MyCouponsBean;
 
+/**
+ * Interfaces shared by the my coupons screens, presenters and server calls.
+ * MyCouponsView: implemented by MyCouponsFragment; used by CouponPresenter3.
+ * Presenter: implemented by CouponPresenter3.
+ */
 public interface MyCouponsContract {
     interface MyCouponsView {
         void showMyCoupons(MyCouponsBean myCouponsBean);
         void showOrderCoupons(CouponsOrderBean.DataBean data);
+        void showLoading();
+        void hideLoading();
     }
 
     interface Presenter {

@@ -2,15 +2,20 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYCommonBean;
 
+/**
+ * Interfaces shared by the nick name screens, presenters and server calls.
+ * Presenter: implemented by NickNamePresenter.
+ * View: implemented by AlterUserNickNameActivity; used by NickNamePresenter.
+ */
 public interface NickNameContract {
     interface Presenter {
         void updateNickName(String nickName);
     }
 
     interface View {
-        void showLoading();
-        void hideLoading();
         void onLoginInvalid(String errMsg);
         void onNickNameUpdated(ZYCommonBean bean);
+        void showLoading();
+        void hideLoading();
     }
 }

@@ -4,6 +4,10 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.InsertMessAgeBean;
 import com.gartalor.lite.been.ZYAppNoticeBean;
 
+/**
+ * Interfaces shared by the notice screens, presenters and server calls.
+ * NoticeApi: implemented by NoticeApiImpl.
+ */
 public interface NoticeContract {
     interface NoticeApi {
         void loadNoticeList(int pageIndex, int pageSize, ResultCallback<ZYAppNoticeBean> callback);

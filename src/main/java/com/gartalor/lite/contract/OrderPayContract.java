@@ -8,6 +8,10 @@ import com.gartalor.lite.been.ZYOrderPayAliInfo;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the order pay screens, presenters and server calls.
+ * OrderPayApi: implemented by PayOrderService.
+ */
 public interface OrderPayContract {
     interface OrderPayApi {
         void getHuaBeiStages(String orderId, String daijinquan, String eligibleCoupon, ResultCallback<ZYBaseHttpObjectBean<List<ZYOrderAliPayHuaBeiStageBeen>>> NetworkObserver);

@@ -3,6 +3,11 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.OrderRefundBeen;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 
+/**
+ * Interfaces shared by the order refund screens, presenters and server calls.
+ * OrderRefundPresenterContract: implemented by OrderRefundPresenter.
+ * OrderRefundView: implemented by OrderRefundMsgActivity; used by OrderRefundPresenter.
+ */
 public interface OrderRefundContract {
     interface OrderRefundPresenterContract {
         void sureRefund(String orderId, String tableId);
@@ -12,5 +17,8 @@ public interface OrderRefundContract {
 
     interface OrderRefundView {
         void onRefundMsgLoaded(ZYBaseHttpObjectBean<OrderRefundBeen> refund, int type);
+        void showMessage(String message);
+        void hideLoading();
+        void showLoading();
     }
 }

@@ -4,6 +4,12 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.OrderAgreementBean;
 import com.gartalor.lite.been.ZYZhiFuBaoYouHui;
 
+/**
+ * Interfaces shared by the order service screens, presenters and server calls.
+ * OrderActions: implemented by OrderPresenter2.
+ * OrderApi: implemented by OrderApiImpl; used by OrderPresenter2.
+ * OrderView: implemented by ZYOrderPayActivity; used by OrderPresenter2.
+ */
 public interface OrderService {
     interface OrderActions {
         void loadOrderDetails(String orderId);
@@ -18,12 +24,12 @@ public interface OrderService {
     }
 
     interface OrderView {
-        void showLoading();
-        void hideLoading();
-        void showError(String message);
-        void onAuthExpired(String errMsg);
         void showOrderDetails(OrderAgreementBean result);
         void showAlipayToggleResult(ZYZhiFuBaoYouHui result);
         void showAlipayResult(ZYZhiFuBaoYouHui result);
+        void showError(String message);
+        void onAuthExpired(String errMsg);
+        void showLoading();
+        void hideLoading();
     }
 }

@@ -4,6 +4,12 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYPaper;
 import com.gartalor.lite.been.ZYTExamPaperListByLessonClassBean;
 
+/**
+ * Interfaces shared by the paper data presenter screens, presenters and server calls.
+ * PaperContract: implemented by PaperApi.
+ * PaperDataActions: implemented by PaperPresenter2.
+ * PaperDataView: implemented by ZYCourseToTiKuFragment, ZYPaperFragment; used by PaperPresenter2.
+ */
 public interface PaperDataPresenter {
     interface PaperContract {
         void getPaperList(int paperType, int typeId, int subjectId, int examId, int pageIndex, int pageSize, ResultCallback<ZYPaper> callback);
@@ -19,10 +25,8 @@ public interface PaperDataPresenter {
 
     interface PaperDataView {
         void showPaperList(ZYPaper paper);
-        void fetchPapers();
         void showExamList(ZYTExamPaperListByLessonClassBean result);
         void onPaperListLoaded(ZYTExamPaperListByLessonClassBean paper);
-        void showExpireTip(boolean showRemind);
         void onPaperLoaded(ZYPaper paper);
         void hideLoading();
         void showLoading();

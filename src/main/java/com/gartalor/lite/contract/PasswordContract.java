@@ -6,6 +6,14 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYLogin;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
+/**
+ * Interfaces shared by the password screens, presenters and server calls.
+ * AccountRepository: used by PasswordPresenter.
+ * PasswordModel: implemented by PasswordResetRemote; used by PasswordResetPresenter.
+ * PasswordPresenterContract: implemented by PasswordPresenter, PasswordResetPresenter.
+ * PasswordView: implemented by ZYZhaoHuiPasswordActivity; used by PasswordPresenter,
+ * PasswordResetPresenter.
+ */
 public interface PasswordContract {
     interface AccountRepository {
         void sendSmsCode(String phone, ResultCallback<ZYZhaoHuiPassword> callback);
@@ -26,7 +34,9 @@ public interface PasswordContract {
     interface PasswordView {
         void initListeners();
         void initData();
-        void showMessage(String message);
         void onResetResult(ZYZhaoHuiPassword result);
+        void showLoading();
+        void hideLoading();
+        void showMessage(String message);
     }
 }

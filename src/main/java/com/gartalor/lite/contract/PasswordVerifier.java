@@ -3,6 +3,13 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
+/**
+ * Interfaces shared by the password verifier screens, presenters and server calls.
+ * AccountApi: implemented by AccountApiImpl.
+ * PasswordActions: implemented by PasswordPresenter2.
+ * PasswordView: implemented by ZYCancelAccountVerifycationActivity, ZYSettingActivity,
+ * ZYSystemPermissionActivity; used by PasswordPresenter2.
+ */
 public interface PasswordVerifier {
     interface AccountApi {
         void checkUserId(ResultCallback<ZYZhaoHuiPassword> callback);
@@ -18,10 +25,10 @@ public interface PasswordVerifier {
 
     interface PasswordView {
         void onPasswordChecked(ZYZhaoHuiPassword password, int requestType);
-        void showMessage(String message);
+        void onPasswordResult(ZYZhaoHuiPassword baseHttpObjectBean, int type);
+        void showMessage(String meg);
         void hideLoading();
         void showLoading();
-        void onPasswordResult(ZYZhaoHuiPassword baseHttpObjectBean, int type);
         void onLoginRequired(String msg);
     }
 }

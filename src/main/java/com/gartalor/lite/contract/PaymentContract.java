@@ -6,12 +6,13 @@ import com.gartalor.lite.been.ZYOrderPayAliInfo;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the payment screens, presenters and server calls.
+ * PaymentView: implemented by OrderNewPayActivity.
+ */
 public interface PaymentContract {
     interface PaymentView {
         void onHuaBeiStagesLoaded(List<ZYOrderAliPayHuaBeiStageBeen> stageBeens);
-        void showToast(String paramString);
-        void onNetworkChanged(int state);
-        void showMessage(String paramString);
         void startPay(OrderNewPayBeen bean);
         void onAliPayInfo(ZYOrderPayAliInfo bean);
     }

@@ -6,6 +6,11 @@ import com.gartalor.lite.been.ZYOrderPayAliInfo;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the payment contracts screens, presenters and server calls.
+ * PaymentContract: implemented by PaymentPresenter.
+ * PaymentView: implemented by ZYOrderPayActivity; used by PaymentPresenter.
+ */
 public interface PaymentContracts {
     interface PaymentContract {
         void loadAppPay(String paymentTradeRecordId, String aggregatePay);
@@ -14,12 +19,12 @@ public interface PaymentContracts {
     }
 
     interface PaymentView {
-        void showLoading();
-        void hideLoading();
-        void showMessage(String msg);
+        void showAliPayInfo(ZYOrderPayAliInfo data);
         void onErrCode100(String errMsg);
         void showAppPay(OrderNewPayBeen resultData);
         void showHuaBeiStages(List<ZYOrderAliPayHuaBeiStageBeen> resultData);
-        void showAliPayInfo(ZYOrderPayAliInfo data);
+        void showLoading();
+        void hideLoading();
+        void showMessage(String msg);
     }
 }

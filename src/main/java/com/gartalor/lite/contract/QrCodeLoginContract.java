@@ -2,9 +2,16 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 
+/**
+ * Interfaces shared by the qr code login screens, presenters and server calls.
+ * QrCodeLoginView: implemented by QrCodeLoginActivity; used by QrCodeLoginPresenter.
+ * QrCodePresenterContract: implemented by QrCodeLoginPresenter.
+ */
 public interface QrCodeLoginContract {
     interface QrCodeLoginView {
         void onAuthResult(ZYBaseHttpObjectBean authResult);
+        void hideLoading();
+        void showMessage(String message);
     }
 
     interface QrCodePresenterContract {

@@ -7,6 +7,12 @@ import com.gartalor.lite.been.ZYQuestionAnsterListBeen;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Interfaces shared by the question answer screens, presenters and server calls.
+ * QuestionApi: implemented by QuestionApiImpl; used by QuestionPresenter3.
+ * QuestionPresenterContract: implemented by QuestionPresenter3.
+ * QuestionView: implemented by QuestionAnsterMyFragment; used by QuestionPresenter3.
+ */
 public interface QuestionAnswerContract {
     interface QuestionApi {
         void getMyQuestionList(String id, ResultCallback<ZYQuestionAnsterListBeen> callback);

@@ -5,6 +5,13 @@ import com.gartalor.lite.been.QuestionOperationBean;
 import com.gartalor.lite.been.ZYMyQuestion;
 import com.gartalor.lite.been.ZYMyQuestionDetial;
 
+/**
+ * Interfaces shared by the question api screens, presenters and server calls.
+ * Presenter: implemented by QuestionPresenter.
+ * QuestionApiView: implemented by QuestionDetailFragment, ZYMyQuestionFragment; used by
+ * QuestionPresenter.
+ * QuestionService: implemented by QuestionServiceImpl.
+ */
 public interface QuestionApiContract {
     interface Presenter {
         void loadQuestionDetail(int sbjId, int qId);
@@ -21,8 +28,6 @@ public interface QuestionApiContract {
         void onLikeCountChanged(int viewType, long newCount);
         void onCollectCountChanged(int viewType, long newCount);
         void onRequestFailed(int operation, String message);
-        void onErrorWithCode(int errorCode, String message);
-        void onPlayStateChanged(int position, boolean isStart);
         void onCountChanged(int viewType, long newCount);
         void onMessage(String message);
         void onLoadFinished();
@@ -30,6 +35,8 @@ public interface QuestionApiContract {
         void onActionRequest(String action);
         void onQuestionUpdated(ZYMyQuestion data);
         void onEvaluateResult(QuestionOperationBean tActionStatus);
+        void showLoading();
+        void hideLoading();
     }
 
     interface QuestionService {

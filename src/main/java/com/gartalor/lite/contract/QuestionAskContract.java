@@ -6,6 +6,10 @@ import com.gartalor.lite.been.ZYQuestionAnsterBeen;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Interfaces shared by the question ask screens, presenters and server calls.
+ * QuestionAskModel: implemented by QuestionAskRemote.
+ */
 public interface QuestionAskContract {
     interface QuestionAskModel {
         void submitQuestionWithImages(List<Map<String, String>> imageList, String content, String lessonId, String classId, String zhiBoOrLuBo, String lessonName, String appBanBen, ResultCallback<ZYQuestionAnsterBeen> callback);

@@ -7,6 +7,13 @@ import com.gartalor.lite.been.ZYQuestionAnsterListBeen;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Interfaces shared by the question screens, presenters and server calls.
+ * Presenter: implemented by QuestionPresenter2.
+ * QuestionAskContract: used by QuestionPresenter2.
+ * QuestionModel: implemented by QuestionRemote.
+ * View: used by QuestionPresenter2.
+ */
 public interface QuestionContract {
     interface Presenter {
         void submitQuestion(List<Map<String, String>> list, String askContent, String lessonId, String classId, String zhiBoOrLuBo, String lessonName, String appThisBanBen);

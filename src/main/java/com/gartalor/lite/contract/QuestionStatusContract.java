@@ -3,6 +3,10 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYCommonBean;
 
+/**
+ * Interfaces shared by the question status screens, presenters and server calls.
+ * QuestionStatusApi: implemented by QuestionStatusService.
+ */
 public interface QuestionStatusContract {
     interface QuestionStatusApi {
         void getQuestionStatus(ResultCallback<ZYCommonBean> NetworkObserver);

@@ -1,15 +1,15 @@
 package com.gartalor.lite.contract;
 
-import android.view.View;
-
 import com.gartalor.lite.been.ZYQuestionAnsterBeen;
 
+/**
+ * Interfaces shared by the question submit helper screens, presenters and server calls.
+ * QuestionSubmitCallback: implemented by QuestionAnsterAskFragment.
+ */
 public interface QuestionSubmitHelper {
     interface QuestionSubmitCallback {
         void showToast(String message);
-        void onFaceVisibilityChanged(boolean visible);
         void showMessage(String message);
-        void onImageRemoved(View view, int position);
         void onQuestionSubmitted(ZYQuestionAnsterBeen response);
         void onPanelShown();
         void onPanelDismissed();

@@ -6,6 +6,12 @@ import com.gartalor.lite.been.ZYErrorPaper;
 import com.gartalor.lite.been.ZYTExamPaper;
 import com.gartalor.lite.been.ZYTExamPaperState;
 
+/**
+ * Interfaces shared by the record screens, presenters and server calls.
+ * Presenter: implemented by PaperPresenter.
+ * RecordView: implemented by ZYTiKuErrorActivity, ZYTiKuGongKaoRecordFragment,
+ * ZYTiKuRecordFragment; used by PaperPresenter.
+ */
 public interface RecordContract {
     interface Presenter {
         void deleteExamPaper(String typeId, String paperId, String recordId);

@@ -2,11 +2,12 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYHuiFang;
 
+/**
+ * Interfaces shared by the record contract2 screens, presenters and server calls.
+ * RecordView: implemented by ZYZhiBoRecordFragment.
+ */
 public interface RecordContract2 {
     interface RecordView {
-        void showToast(String msg);
-        void hideLoading();
-        void showLoading();
         void onLoginInvalid(String msg);
         void onReplayLoaded(ZYHuiFang data);
     }

@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
+/**
+ * Interfaces shared by the register screens, presenters and server calls.
+ * Presenter: implemented by RegisterPresenter.
+ * RegisterApi: implemented by RegisterApiImpl; used by RegisterPresenter.
+ * View2: implemented by ZYRegisterActivity; used by RegisterPresenter.
+ */
 public interface RegisterContract {
     interface Presenter {
         void register(String channelName);

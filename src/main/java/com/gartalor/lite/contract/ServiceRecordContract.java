@@ -2,6 +2,11 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYLearningManagerDetailsBeen;
 
+/**
+ * Interfaces shared by the service record screens, presenters and server calls.
+ * ServiceRecordActions: implemented by ServiceRecordPresenter.
+ * ServiceRecordView: used by ServiceRecordPresenter.
+ */
 public interface ServiceRecordContract {
     interface ServiceRecordActions {
         void loadRecord(String serviceType, String recordId);

@@ -3,6 +3,11 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYShiTing;
 
+/**
+ * Interfaces shared by the shi ting screens, presenters and server calls.
+ * ShiTingApi: implemented by ShiTingRequest.
+ * ShiTingListView: implemented by ZYShiTingPageFragment.
+ */
 public interface ShiTingContract {
     interface ShiTingApi {
         void getShiTingList(int examId, int subjectId, ResultCallback<ZYShiTing> resultCallback);
@@ -10,10 +15,6 @@ public interface ShiTingContract {
 
     interface ShiTingListView {
         void showError(String errorMsg);
-        void showToast(String toastMsg);
-        void hideLoading();
-        void showLoading();
-        void loadData();
         void showShiTingData(ZYShiTing data);
     }
 }

@@ -2,6 +2,12 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYShiTing;
 
+/**
+ * Interfaces shared by the shi ting list screens, presenters and server calls.
+ * ShiTingApi: used by ShiTingListPresenter.
+ * ShiTingListPresenterContract: implemented by ShiTingListPresenter.
+ * ShiTingListView: used by ShiTingListPresenter.
+ */
 public interface ShiTingListContract {
     interface ShiTingApi {
     }

@@ -2,6 +2,12 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYClassShouCan;
 
+/**
+ * Interfaces shared by the shou can screens, presenters and server calls.
+ * QuestionFavoriteApi: used by ShouCanPresenter.
+ * ShouCanPresenterContract: implemented by ShouCanPresenter.
+ * ShouCanView: implemented by ZYCourseCollectionFragment; used by ShouCanPresenter.
+ */
 public interface ShouCanContract {
     interface QuestionFavoriteApi {
     }
@@ -13,8 +19,5 @@ public interface ShouCanContract {
 
     interface ShouCanView {
         void showCollections(ZYClassShouCan classShouCan);
-        void loadData();
-        void releaseRefresh();
-        void onViewDestroyed();
     }
 }

@@ -4,6 +4,11 @@ import com.gartalor.tencentlite.bean.BaseTencentLiteBean;
 import com.gartalor.tencentlite.bean.TencentLiteApplyCallBean;
 import com.gartalor.tencentlite.bean.TencentLiteInitBean;
 
+/**
+ * Interfaces shared by the signal screens, presenters and server calls.
+ * SignalActions: implemented by SignalPresenter.
+ * SignalView: used by SignalPresenter.
+ */
 public interface SignalContract {
     interface SignalActions {
         void sendCommand(String cmdName, String roomId, String extra, String toId, String userId, String version);

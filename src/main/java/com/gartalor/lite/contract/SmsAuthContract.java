@@ -2,6 +2,11 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYSmsBean;
 
+/**
+ * Interfaces shared by the sms auth screens, presenters and server calls.
+ * SmsAuthPresenterContract: implemented by SmsAuthPresenter.
+ * SmsAuthView: used by SmsAuthPresenter.
+ */
 public interface SmsAuthContract {
     interface SmsAuthPresenterContract {
         void requestAuthKey(String userName, int type);

@@ -4,15 +4,16 @@ import com.gartalor.tencentlite.bean.BaseTencentLiteBean;
 import com.gartalor.tencentlite.bean.TencentLiteApplyCallBean;
 import com.gartalor.tencentlite.bean.TencentLiteInitBean;
 
+/**
+ * Interfaces shared by the tencent lite screens, presenters and server calls.
+ * View: implemented by TencentLiteEnterActivity.
+ */
 public interface TencentLiteContract {
     interface View {
         void onInit(BaseTencentLiteBean<TencentLiteInitBean> baseTencentLiteBean);
         void onApplyResult(BaseTencentLiteBean<TencentLiteApplyCallBean> baseTencentLiteBean, String command);
         void showToast(String text);
-        void applyCancelVideoCall();
-        void applyVideoCall();
         void hideLoading();
         void showLoading();
-        void enterInit();
     }
 }

@@ -2,6 +2,12 @@ package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYTiKuExam;
 
+/**
+ * Interfaces shared by the ti ku exam screens, presenters and server calls.
+ * ExamListApi: used by TiKuExamPresenter.
+ * TiKuExamRequests: implemented by TiKuExamPresenter.
+ * TiKuExamView: used by TiKuExamPresenter.
+ */
 public interface TiKuExamContract {
     interface ExamListApi {
     }

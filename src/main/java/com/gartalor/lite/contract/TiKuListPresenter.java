@@ -5,6 +5,12 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYModeBean;
 import com.gartalor.lite.been.ZYZhuanLian;
 
+/**
+ * Interfaces shared by the ti ku list presenter screens, presenters and server calls.
+ * ExamTypeApi: implemented by ExamTypeApiImpl; used by ExamTypePresenter.
+ * Presenter: implemented by ExamTypePresenter.
+ * TiKuListView: implemented by ZYTiKuTypeFragment; used by ExamTypePresenter.
+ */
 public interface TiKuListPresenter {
     interface ExamTypeApi {
         void loadExamTypeList(ResultCallback<ZYZhuanLian> callback);
@@ -15,10 +21,9 @@ public interface TiKuListPresenter {
     }
 
     interface TiKuListView {
-        void showToast(String msg);
-        void showLoading();
-        void hideLoading();
         void onRequestFailed(BaseResponse response, String errorMessage);
         void onModeLoaded(ZYModeBean.ResultDataBean resultDataBean);
+        void showLoading();
+        void hideLoading();
     }
 }

@@ -1,13 +1,13 @@
 package com.gartalor.lite.contract;
 
-import android.view.View;
-
 import com.gartalor.lite.been.ZYHistory;
 
+/**
+ * Interfaces shared by the ting ke record screens, presenters and server calls.
+ * TingKeRecordView: implemented by ZYTingKeRecordFragment.
+ */
 public interface TingKeRecordContract {
     interface TingKeRecordView {
-        View createContentView();
-        void loadData();
         void showHistory(ZYHistory data);
         void showToast(String message);
         void hideLoading();

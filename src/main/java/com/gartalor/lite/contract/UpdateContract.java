@@ -7,6 +7,13 @@ import com.gartalor.lite.been.AnnualReportBeen;
 import com.gartalor.lite.been.CourseAgreementSendInfo;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 
+/**
+ * Interfaces shared by the update screens, presenters and server calls.
+ * Presenter: implemented by HomePresenter.
+ * UpdateView: implemented by ZYMainFragment.
+ * UserMiscApi: implemented by UserMiscApiImpl.
+ * View: used by HomePresenter.
+ */
 public interface UpdateContract {
     interface Presenter {
         void loadAnnualPopup();

@@ -5,6 +5,12 @@ import android.app.Activity;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.UpdateInfo;
 
+/**
+ * Interfaces shared by the update contract2 screens, presenters and server calls.
+ * UpdateContract: implemented by UpdatePresenter.
+ * UpdateService: implemented by UpdateServiceImpl.
+ * UpdateView: implemented by ZYSettingActivity; used by UpdatePresenter.
+ */
 public interface UpdateContract2 {
     interface UpdateContract {
         void checkUpdate(Activity activity);

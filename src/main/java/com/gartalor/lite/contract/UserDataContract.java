@@ -8,6 +8,12 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the user data screens, presenters and server calls.
+ * UserDataApi: implemented by ImApiImpl.
+ * UserDataPresenterContract: implemented by EaseIMPresenter.
+ * UserDataView: implemented by ZYPersonalFragment; used by EaseIMPresenter.
+ */
 public interface UserDataContract {
     interface UserDataApi {
         void fetchCurrentImUser(ResultCallback<ZYBaseHttpObjectBean<EaseIMCurrentUser>> result);

@@ -3,6 +3,12 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
+/**
+ * Interfaces shared by the user info screens, presenters and server calls.
+ * Presenter: implemented by UserInfoPresenter.
+ * UserInfoService: implemented by UserInfoServiceImpl; used by UserInfoPresenter.
+ * View: used by UserInfoPresenter.
+ */
 public interface UserInfoContract {
     interface Presenter {
         void updateUserInfo();

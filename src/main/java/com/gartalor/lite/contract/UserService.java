@@ -3,6 +3,10 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYCommonBean;
 
+/**
+ * Interfaces shared by the user service screens, presenters and server calls.
+ * UserApi: implemented by UserNickApiImpl.
+ */
 public interface UserService {
     interface UserApi {
         void updateNickName(String name, ResultCallback<ZYCommonBean> callback);

@@ -7,6 +7,13 @@ import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
 import java.util.List;
 
+/**
+ * Interfaces shared by the verify screens, presenters and server calls.
+ * DeviceApi: implemented by DeviceApiImpl.
+ * Presenter: implemented by LoginDevicePresenter.
+ * VerifyView: implemented by ZYLoginVerificationActivity, ZYLoginVerificationDeviceActivity; used
+ * by LoginDevicePresenter.
+ */
 public interface VerifyContract {
     interface DeviceApi {
         void removeUserDevice(String phone, String os, ResultCallback<ZYZhaoHuiPassword> callback);

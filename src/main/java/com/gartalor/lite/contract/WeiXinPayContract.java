@@ -3,6 +3,13 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYWeiXinPayParms;
 
+/**
+ * Interfaces shared by the wei xin pay screens, presenters and server calls.
+ * Model: used by WeiXinPayPresenter.
+ * Presenter: implemented by WeiXinPayPresenter.
+ * View: used by WeiXinPayPresenter.
+ * WeiXinPayApi: implemented by WeiXinPayApiImpl.
+ */
 public interface WeiXinPayContract {
     interface Model {
     }

@@ -3,6 +3,10 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYOrderPayWxInfo;
 
+/**
+ * Interfaces shared by the weixin pay screens, presenters and server calls.
+ * WeixinPayApi: implemented by WeixinPayService.
+ */
 public interface WeixinPayContract {
     interface WeixinPayApi {
         void getWeixinPayInfo(String orderId, String daijinquan, String eligibleCoupon, ResultCallback<ZYOrderPayWxInfo> NetworkObserver);

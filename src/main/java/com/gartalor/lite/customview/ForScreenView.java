@@ -29,12 +29,16 @@ public class ForScreenView extends FrameLayout {
     public final TextView closeButton;
     public final TextView closeText;
     public boolean screenShowing;
+    /** True once the current video's address went to the TV; the phone then does not replay it. */
+    public boolean urlSet;
     public StateListener stateListener;
     private final TextView stateText;
     private VideoPlayView videoPlayView;
     private String hdUrl;
     private String sdUrl;
     private boolean isLocal;
+    private String playUrl;
+    private String nextPlayUrl;
 
     public ForScreenView(Context context) {
         this(context, null);
@@ -78,6 +82,21 @@ public class ForScreenView extends FrameLayout {
     }
 
     /**
+     * The address cast for the current lesson; while the overlay shows it goes to the TV at once.
+     */
+    public void setPlayUrl(String url) {
+        this.playUrl = url;
+        urlSet = screenShowing && url != null;
+    }
+
+    /**
+     * Keeps the address of the next lesson.
+     */
+    public void setNextPlayUrl(String url) {
+        this.nextPlayUrl = url;
+    }
+
+    /**
      * A downloaded (local) video cannot be cast: the overlay then says so.
      */
     public void setIsLocal(boolean isLocal) {
@@ -89,7 +108,7 @@ public class ForScreenView extends FrameLayout {
         setVisibility(VISIBLE);
         if (isLocal) {
             stateText.setText("本地视频不支持投屏");
-        } else if (hdUrl == null && sdUrl == null) {
+        } else if (hdUrl == null && sdUrl == null && playUrl == null) {
             stateText.setText("没有可投屏的视频地址");
         } else {
             stateText.setText("正在搜索可投屏的设备...");
@@ -98,6 +117,7 @@ public class ForScreenView extends FrameLayout {
 
     public void stop() {
         screenShowing = false;
+        urlSet = false;
         stateText.setText("");
     }
 

@@ -272,6 +272,14 @@ public class MessageDialog {
         return dialog != null && dialog.isShowing();
     }
 
+    public boolean isDialogShowing() {
+        return isShowing();
+    }
+
+    public void dismissDialog() {
+        dismiss();
+    }
+
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

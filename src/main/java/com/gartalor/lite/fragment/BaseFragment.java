@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.gartalor.lite.customview.LoadingDialog2;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -29,7 +31,9 @@ public abstract class BaseFragment extends Fragment {
     protected View rootView;
     protected View mRootView;
     protected boolean isVisibleToUser = true;
-    private boolean firstLoadDone;
+    // Set once the first visible load has run; a subclass clears it to load again
+    protected boolean isLoaded;
+    private LoadingDialog2 baseLoadingDialog;
     private Unbinder unbinder;
 
     @Override
@@ -79,10 +83,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void dispatchFirstVisible() {
-        if (firstLoadDone) {
+        if (isLoaded) {
             return;
         }
-        firstLoadDone = true;
+        isLoaded = true;
         onFirstVisible();
         loadData();
         lazyLoad();
@@ -91,7 +95,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        firstLoadDone = false;
+        isLoaded = false;
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -145,6 +149,21 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void onVisibleChanged(boolean isVisibleToUser) {
+    }
+
+    public void showLoading() {
+        if (baseLoadingDialog == null && getActivity() != null) {
+            baseLoadingDialog = new LoadingDialog2(getActivity());
+        }
+        if (baseLoadingDialog != null) {
+            baseLoadingDialog.showLoading();
+        }
+    }
+
+    public void hideLoading() {
+        if (baseLoadingDialog != null) {
+            baseLoadingDialog.hide();
+        }
     }
 
     public void showToast(String message) {

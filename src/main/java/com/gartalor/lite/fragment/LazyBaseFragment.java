@@ -17,12 +17,15 @@ public abstract class LazyBaseFragment extends Fragment {
     protected View rootView;
     protected boolean isVisibleToUser;
     protected boolean userVisible;
+    // The same flag as isVisibleToUser, under the name ZYCourseThreeLanMuTypeFragment reads
+    protected boolean visibleToUser;
     private boolean lazyLoaded;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
+        this.visibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
             onVisible();
         } else {
@@ -35,6 +38,7 @@ public abstract class LazyBaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         if (getUserVisibleHint()) {
             isVisibleToUser = true;
+            visibleToUser = true;
             onVisible();
         }
     }
@@ -65,5 +69,19 @@ public abstract class LazyBaseFragment extends Fragment {
     }
 
     protected void onLazyLoad() {
+    }
+
+    // Builds rootView; the subclasses call it from onCreateView
+    public View createContentView() {
+        return rootView;
+    }
+
+    public View createView() {
+        return createContentView();
+    }
+
+    // Loads when the view is built and visible (see lazyLoad)
+    public void loadDataIfReady() {
+        lazyLoad();
     }
 }

@@ -5,72 +5,56 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import java.io.IOException;
 import java.util.Locale;
 
 /**
- * Plays one audio clip at a time (a local file or a URL) for a list of items and reports its
- * state to a PlayerListener, tagged with the index of the item that plays (setPlayingIndex,
- * setPage, setPosition or play(int) set it). While playing it reports the position twice a
- * second.
+ * Plays one audio clip at a time (question audio, recorded answers) with MediaPlayer. The clip
+ * belongs to an item index (the list row or pager page given with play(index), setPlayingIndex,
+ * setPage or setPosition); every event is reported to the listener with that index: start/stop,
+ * duration and times, progress and errors. The listener overrides only the callbacks it needs.
  */
-public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
-        MediaPlayer.OnErrorListener, MediaPlayer.OnBufferingUpdateListener {
+public class AudioPlayer {
 
-    private static final String TAG = "AudioPlayer";
-
-    /**
-     * Player events for the item at index. Implementers override the names they use.
-     */
     public interface PlayerListener {
-        default void onPathChanged(int index, String path) {
+        default void onPlayStateChanged(int position, boolean isStart) {
         }
 
-        default void onNameChanged(int index, String name) {
+        default void onPlaybackState(int position, boolean isPlaying) {
         }
 
-        default void onPositionChanged(int index, long position) {
+        default void setAnimationPlaying(int position, boolean isPlaying) {
         }
 
-        default void onDurationChanged(int index, long duration) {
+        default void setPlayState(int itemIndex, boolean playing) {
         }
 
-        default void onProgressChanged(int index, long bufferedPosition) {
+        default void setStartTime(int itemIndex, String startTime) {
         }
 
-        default void onPlaybackState(int index, boolean isPlaying) {
+        default void setEndTime(int itemIndex, String endTime) {
         }
 
-        default void setStartTime(int index, String startTime) {
+        default void setDuration2(int itemIndex, long duration) {
         }
 
-        default void setEndTime(int index, String endTime) {
+        default void setProgress2(int itemIndex, long progress) {
         }
 
-        default void setDuration2(int index, long duration) {
+        default void setBufferedPosition2(int itemIndex, long bufferedPosition) {
         }
 
-        default void setBufferedPosition2(int index, long bufferedPosition) {
+        default void onProgressChanged(int position, long bufferedProgress) {
         }
 
-        default void setProgress2(int index, long position) {
-        }
-
-        default void setPlayState(int index, boolean isPlaying) {
-        }
-
-        default void onPlayStateChanged(int index, boolean isPlaying) {
-        }
-
-        default void setAnimationPlaying(int index, boolean isPlaying) {
+        default void onErrorWithCode(int errorCode, String message) {
         }
     }
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private MediaPlayer mediaPlayer;
+    private MediaPlayer player;
     private PlayerListener listener;
     private String dataSource;
     private int playingIndex = -1;
@@ -80,202 +64,183 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     private final Runnable progressTask = new Runnable() {
         @Override
         public void run() {
-            if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
-                reportPosition(mediaPlayer.getCurrentPosition());
+            if (player != null && prepared && player.isPlaying()) {
+                long position = player.getCurrentPosition();
+                if (listener != null) {
+                    listener.setProgress2(playingIndex, position);
+                    listener.setStartTime(playingIndex, format(position));
+                }
                 handler.postDelayed(this, 500);
             }
         }
     };
 
     public AudioPlayer(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context;
     }
 
     public void setPlayerListener(PlayerListener listener) {
         this.listener = listener;
     }
 
-    public void setDataSource(String path) {
-        this.dataSource = path;
-    }
-
-    /**
-     * Plays the clip set with setDataSource for the item at position.
-     */
-    public void play(int position) {
-        playingIndex = position;
-        play(dataSource);
-    }
-
-    /**
-     * Plays the file or URL from the start position (then resets it to 0).
-     */
-    public void play(String path) {
-        stopPlayer();
-        dataSource = path;
-        if (path == null) {
-            return;
-        }
-        mediaPlayer = new MediaPlayer();
-        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build());
-        mediaPlayer.setOnPreparedListener(this);
-        mediaPlayer.setOnCompletionListener(this);
-        mediaPlayer.setOnErrorListener(this);
-        mediaPlayer.setOnBufferingUpdateListener(this);
-        try {
-            mediaPlayer.setDataSource(path);
-            if (listener != null) {
-                listener.onPathChanged(playingIndex, path);
-                listener.onNameChanged(playingIndex, path.substring(path.lastIndexOf('/') + 1));
-            }
-            mediaPlayer.prepareAsync();
-        } catch (IOException | IllegalStateException | IllegalArgumentException e) {
-            Log.e(TAG, "play " + path, e);
-            stopPlayer();
-            reportState(false);
-        }
-    }
-
-    @Override
-    public void onPrepared(MediaPlayer mp) {
-        prepared = true;
-        long duration = mp.getDuration();
-        if (listener != null) {
-            listener.onDurationChanged(playingIndex, duration);
-            listener.setDuration2(playingIndex, duration);
-            listener.setEndTime(playingIndex, format(duration));
-        }
-        if (startPosition > 0) {
-            mp.seekTo(startPosition);
-            startPosition = 0;
-        }
-        mp.start();
-        reportState(true);
-        handler.post(progressTask);
-    }
-
-    @Override
-    public void onCompletion(MediaPlayer mp) {
-        handler.removeCallbacks(progressTask);
-        reportPosition(mp.getDuration());
-        reportState(false);
-    }
-
-    @Override
-    public boolean onError(MediaPlayer mp, int what, int extra) {
-        Log.e(TAG, "error " + what + "/" + extra + " for " + dataSource);
-        stopPlayer();
-        reportState(false);
-        return true;
-    }
-
-    @Override
-    public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        if (listener != null && prepared) {
-            long buffered = (long) mp.getDuration() * percent / 100;
-            listener.onProgressChanged(playingIndex, buffered);
-            listener.setBufferedPosition2(playingIndex, buffered);
-        }
-    }
-
-    public boolean isPlaying() {
-        return mediaPlayer != null && prepared && mediaPlayer.isPlaying();
-    }
-
-    public void pause() {
-        if (isPlaying()) {
-            mediaPlayer.pause();
-            handler.removeCallbacks(progressTask);
-            reportState(false);
-        }
-    }
-
-    public void stop() {
-        boolean wasPlaying = isPlaying();
-        stopPlayer();
-        if (wasPlaying) {
-            reportState(false);
-        }
-    }
-
-    public void release() {
-        stopPlayer();
-        listener = null;
-    }
-
-    /**
-     * Moves the playing clip to the position (ms).
-     */
-    public void seekTo(int position) {
-        if (mediaPlayer != null && prepared) {
-            mediaPlayer.seekTo(position);
-            reportPosition(position);
-        } else {
-            startPosition = position;
-        }
-    }
-
-    /**
-     * Where (ms) the next play starts.
-     */
-    public void setStartPosition(int position) {
-        this.startPosition = position;
-    }
-
-    public int getPlayingPosition() {
-        return playingIndex;
-    }
-
-    public int getPlayingIndex() {
-        return playingIndex;
+    public void setDataSource(String source) {
+        this.dataSource = source;
     }
 
     public void setPlayingIndex(int index) {
         this.playingIndex = index;
     }
 
-    public void setPage(int page) {
-        this.playingIndex = page;
+    public int getPlayingIndex() {
+        return playingIndex;
     }
 
-    public void setPosition(int position) {
-        this.playingIndex = position;
+    public int getPlayingPosition() {
+        return playingIndex;
     }
 
-    private void stopPlayer() {
-        handler.removeCallbacks(progressTask);
-        prepared = false;
-        if (mediaPlayer != null) {
-            try {
-                mediaPlayer.stop();
-            } catch (IllegalStateException e) {
-                Log.w(TAG, "stop", e);
+    public void setPage(int index) {
+        if (index != playingIndex) {
+            stop();
+        }
+        this.playingIndex = index;
+    }
+
+    public void setPosition(int index) {
+        setPage(index);
+    }
+
+    public void setStartPosition(int positionMs) {
+        this.startPosition = positionMs;
+    }
+
+    // Plays the data source set before, for the item at index
+    public void play(int index) {
+        stop();
+        playingIndex = index;
+        start(dataSource);
+    }
+
+    // Plays a file path or URL for the current item
+    public void play(String source) {
+        stop();
+        dataSource = source;
+        start(source);
+    }
+
+    private void start(String source) {
+        if (source == null) {
+            return;
+        }
+        player = new MediaPlayer();
+        player.setAudioAttributes(new AudioAttributes.Builder()
+                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                .setUsage(AudioAttributes.USAGE_MEDIA).build());
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                prepared = true;
+                if (listener != null) {
+                    listener.setDuration2(playingIndex, mp.getDuration());
+                    listener.setEndTime(playingIndex, format(mp.getDuration()));
+                }
+                if (startPosition > 0) {
+                    mp.seekTo(startPosition);
+                    startPosition = 0;
+                }
+                mp.start();
+                notifyState(true);
+                handler.post(progressTask);
             }
-            mediaPlayer.release();
-            mediaPlayer = null;
+        });
+        player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+            @Override
+            public void onBufferingUpdate(MediaPlayer mp, int percent) {
+                if (listener != null && prepared) {
+                    long buffered = (long) mp.getDuration() * percent / 100;
+                    listener.setBufferedPosition2(playingIndex, buffered);
+                    listener.onProgressChanged(playingIndex, buffered);
+                }
+            }
+        });
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                handler.removeCallbacks(progressTask);
+                notifyState(false);
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                handler.removeCallbacks(progressTask);
+                notifyState(false);
+                if (listener != null) {
+                    listener.onErrorWithCode(what, "音频播放失败");
+                }
+                return true;
+            }
+        });
+        try {
+            player.setDataSource(source);
+            player.prepareAsync();
+        } catch (IOException | IllegalArgumentException | IllegalStateException e) {
+            if (listener != null) {
+                listener.onErrorWithCode(-1, "音频播放失败");
+            }
         }
     }
 
-    private void reportPosition(long position) {
-        if (listener != null) {
-            listener.onPositionChanged(playingIndex, position);
-            listener.setProgress2(playingIndex, position);
-            listener.setStartTime(playingIndex, format(position));
+    public boolean isPlaying() {
+        return player != null && prepared && player.isPlaying();
+    }
+
+    public void seekTo(int positionMs) {
+        if (player != null && prepared) {
+            player.seekTo(positionMs);
+        } else {
+            startPosition = positionMs;
         }
     }
 
-    private void reportState(boolean playing) {
-        if (listener != null) {
-            listener.onPlaybackState(playingIndex, playing);
-            listener.setPlayState(playingIndex, playing);
-            listener.onPlayStateChanged(playingIndex, playing);
-            listener.setAnimationPlaying(playingIndex, playing);
+    public void pause() {
+        if (isPlaying()) {
+            player.pause();
+            handler.removeCallbacks(progressTask);
+            notifyState(false);
         }
+    }
+
+    public void stop() {
+        handler.removeCallbacks(progressTask);
+        if (player != null) {
+            boolean wasPlaying = isPlaying();
+            player.release();
+            player = null;
+            prepared = false;
+            if (wasPlaying) {
+                notifyState(false);
+            }
+        }
+    }
+
+    public void release() {
+        stop();
+        listener = null;
+    }
+
+    private void notifyState(boolean playing) {
+        if (listener == null) {
+            return;
+        }
+        listener.onPlayStateChanged(playingIndex, playing);
+        listener.onPlaybackState(playingIndex, playing);
+        listener.setAnimationPlaying(playingIndex, playing);
+        listener.setPlayState(playingIndex, playing);
     }
 
     private static String format(long ms) {
-        long seconds = Math.max(0, ms) / 1000;
+        long seconds = ms / 1000;
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }

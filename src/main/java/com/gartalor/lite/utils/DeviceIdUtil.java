@@ -182,4 +182,16 @@ public class DeviceIdUtil {
             return Build.MODEL;
         }
     }
+
+    public static void init(Context context) {
+        getUniqueDeviceId(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return getUniqueDeviceId(context);
+    }
+
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
 }

@@ -235,4 +235,11 @@ public class FileUtil {
         in.close();
     }
 
+    public static void deleteFile(File file) {
+        deleteRecursively(file);
+    }
+
+    public static String readText(String fileName) {
+        return readFileText(fileName);
+    }
 }

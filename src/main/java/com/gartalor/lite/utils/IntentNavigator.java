@@ -562,7 +562,7 @@ public class IntentNavigator {
         }else{
             req.path = "";
         }
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
@@ -842,4 +842,122 @@ public class IntentNavigator {
         context.startActivity(intent);
     }
 
+    // Names the screens use for the starters above.
+    public static void startVideoPlayer(Context context, String highPath, String midPath, int currPosition, boolean isLiveFlag, String strVideoPath, String lessonName,
+            int lessonId, int classType, int classId, int classSubjectId, int shouCangId, String classTypeName, int isAllow, String subjectName,
+            int listIndex, int closeDown, int examId, int classShowType, int fourId) {
+        startCoursePlayer(context, highPath, midPath, currPosition, isLiveFlag, strVideoPath, lessonName, lessonId, classType, classId,
+                classSubjectId, shouCangId, classTypeName, isAllow, subjectName, listIndex, closeDown, examId, classShowType, fourId);
+    }
+
+    public static void startRecordPlayer(Context context, String highPath, String midPath, int currPosition, boolean isLiveFlag, String strVideoPath, String lessonName,
+            int lessonId, int classType, int classId, int classSubjectId, int shouCangId, String classTypeName, int isAllow, String subjectName,
+            int listIndex, int closeDown, int examId, int classShowType, int fourId) {
+        startCoursePlayer(context, highPath, midPath, currPosition, isLiveFlag, strVideoPath, lessonName, lessonId, classType, classId,
+                classSubjectId, shouCangId, classTypeName, isAllow, subjectName, listIndex, closeDown, examId, classShowType, fourId);
+    }
+
+    public static void startReplay(Context context, String highPath, String midPath, int currPosition, boolean isLiveFlag, String strVideoPath, String lessonName,
+            int lessonId, int classType, int classId, int classSubjectId, int shouCangId, String classTypeName, int isAllow, String subjectName,
+            int listIndex, int closeDown, int examId, int classShowType, int fourId, boolean isSimpleModel) {
+        startCoursePlayerWithPreview(context, highPath, midPath, currPosition, isLiveFlag, strVideoPath, lessonName, lessonId, classType, classId,
+                classSubjectId, shouCangId, classTypeName, isAllow, subjectName, listIndex, closeDown, examId, classShowType, fourId, isSimpleModel);
+    }
+
+    public static void startReplayPlayer(Context context, String highPath, String midPath, int currPosition, boolean isLiveFlag, String strVideoPath, String lessonName,
+            int lessonId, int classType, int classId, int classSubjectId, int shouCangId, String classTypeName, int isAllow, String subjectName,
+            int listIndex, int closeDown, int examId, int classShowType, int fourId, boolean isSimpleModel) {
+        startCoursePlayerWithPreview(context, highPath, midPath, currPosition, isLiveFlag, strVideoPath, lessonName, lessonId, classType, classId,
+                classSubjectId, shouCangId, classTypeName, isAllow, subjectName, listIndex, closeDown, examId, classShowType, fourId, isSimpleModel);
+    }
+
+    public static void startVideoPage(Context context, String highPath, String midPath, int currPosition, boolean isLiveFlag, String strVideoPath,
+            String lessonName, int lessonId, int classType, int classId, int classSubjectId, int shouCangId, String classTypeName, int isAllow,
+            String subjectName, int listIndex, int closeDown, int examId, int classShowType, int fourId) {
+        startCoursePlayerNewTask(context, highPath, midPath, currPosition, isLiveFlag, strVideoPath, lessonName, lessonId, classType, classId,
+                classSubjectId, shouCangId, classTypeName, isAllow, subjectName, listIndex, closeDown, examId, classShowType, fourId);
+    }
+
+    public static void startLocalVideoPage(Context context, int currPosition, String strVideoPath, String lessonName, int lessonId, int classType, int classId,
+            int classSubjectId, String touPingUrl, int shouCangId, String subjectName, String classTypeName, int isLocal, int isDown,
+            List<ZYMyCourse.ResultDataBean.LessonListBean> lessonList, int listIndex) {
+        startLessonPlayer(context, currPosition, strVideoPath, lessonName, lessonId, classType, classId, classSubjectId, touPingUrl,
+                shouCangId, subjectName, classTypeName, isLocal, isDown, lessonList, listIndex);
+    }
+
+    public static void startLocalVideoPlayer(Context context, CourseRecord courseRecord, String touPingUrl, int isLocal, int isDown,
+            List<ZYMyCourse.ResultDataBean.LessonListBean> lessonList, int listIndex) {
+        startCoursePlayerFromRecord(context, courseRecord, touPingUrl, isLocal, isDown, lessonList, listIndex);
+    }
+
+    public static void playLocalCourse(Context context, CourseRecord courseRecord, String touPingUrl, int isLocal, int isDown,
+            List<ZYMyCourse.ResultDataBean.LessonListBean> lessonList, int listIndex) {
+        startCoursePlayerFromRecord(context, courseRecord, touPingUrl, isLocal, isDown, lessonList, listIndex);
+    }
+
+    public static void startLive(Context context, String nickName, String roomId, String sign, String userId) {
+        openTencentLiteEnter(context, nickName, roomId, sign, userId);
+    }
+
+    public static void startCcLive(Context context, String nickName, String roomId, String sign, String userId) {
+        openTencentLiteEnter(context, nickName, roomId, sign, userId);
+    }
+
+    public static void startQuestionDetail(Context context, int questionId, boolean isOther) {
+        openQuestionDetailWithFlag(context, questionId, isOther);
+    }
+
+    public static void startExam(Context context, ZYAllPaperRecord.ResultDataBean.RecordListBean item, String examId) {
+        openPaperRecordExam(context, item, examId);
+    }
+
+    public static void startLocalExam(Context context, ChoosetikuTypeEntity item, int examId, int subjectId, int paperTypeId) {
+        openLocalPaperExam(context, item, examId, subjectId, paperTypeId);
+    }
+
+    public static void openPackage(Context context, HomeTabBean.ResultDataBean.PackageListBean bean, int examId, String examName) {
+        handleHomeBannerClick(context, bean, examId, examName);
+    }
+
+    public static void startWebActivity(Context context, String url, String title) {
+        openWebVideo(context, url, title);
+    }
+
+    public static void openExternalUrl(Context context, String url, String title) {
+        openWebVideo(context, url, title);
+    }
+
+    public static void toDownloadManager(Context context) {
+        openDownloadManager(context);
+    }
+
+    public static void toCacheList(Context context) {
+        openDownloadManager(context);
+    }
+
+    public static void toMyHandout(Activity activity) {
+        openHandoutDownloadManager(activity);
+    }
+
+    // Argument keys of the question fragments, the same strings as the keys above
+    public static final String QUESTION_ID = "QuestionId";
+    public static final String SBJ_ID = "sbjId";
+    public static final String EXAM_ID = "examId";
+    public static final String SUBJECT_ID = "subjectId";
+    public static final String FOUR_ID = "fourId";
+    public static final String IS_COURSE_IN = "isCourseIn";
+    public static final String CLASS_ID = "ClassId";
+    public static final String IS_LIVE = "isLive";
+    public static final String LESSON_ID = "lessonId";
+    public static final String LESSON_NAME = "lessonName";
+
+    public static void openWebPage(Context context, String url, String title, boolean isNeedBuryingPoint, boolean isHiddenTitle) {
+        openWebPageWithParams(context, url, title, isNeedBuryingPoint, isHiddenTitle);
+    }
+
+    // Keys of the course detail page's arguments, the same strings as the keys above
+    public static final String KEY_IS_AUDITION = "IsShiTing";
+    public static final String KEY_IS_LOCAL = "isLocal";
+    public static final String KEY_CLASS_SHOW_TYPE = "ClassShowType";
+    public static final String KEY_IS_DOWN = "isDown";
 }

@@ -140,6 +140,16 @@ public class NetworkUtils {
         return subDir("download");
     }
 
+    // Folder of one downloaded handout: under localPath when given, else the download folder
+    public static File getDownloadDir(Context context, String localPath, String serverId) {
+        File base = TextUtils.isEmpty(localPath) ? new File(getDownloadDir()) : new File(localPath);
+        File dir = new File(base, serverId);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
     public static String getCacheDirPath() {
         return ContextHelper.getContext().getCacheDir().getAbsolutePath();
     }
@@ -390,6 +400,11 @@ public class NetworkUtils {
 
     public static String formatTime(String time) {
         return format(time, "MM-dd HH:mm");
+    }
+
+    // With a pattern of its own (null: the default "MM-dd HH:mm")
+    public static String formatTime(String time, String pattern) {
+        return format(time, pattern == null ? "MM-dd HH:mm" : pattern);
     }
 
     public static String formatHourMinute(String time) {

@@ -105,4 +105,12 @@ public class QuestionUtil {
 
         return true;
     }
+
+    public static Map<String, ArrayList<ZYTiKuKaoShi.ZYTiKuKaoShiBean>> groupQuestions(ZYTiKuKaoShi tiKuKaoShi) {
+        return groupQuestionsByType(tiKuKaoShi);
+    }
+
+    public static boolean isAllAnswered(Context context, List<ArrayList<ZYTiKuKaoShi.ZYTiKuKaoShiBean>> questionsByType) {
+        return allAnswered(context, questionsByType);
+    }
 }

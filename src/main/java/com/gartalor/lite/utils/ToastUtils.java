@@ -61,6 +61,14 @@ public class ToastUtils {
         showLong(context, text);
     }
 
+    public static void show(Context context, int resId) {
+        showRes(context, resId);
+    }
+
+    public static void showToast(Context context, int resId) {
+        showRes(context, resId);
+    }
+
     public static void showRes(Context context, int resId) {
         show(context, context.getString(resId));
     }

@@ -499,17 +499,17 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
                                     .statusBarColor(R.color.text_gray_3)
                                     .init();
                         }
-                        holder.i(R.id.tv_course_down_dialog_title, "提示");
-                        holder.i(R.id.tv_course_down_dialog_content, "这么好的学习机会，确定离开吗？");
-                        holder.i(R.id.tv_course_down_dialog_cancel, "去意已决");
-                        holder.i(R.id.tv_course_down_dialog_sure, "继续支付");
-                        holder.g(R.id.tv_course_down_dialog_cancel, new View.OnClickListener() {
+                        holder.setText(R.id.tv_course_down_dialog_title, "提示");
+                        holder.setText(R.id.tv_course_down_dialog_content, "这么好的学习机会，确定离开吗？");
+                        holder.setText(R.id.tv_course_down_dialog_cancel, "去意已决");
+                        holder.setText(R.id.tv_course_down_dialog_sure, "继续支付");
+                        holder.setOnClickListener(R.id.tv_course_down_dialog_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 onBackPressed();
                             }
                         });
-                        holder.g(R.id.tv_course_down_dialog_sure, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tv_course_down_dialog_sure, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismissAllowingStateLoss();

@@ -2,6 +2,10 @@ package com.gartalor.lite.contract.imageupload;
 
 import com.gartalor.lite.been.ZYTiKuKaoShiImgBeen;
 
+/**
+ * Interface for the image upload view.
+ * Used by ImageUploadPresenter.
+ */
 public interface ImageUploadView {
     void showLoading();
     void hideLoading();

@@ -7,6 +7,10 @@ import com.gartalor.lite.been.ZYKaifapiaoListBean;
 
 import java.util.List;
 
+/**
+ * Interface for the invoice view.
+ * Used by InvoicePresenter.
+ */
 public interface InvoiceView {
     void showLoading();
     void hideLoading();

@@ -1,5 +1,9 @@
 package com.gartalor.lite.contract.login;
 
+/**
+ * Interface for the login presenter.
+ * Implemented by LoginPresenterImpl.
+ */
 public interface LoginPresenter {
     void sendSmsCode(int type, String mobile);
     void checkWeChatBinding(String wxopenId);

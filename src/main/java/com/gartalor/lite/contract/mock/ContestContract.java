@@ -4,6 +4,10 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYCommonBean;
 import com.gartalor.lite.been.event.ModeJoinBean;
 
+/**
+ * Interfaces shared by the contest screens, presenters and server calls.
+ * DataSource: implemented by MockContestDataSource.
+ */
 public interface ContestContract {
     interface DataSource {
         void loadFinishedExams(String subjectId, ResultCallback<ModeJoinBean> callback);

@@ -3,6 +3,10 @@ package com.gartalor.lite.contract.mock;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ModeReportBean;
 
+/**
+ * Interfaces shared by the preview screens, presenters and server calls.
+ * DataSource: implemented by MockPreviewDataSource.
+ */
 public interface PreviewContract {
     interface DataSource {
         void loadPreviewExams(String subjectId, ResultCallback<ModeReportBean> callback);

@@ -3,6 +3,10 @@ package com.gartalor.lite.contract.mock;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ModeRankBean;
 
+/**
+ * Interfaces shared by the rank screens, presenters and server calls.
+ * DataSource: implemented by MockRankDataSource.
+ */
 public interface RankContract {
     interface DataSource {
         void loadPersonalRank(String paperId, ResultCallback<ModeRankBean> callback);

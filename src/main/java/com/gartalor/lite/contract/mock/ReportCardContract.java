@@ -3,6 +3,10 @@ package com.gartalor.lite.contract.mock;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ModeReportCardBean;
 
+/**
+ * Interfaces shared by the report card screens, presenters and server calls.
+ * DataSource: implemented by MockReportCardDataSource.
+ */
 public interface ReportCardContract {
     interface DataSource {
         void loadReportCard(String subjectId, String questionId, ResultCallback<ModeReportCardBean> callback);

@@ -3,11 +3,15 @@ package com.gartalor.lite.contract.notice;
 import com.gartalor.lite.been.InsertMessAgeBean;
 import com.gartalor.lite.been.ZYAppNoticeBean;
 
+/**
+ * Interface for the notice view.
+ * Implemented by ZYNewsListActivity; used by NoticePresenter.
+ */
 public interface NoticeView {
-    void showLoading();
     void showError(String msg);
-    void hideLoading();
-    void showMessage(String errMsg);
     void showInsertMessages(InsertMessAgeBean bean);
     void showAppNotices(ZYAppNoticeBean bean);
+    void showLoading();
+    void hideLoading();
+    void showMessage(String errMsg);
 }

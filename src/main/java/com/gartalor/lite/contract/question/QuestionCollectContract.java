@@ -3,6 +3,11 @@ package com.gartalor.lite.contract.question;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.QuestionCollectBean;
 
+/**
+ * Interfaces shared by the question collect screens, presenters and server calls.
+ * DataSource: implemented by QuestionListDataSource.
+ * View2: implemented by QuestionMyCollectFragment.
+ */
 public interface QuestionCollectContract {
     interface DataSource {
         void loadQuestionPage(String subjectId, int pageIndex, ResultCallback<QuestionCollectBean> callback);
@@ -12,6 +17,5 @@ public interface QuestionCollectContract {
         void onBeanLoaded(QuestionCollectBean bean);
         void onListLoaded(QuestionCollectBean bean, String type);
         void onLoadFinished();
-        void initAdapter();
     }
 }

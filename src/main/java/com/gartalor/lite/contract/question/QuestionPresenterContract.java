@@ -1,5 +1,9 @@
 package com.gartalor.lite.contract.question;
 
+/**
+ * Interface for the question presenter.
+ * Implemented by QuestionOnlinePresenter.
+ */
 public interface QuestionPresenterContract {
     void updateUserQuestion(String tableId, String type);
     void getUserSex();

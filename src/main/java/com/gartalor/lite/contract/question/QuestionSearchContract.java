@@ -3,6 +3,10 @@ package com.gartalor.lite.contract.question;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.QuestionSearchBean;
 
+/**
+ * Interfaces shared by the question search screens, presenters and server calls.
+ * DataSource: implemented by QuestionSearchDataSource.
+ */
 public interface QuestionSearchContract {
     interface DataSource {
         void searchByItem(String examId, ResultCallback<QuestionSearchBean> callback);

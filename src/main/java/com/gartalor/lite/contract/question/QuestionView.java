@@ -3,6 +3,10 @@ package com.gartalor.lite.contract.question;
 import com.gartalor.lite.been.ZYQuestionAnsterBeen;
 import com.gartalor.lite.been.ZYQuestionAnsterListBeen;
 
+/**
+ * Interface for the question view.
+ * Used by QuestionOnlinePresenter.
+ */
 public interface QuestionView {
     void showMessage(String errMsg);
     void showUpdateResult(ZYQuestionAnsterBeen bean);

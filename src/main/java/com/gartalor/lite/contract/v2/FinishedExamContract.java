@@ -1,8 +1,13 @@
 package com.gartalor.lite.contract.v2;
 
-import com.gartalor.lite.been.ResultDataBean;
 import com.gartalor.lite.been.ZYCommonBean;
+import com.gartalor.lite.been.event.ModeJoinBean;
 
+/**
+ * Interfaces shared by the finished exam screens, presenters and server calls.
+ * Presenter: implemented by FinishedExamPresenter.
+ * View: used by FinishedExamPresenter.
+ */
 public interface FinishedExamContract {
     interface Presenter {
         void loadFinishedExams(String kId);
@@ -13,7 +18,7 @@ public interface FinishedExamContract {
         void showLoading();
         void hideLoading();
         void showMessage(String errMsg);
-        void showExams(ResultDataBean resultData);
+        void showExams(ModeJoinBean.ResultDataBean resultData);
         void showError(String error);
         void showRankStatus(ZYCommonBean result, String paperId);
     }

@@ -3,6 +3,10 @@ package com.gartalor.lite.contract.videoplay;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Interface for the video play contract presenter.
+ * Implemented by VideoPlayPresenter.
+ */
 public interface VideoPlayContractPresenter {
     void uploadPlayOnline(String address);
     void submitTeacherEvaluation(List<String> partNames, List<Map<String, String>> images, int coursewareId, int classId, int learning, int difficulty, int easy, int detailed, String content);

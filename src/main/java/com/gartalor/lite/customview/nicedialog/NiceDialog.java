@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
  */
 public class NiceDialog extends BaseNiceDialog {
 
-    private static final String LISTENER = "listener";
     private ViewConvertListener convertListener;
 
     public static NiceDialog init() {
@@ -47,18 +46,15 @@ public class NiceDialog extends BaseNiceDialog {
         return this;
     }
 
+    /**
+     * A dialog re-created by the system has lost the caller's listener, so it closes.
+     */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            convertListener = (ViewConvertListener) savedInstanceState.getSerializable(LISTENER);
+        if (savedInstanceState != null && convertListener == null) {
+            dismissAllowingStateLoss();
         }
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putSerializable(LISTENER, convertListener);
     }
 
     @Override

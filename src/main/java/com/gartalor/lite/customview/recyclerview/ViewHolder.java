@@ -86,11 +86,4 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public boolean performClick() {
         return itemView.performClick();
     }
-
-    /**
-     * The item's position in the adapter (RecyclerView.NO_POSITION while it is not bound).
-     */
-    public int getBindingAdapterPosition() {
-        return getAdapterPosition();
-    }
 }

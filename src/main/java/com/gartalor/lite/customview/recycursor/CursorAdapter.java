@@ -1,8 +1,11 @@
 package com.gartalor.lite.customview.recycursor;
 
 import android.content.Context;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.DataSetObserver;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,17 @@ public abstract class CursorAdapter<VH extends RecyclerView.ViewHolder> extends 
     private Cursor cursor;
     private boolean dataValid;
     private int rowIdColumn;
+    private final ContentObserver contentObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+        @Override
+        public boolean deliverSelfNotifications() {
+            return true;
+        }
+
+        @Override
+        public void onChange(boolean selfChange) {
+            onContentChanged();
+        }
+    };
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -38,8 +52,17 @@ public abstract class CursorAdapter<VH extends RecyclerView.ViewHolder> extends 
         this.rowIdColumn = dataValid ? cursor.getColumnIndex("_id") : -1;
         if (cursor != null) {
             cursor.registerDataSetObserver(observer);
+            cursor.registerContentObserver(contentObserver);
         }
         setHasStableIds(rowIdColumn >= 0);
+    }
+
+    /**
+     * Called when the rows behind the cursor change; redraws the list. Subclasses that wait for a
+     * new cursor instead override it.
+     */
+    protected void onContentChanged() {
+        notifyDataSetChanged();
     }
 
     public abstract void convert(VH holder, Cursor cursor);
@@ -76,10 +99,12 @@ public abstract class CursorAdapter<VH extends RecyclerView.ViewHolder> extends 
         Cursor old = cursor;
         if (old != null) {
             old.unregisterDataSetObserver(observer);
+            old.unregisterContentObserver(contentObserver);
         }
         cursor = newCursor;
         if (cursor != null) {
             cursor.registerDataSetObserver(observer);
+            cursor.registerContentObserver(contentObserver);
             rowIdColumn = cursor.getColumnIndex("_id");
             dataValid = true;
         } else {
@@ -88,5 +113,12 @@ public abstract class CursorAdapter<VH extends RecyclerView.ViewHolder> extends 
         }
         notifyDataSetChanged();
         return old;
+    }
+
+    /**
+     * Shows the rows of the new cursor (the old one is left open for its loader).
+     */
+    public void updateCursor(Cursor newCursor) {
+        swapCursor(newCursor);
     }
 }

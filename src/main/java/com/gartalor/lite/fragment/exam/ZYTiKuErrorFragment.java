@@ -34,7 +34,7 @@ import com.gartalor.lite.been.ZYGongKaoRecordBean;
 import com.gartalor.lite.been.ZYGongKaoTestBean;
 import com.gartalor.lite.been.ZYGongKaoZuJuanBean;
 import com.gartalor.lite.customview.ZYMyRecyclerView;
-import com.gartalor.lite.view.ErrorView;
+import com.gartalor.lite.contract.ErrorView;
 import com.gartalor.lite.presenter.GongKaoPresenter;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;

@@ -35,7 +35,7 @@ import com.gartalor.lite.customview.MultipleStatusView;
 import com.gartalor.lite.customview.nicedialog.BaseNiceDialog;
 import com.gartalor.lite.customview.nicedialog.NiceDialog;
 import com.gartalor.lite.customview.nicedialog.ViewConvertListener;
-import com.gartalor.lite.customview.nicedialog.ViewHolder;
+import com.gartalor.lite.customview.nicedialog.NiceViewHolder;
 import com.gartalor.lite.fragment.BaseFragment;
 import com.gartalor.lite.presenter.InvoicePresenter2;
 import com.gartalor.lite.utils.NetworkUtils;
@@ -204,7 +204,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderContract.
                 .setLayoutId(R.layout.invoice_dialog_tip)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                    protected void convertView(NiceViewHolder holder, final BaseNiceDialog dialog) {
                         TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
                         tvTitle.setText(tipText);
                         holder.setOnClickListener(R.id.btnLook, v -> {
@@ -230,8 +230,8 @@ public class OrderManagerFragment extends BaseFragment implements OrderContract.
                         });
                     }
                 })
-                .t2(28)
-                .u2(false)
+                .setMargin(28)
+                .setOutCancel(false)
                 .show(getChildFragmentManager());
     }
 

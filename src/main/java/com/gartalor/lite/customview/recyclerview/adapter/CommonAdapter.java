@@ -16,19 +16,26 @@ import java.util.List;
  * RecyclerView adapter for lists whose items all use one layout. Subclasses fill an item in
  * convert(); a click on an item goes to the listener set with setOnItemClickListener.
  */
-public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
+public abstract class CommonAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected Context mContext;
     protected List<T> mDatas;
     protected int mLayoutId;
     protected LayoutInflater mInflater;
+    /** The same context, list and inflater, under the names some subclasses use. */
+    protected Context context;
+    protected List<T> datas;
+    protected LayoutInflater inflater;
     private OnItemClickListener2 onItemClickListener;
 
     public CommonAdapter(Context context, List<T> datas, int layoutId) {
         this.mContext = context;
+        this.context = context;
         this.mDatas = datas;
+        this.datas = datas;
         this.mLayoutId = layoutId;
         this.mInflater = LayoutInflater.from(context);
+        this.inflater = mInflater;
     }
 
     public CommonAdapter(Context context, int layoutId, List<T> datas) {
@@ -37,14 +44,15 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(mLayoutId, parent, false);
         return new ViewHolder(itemView);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        final ViewHolder holder = (ViewHolder) viewHolder;
         final T item = mDatas.get(position);
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {

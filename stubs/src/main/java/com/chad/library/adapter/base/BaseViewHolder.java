@@ -63,9 +63,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
-
-    /** The position in the adapter that bound this row (RecyclerView 1.1 has only getAdapterPosition). */
-    public int getBindingAdapterPosition() {
-        return getAdapterPosition();
-    }
 }

@@ -1,0 +1,68 @@
+package com.gartalor.lite.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.umeng.analytics.MobclickAgent;
+import com.gartalor.lite.R;
+import com.gartalor.lite.adapter.ZYTabVpAdapter;
+import com.gartalor.lite.fragment.order.CourseAgreementFragment;
+import com.gartalor.lite.tabview.SlidingTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * My course agreements: one CourseAgreementFragment per agreement type (0, 1 and 2, the signed
+ * list) as tabs.
+ */
+public class ZYMineCourseAgreementActivity extends BaseActivity {
+
+    @BindView(R.id.course_agreement_tab)
+    SlidingTabLayout courseAgreementTab;
+    @BindView(R.id.course_agreement_viewpager)
+    ViewPager courseAgreementViewPager;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_mine_course_agreement;
+    }
+
+    @Override
+    public void init() {
+        List<Fragment> fragments = new ArrayList<>();
+        for (int type = 0; type < 3; type++) {
+            CourseAgreementFragment fragment = new CourseAgreementFragment();
+            Bundle args = new Bundle();
+            args.putInt("agreement_type", type);
+            fragment.setArguments(args);
+            fragments.add(fragment);
+        }
+        String[] titles = {"课程协议", "补充协议", "已签署"};
+        courseAgreementViewPager.setOffscreenPageLimit(2);
+        courseAgreementViewPager.setAdapter(new ZYTabVpAdapter(getSupportFragmentManager(), fragments, titles));
+        courseAgreementTab.setViewPager(courseAgreementViewPager, 0);
+    }
+
+    @OnClick(R.id.iv_course_agreement_back)
+    public void onBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}

@@ -1,4 +1,0 @@
-package com.gartalor.lite.contract.login;
-
-public interface AccountApi {
-}
