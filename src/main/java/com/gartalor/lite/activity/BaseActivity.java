@@ -79,6 +79,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
+    public void showError(String message) {
+        showMessage(message);
+    }
+
     // Stores an analytics event for this screen with the given parameter and the time spent since
     // startTime, then starts the time again.
     protected void reportBuryingPoint(String key, String value) {

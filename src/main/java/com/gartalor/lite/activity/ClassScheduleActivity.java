@@ -29,7 +29,7 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.ClassScheduleBean;
 import com.gartalor.lite.been.LiveListBean;
 import com.gartalor.lite.been.MyLiveDateBean;
-import com.gartalor.lite.common.ClickGuard;
+import com.gartalor.lite.listener.ClickGuard;
 import com.gartalor.lite.contract.ClassScheduleContract;
 import com.gartalor.lite.customview.MessageDialog;
 import com.gartalor.lite.customview.MultipleStatusView;

@@ -346,12 +346,10 @@ public class ZYBindPhoneActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    @Override
     public Context getViewContext() {
         return this;
     }
 
-    @Override
     public void onError(int requestCode) {
 
     }
@@ -364,7 +362,8 @@ public class ZYBindPhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onLoginResult(ZYLogin zyLogin) {
+    public void onLoginSuccess(ZYLogin zyLogin) {
+
         // Without result data, nothing is cached and the user stays on this screen.
         if (zyLogin.getResultData() == null) {
             hideLoading();

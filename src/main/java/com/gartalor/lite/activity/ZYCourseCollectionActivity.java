@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.umeng.message.PushAgent;
 import com.gartalor.lite.R;
 import com.gartalor.lite.adapter.ZYTabVpAdapter;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.CourseCollectionAndLectureColumnBeen;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.contract.CourseCollectionContract;
@@ -73,6 +74,11 @@ public class ZYCourseCollectionActivity extends BaseActivity implements CourseCo
     }
 
     @Override
+    public void onAuthExpired(String message) {
+        AppSettings.logoutIfLoggedIn(this, message, 1);
+    }
+
+    @Override
     public void init() {
         //友盟推送统计应用启动
         PushAgent mPushAgent = PushAgent.getInstance(this);
@@ -89,7 +95,7 @@ public class ZYCourseCollectionActivity extends BaseActivity implements CourseCo
         // onCourseListLoaded fills the adapter.
         courseCollectionTab.setViewPager(courseCollectionTabViewpager, 0);//与viewpager关联
         presenter = new CourseListPresenter(this);
-        presenter.loadCourseList("2");//加载tab标签的数据
+        presenter.loadExamList("2");//加载tab标签的数据
     }
 
     @OnClick(R.id.iv_course_collection_back)

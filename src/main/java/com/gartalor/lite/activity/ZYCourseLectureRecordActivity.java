@@ -55,7 +55,7 @@ public class ZYCourseLectureRecordActivity extends BaseActivity implements Cours
     private int loadCount = 0;
 
     @Override
-    public void onCourseListResult(ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>> result) {
+    public void onCourseListLoaded(ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>> result) {
         // Worked path: first call empty gives loadCount 1 and a reload; second call empty parses
         // the cached JSON and shows it if it has entries. A failed cache write or an unreadable
         // cache is ignored, so the tabs stay as they are.
@@ -69,7 +69,7 @@ public class ZYCourseLectureRecordActivity extends BaseActivity implements Cours
             return;
         } else if (loadCount <= 0) {
             loadCount++;
-            presenter.loadCourseList("1");
+            presenter.loadExamList("1");
             return;
         } else {
             //重试后仍无数据时使用缓存
@@ -82,6 +82,11 @@ public class ZYCourseLectureRecordActivity extends BaseActivity implements Cours
             } catch (JsonSyntaxException e) {
             }
         }
+    }
+
+    @Override
+    public void onAuthExpired(String message) {
+        AppSettings.logoutIfLoggedIn(this, message, 1);
     }
 
     private void showTabs(List<CourseCollectionAndLectureColumnBeen> collectionAndLectureColumns) {
@@ -131,7 +136,7 @@ public class ZYCourseLectureRecordActivity extends BaseActivity implements Cours
         courseLectureRecodeTabViewpager.setAdapter(adapter);
         courseLectureRecodeTab.setViewPager(courseLectureRecodeTabViewpager, 0);
         presenter = new CourseListPresenter(this);
-        presenter.loadCourseList("1");
+        presenter.loadExamList("1");
     }
 
     @OnClick(R.id.iv_course_lecture_recode_back)

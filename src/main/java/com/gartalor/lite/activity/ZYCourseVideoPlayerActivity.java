@@ -302,7 +302,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
         //请求播放线路
         if (mIsDown == 1 || mIsSimpleModel) {
             // Downloaded courses and simple model build the URL at once. Otherwise the route is
-            // requested first, and onPlayDomainResult calls initPlayUrl later. setupPlayer is
+            // requested first, and onPlayDomainLoaded calls initPlayUrl later. setupPlayer is
             // reached only through initPlayUrl.
             initPlayUrl();
         } else {
@@ -496,7 +496,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                 // Errors are uploaded only when the presenter exists and the network is available.
                 // The timeout toast is shown either way.
                 if (videoPlayPresenter != null && NetworkUtils.isNetworkAvailable(ZYCourseVideoPlayerActivity.this)) {
-                    videoPlayPresenter.uploadPlayError(mLessonId + "", Build.BRAND, DeviceUtils2.getDeviceId(ZYCourseVideoPlayerActivity.this), videoPlayerView.getUrl(), errorInfo.getMsg());
+                    videoPlayPresenter.uploadPlayLog(mLessonId + "", Build.BRAND, DeviceUtils2.getDeviceId(ZYCourseVideoPlayerActivity.this), videoPlayerView.getUrl(), errorInfo.getMsg());
                 }
             }
         });
@@ -1065,7 +1065,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     @Override
-    public void onPlayLineResult(ZYVideoPlayLineBean zyVideoPlayLineBean) {
+    public void onPlayLinesLoaded(ZYVideoPlayLineBean zyVideoPlayLineBean) {
 
         playLines = zyVideoPlayLineBean.getData();
         if (playLines != null && playLines.size() > 0 && videoPlayerView != null) {
@@ -1078,7 +1078,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     @Override
-    public void onPlayDomainResult(ZYCoursePlayDomainBeen zyCoursePlayDomainBeen) {
+    public void onPlayDomainLoaded(ZYCoursePlayDomainBeen zyCoursePlayDomainBeen) {
         if (isFinishing()) {
             return;
         }
@@ -1224,7 +1224,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
      * 缓存课程
      */
     @Override
-    public void downloadLesson(int lessonId, int closeDown, int allow) {
+    public void onDownloadRequested(int lessonId, int closeDown, int allow) {
         CourseRecord record = CourseDao.getCourseRecord(context, lessonId);
         // downloadClosed is 0 only when the global close-download setting is not "1" and the
         // lesson's closeDown is not 1.
@@ -1290,7 +1290,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     @Override
-    public void onShiZiEvaluateResult(ZYShiZiEvaluateBean zyShiZiEvaluateBean) {
+    public void onTeacherEvaluateResult(ZYShiZiEvaluateBean zyShiZiEvaluateBean) {
         if (zyShiZiEvaluateBean.getResult().equals("true")) {
             evaluateDialog.onEvaluateSuccess();
         } else {
@@ -1300,17 +1300,22 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
 
     @Override
     public void submitEvaluateWithScore(List<String> lists, List<Map<String, String>> mapOne, int i1, int i2, int i3, int i4, String s1) {
-        videoPlayPresenter.submitEvaluateWithScore(lists, mapOne, mLessonId, mClassId, i1, i2, i3, i4, s1);
+        videoPlayPresenter.submitTeacherEvaluation(lists, mapOne, mLessonId, mClassId, i1, i2, i3, i4, s1);
     }
 
     @Override
     public void submitEvaluate(List<String> lists, List<Map<String, String>> mapOne, int i1, int i2, int i3, String s1) {
-        videoPlayPresenter.submitEvaluate(lists, mapOne, mLessonId, mClassId, i1, i2, i3, s1);
+        videoPlayPresenter.submitCoursewareEvaluation(lists, mapOne, mLessonId, mClassId, i1, i2, i3, s1);
     }
 
     @Override
     public void onUploadCurrDuration(ZYUploadCurrDuration zyUploadCurrDuration) {
 
+    }
+
+    @Override
+    public void onLoginExpired(String message) {
+        AppSettings.logoutIfLoggedIn(this, message, 1);
     }
 
 
@@ -1497,8 +1502,8 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
             }
         }
         if (videoPlayPresenter != null && NetworkUtils.isNetworkAvailable(this)) {
-            videoPlayPresenter.uploadPlayRecord(mPlayTime, isDuction, videoPlayerView.getDuration(), mLessonId);
-            videoPlayPresenter.uploadCurrDuration("");
+            videoPlayPresenter.updatePlayProgressForLesson(mPlayTime, isDuction, videoPlayerView.getDuration(), mLessonId);
+            videoPlayPresenter.uploadPlayOnline("");
         }
     }
 

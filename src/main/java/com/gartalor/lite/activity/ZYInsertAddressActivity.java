@@ -247,7 +247,7 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
         }
         // City loading starts right away so picker data can be ready before the first tap.
         cityLoader = new CityPresenter(this);
-        cityLoader.loadCities();
+        cityLoader.loadCityData();
         PushAgent.getInstance(this).onAppStart();
         commitBut.setOnClickListener(this);
         Intent intent = getIntent();

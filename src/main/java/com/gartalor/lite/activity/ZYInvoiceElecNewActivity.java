@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
 import com.gartalor.lite.R;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.InvoiceShuiHaoInfoBean;
 import com.gartalor.lite.been.ZYInvoiceElecBean;
 import com.gartalor.lite.been.ZYInvoicePrise;
@@ -111,13 +112,19 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements InvoiceCon
         }
     }
 
+    // Code "100" is an expired login and a message a refusal; otherwise the invoice is applied for.
     @Override
     public void onInvoiceSubmitted(ZYInvoiceElecBean bean) {
         hideLoading();
-        if (bean != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-            ToastUtils.show(getApplicationContext(), bean.getErrMsg());
+        if (bean == null) {
+            return;
         }
-        if (bean != null && TextUtils.equals(bean.getErrCode(), "0")) {
+        if (TextUtils.equals(bean.getErrCode(), "100")) {
+            AppSettings.logoutIfLoggedIn(this, bean.getErrMsg(), 3);
+        } else if (!TextUtils.isEmpty(bean.getErrMsg())) {
+            ToastUtils.show(getApplicationContext(), bean.getErrMsg());
+        } else {
+            ToastUtils.show(getApplicationContext(), "提交成功");
             startActivity(new Intent(this, ZYInvoiceElecHistoryActivity.class));
             finish();
         }

@@ -272,7 +272,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
         }
         // Phone login always checks the device first. The actual login starts from
         // onVerificationResult.
-        phoneLoginPresenter.verifyLoginDevice(DeviceIdUtil.getBluetoothName(), DeviceIdUtil.getUniqueDeviceId(this), number);
+        phoneLoginPresenter.checkUserDevice(DeviceIdUtil.getBluetoothName(), DeviceIdUtil.getUniqueDeviceId(this), number);
     }
 
 
@@ -283,7 +283,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
         if (loginPresenter == null) {
             loginPresenter = new LoginPresenterImpl(ZYLoginActivity.this, this, "", "");
         }
-        loginPresenter.checkWeChatBind(openId);
+        loginPresenter.checkWeChatBinding(openId);
 
     }
 
@@ -356,12 +356,11 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
-    @Override
     public void onStateChanged(int state) {
     }
 
     @Override
-    public void handleWeChatCheck(ZYCheckWeChat wechat) {
+    public void onWeChatChecked(ZYCheckWeChat wechat) {
         // The server answers with the string "true" when this WeChat openid is already bound.
         // Otherwise the profile is passed on to phone binding.
         if (TextUtils.equals("true", wechat.getResult())) {
@@ -549,8 +548,8 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
             if (loginPresenter == null) {
                 loginPresenter = new LoginPresenterImpl(ZYLoginActivity.this, this, "", "");
             }
-            // The result arrives in onSmsCodeSent.
-            loginPresenter.sendVerifyCode(3, userPhoneNumber);
+            // The result arrives in onCodeSent.
+            loginPresenter.sendSmsCode(3, userPhoneNumber);
         }
     }
 
@@ -650,7 +649,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
     };
 
     @Override
-    public void onLoginResult(ZYLogin login) {
+    public void onLoginSuccess(ZYLogin login) {
         // A null resultData means the login produced nothing to store. The spinner is just hidden.
         if (login.getResultData() == null) {
             hideLoading();
@@ -719,7 +718,6 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
         }
     }
 
-    @Override
     public void onRequestFailed(String msg) {
 
     }
@@ -870,7 +868,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
     }
 
     @Override
-    public void onSmsCodeSent(ZYZhaoHuiPassword password) {
+    public void onCodeSent(ZYZhaoHuiPassword password) {
         // 验证码请求成功
         ToastUtils.showShortToast(getApplicationContext(), R.string.str_code_send_success);
         send_yanzhengma_but.setVisibility(View.GONE);
@@ -993,8 +991,8 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
         }).setDimAmount(0.0f).setOutCancel(true).setWidth(-2).setHeight(-2).show(getSupportFragmentManager());
     }
 
-    @Override
     public Context getHostContext() {
+
         return this;
     }
 

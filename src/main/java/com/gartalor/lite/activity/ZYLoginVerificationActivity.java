@@ -292,13 +292,12 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
     }
 
 
-    @Override
     public Context getContextView() {
         return this;
     }
 
-    @Override
     public void onStatusChanged(int status) {
+
 
     }
 

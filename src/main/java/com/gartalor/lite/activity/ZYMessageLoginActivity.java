@@ -249,7 +249,7 @@ public class ZYMessageLoginActivity extends AppCompatActivity implements LoginCo
             Toast.makeText(getApplicationContext(), "手机号不符合规范", Toast.LENGTH_SHORT).show();
         } else if (NetworkUtils.isNetworkConnected(this)) {
             // The buttons are swapped as soon as the request is sent. The countdown on the "again"
-            // button starts only in onVerificationCodeSent.
+            // button starts only in onCodeSent.
             getYanZhenMaView.setVisibility(View.GONE);
             getYanZhenMaAgainView.setVisibility(View.VISIBLE);
             if (loginPresenter == null) {
@@ -301,7 +301,7 @@ public class ZYMessageLoginActivity extends AppCompatActivity implements LoginCo
     }
 
     @Override
-    public void onVerificationCodeSent(ZYZhaoHuiPassword data) {
+    public void onCodeSent(ZYZhaoHuiPassword data) {
         passwordMode = data.getIsyx();
 
         if (TextUtils.equals(data.getIsyx(), "0")) {
@@ -564,18 +564,16 @@ public class ZYMessageLoginActivity extends AppCompatActivity implements LoginCo
         }
     }
 
-    @Override
     public void onError(String message) {
 
     }
 
-    @Override
     public void onStateChanged(int state) {
 
     }
 
-    @Override
     public Context getContext() {
+
         return this;
     }
 

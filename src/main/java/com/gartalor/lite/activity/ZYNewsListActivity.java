@@ -17,8 +17,8 @@ import com.gartalor.lite.presenter.NoticePresenter;
 import com.gartalor.lite.utils.ToastUtils;
 
 /**
- * Message list opened from the personal page: loads the app notices (first page) and shows the
- * reply's message, or the empty text when there is none.
+ * Message list opened from the personal page: loads the first page of the app notices and shows
+ * them, or the empty text when there are none.
  */
 public class ZYNewsListActivity extends BaseActivity implements NoticeView {
 
@@ -59,8 +59,8 @@ public class ZYNewsListActivity extends BaseActivity implements NoticeView {
 
     @Override
     public void showAppNotices(ZYAppNoticeBean bean) {
+        // The reply carries no notice rows (ZYAppNoticeBean has none), so the list is empty.
         tvEmpty.setVisibility(View.VISIBLE);
-        tvEmpty.setText(bean == null || TextUtils.isEmpty(bean.getErrMsg()) ? "暂无消息" : bean.getErrMsg());
     }
 
     @Override

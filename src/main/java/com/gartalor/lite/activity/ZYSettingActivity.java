@@ -23,7 +23,7 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.UpdateInfo;
 import com.gartalor.lite.been.ZYLiveActive;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
-import com.gartalor.lite.common.ClickGuard;
+import com.gartalor.lite.listener.ClickGuard;
 import com.gartalor.lite.contract.BannerContract;
 import com.gartalor.lite.contract.PasswordVerifier;
 import com.gartalor.lite.contract.UpdateContract2;

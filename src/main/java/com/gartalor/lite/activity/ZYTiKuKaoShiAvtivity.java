@@ -72,18 +72,18 @@ import com.gartalor.lite.customview.nicedialog.NiceDialog;
 import com.gartalor.lite.customview.nicedialog.NiceViewHolder;
 import com.gartalor.lite.customview.nicedialog.ViewConvertListener;
 import com.gartalor.lite.contract.CollectContract;
-import com.gartalor.lite.contract.CourseLearntListener;
-import com.gartalor.lite.contract.ExamService;
+import com.gartalor.lite.contract.ExamErrorContract;
+import com.gartalor.lite.contract.ExamQuestionContract;
 import com.gartalor.lite.contract.ImageUploadContract;
-import com.gartalor.lite.contract.PaperStateContract;
-import com.gartalor.lite.contract.RemoveErrorContract;
+import com.gartalor.lite.contract.ShouCanContract;
+import com.gartalor.lite.contract.imageupload.ImageUploadView;
 import com.gartalor.lite.listener.SafeClickListener;
-import com.gartalor.lite.presenter.CollectPresenter;
-import com.gartalor.lite.presenter.DynamicPaperPresenter;
+import com.gartalor.lite.presenter.ShouCanPresenter;
+import com.gartalor.lite.presenter.ExamQuestionPresenter;
 import com.gartalor.lite.presenter.ErrorReportPresenter;
 import com.gartalor.lite.presenter.ExamPaperPresenter;
 import com.gartalor.lite.presenter.ImageUploadPresenter;
-import com.gartalor.lite.presenter.QuestionRemovePresenter;
+import com.gartalor.lite.presenter.ErrorPaperPresenter;
 import com.gartalor.lite.menu.ContextMenuDialogFragment;
 import com.gartalor.lite.menu.MenuItemListener;
 import com.gartalor.lite.menu.MenuParams;
@@ -130,8 +130,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
 public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemListener,
-        CollectContract.ExamPaperView, CourseLearntListener.ShouCanView,
-        ExamService.ExamQuestionView, PaperStateContract.PaperStateView, RemoveErrorContract.RemoveErrorView,
+        CollectContract.ExamPaperView, ShouCanContract.ShouCanView,
+        ExamErrorContract.View, ImageUploadView, ExamQuestionContract.ExamQuestionView,
         ImageUploadContract.ErrorPaperView {
     public static final String EMPTY = "";
     //试卷ID
@@ -146,7 +146,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     private boolean isErrorRecord;
     private ImageUploadPresenter imageUploadPresenter;
     private int subjectiveId;
-    private QuestionRemovePresenter removePresenter;
+    private ErrorPaperPresenter removePresenter;
     //题目流水号
     private int serial;
     private int blankId;
@@ -181,7 +181,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     private AudioPlayer answerTracker;
     private int examId;
     private CustomPopWindow menuPopup;
-    private CollectPresenter collectPresenter;
+    private ShouCanPresenter collectPresenter;
     private Builder guideBuilder;
     private int answerMode;
     private int visibleSbjId;
@@ -279,8 +279,8 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                                 nextQuestion();
                                 break;
                             }
-                            if (adapter.getChoiceAnswers().size() > 0) {
-                                saveChoiceAnswer(adapter.getChoiceAnswers());
+                            if (adapter.getMultiAnswerMap().size() > 0) {
+                                saveChoiceAnswer(adapter.getMultiAnswerMap());
                                 adapter.clearAnswers();
                                 adapter.notifyDataSetChanged();
                             }
@@ -288,16 +288,16 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                         case 2: {
                             int type = message.arg1;
                             if (type == 1) {
-                                adapter.setBlankAnswer((Map) message.obj);
+                                adapter.setMultiAnswerMap((Map) message.obj);
                             } else if (type == 2) {
-                                adapter.setSubjectiveAnswer((Map) message.obj);
+                                adapter.setTextMap((Map) message.obj);
                             }
                             subjectiveId = message.arg2;
-                            adapter.setSubjectiveChanged(true);
+                            adapter.setShowAnalysis(true);
                             break;
                         }
                         case 3:
-                            adapter.setSubPager((ViewPager) message.obj, message.arg1);
+                            adapter.nextSubPage((ViewPager) message.obj, message.arg1);
                             break;
                         case 4: {
                             visibleSbjId = message.arg1;
@@ -331,18 +331,18 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                             break;
                         case 9:
                             if (message.arg2 != 0) {
-                                adapter.setImages((List) message.obj);
+                                adapter.setImageUrls((List) message.obj);
                                 subjectiveId = message.arg2;
-                                adapter.refreshImages(message.arg2, message.arg1, currentIndex);
+                                adapter.submitAnswer(message.arg2, message.arg1, currentIndex);
                                 break;
                             }
                             saveImageAnswer(message.arg1, StringUtils.join((List) message.obj, ","));
                             break;
                         case 10: {
                             if (message.arg2 != 0) {
-                                adapter.setImages((List) message.obj);
+                                adapter.setImageUrls((List) message.obj);
                                 subjectiveId = message.arg2;
-                                adapter.refreshImages(message.arg2, -1, currentIndex);
+                                adapter.submitAnswer(message.arg2, -1, currentIndex);
                                 break;
                             }
                             saveImageAnswer(currentSubjectId(), StringUtils.join((List) message.obj, ","));
@@ -362,21 +362,21 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                             if (paper != null && paper.getQuestions().size() > 0) {
                                 deleteSbjId = paper.getQuestions().get(currentIndex).getSbjId();
                                 if (removePresenter == null) {
-                                    removePresenter = new QuestionRemovePresenter(ZYTiKuKaoShiAvtivity.this);
+                                    removePresenter = new ErrorPaperPresenter(ZYTiKuKaoShiAvtivity.this);
                                 }
-                                removePresenter.deleteQuestion("" + paperId, "" + rId, "" + deleteSbjId);
+                                removePresenter.deleteExamPaper("" + paperId, "" + rId, "" + deleteSbjId);
                             }
                             break;
                         case 13:
                             adapter.notifyDataSetChanged();
                             break;
                         case 14:
-                            if (adapter.getChoiceAnswers().size() > 0) {
-                                saveChoiceAnswer(adapter.getChoiceAnswers());
+                            if (adapter.getMultiAnswerMap().size() > 0) {
+                                saveChoiceAnswer(adapter.getMultiAnswerMap());
                             }
                             break;
                         case 15:
-                            adapter.refreshCurrent();
+                            adapter.refreshMultiAnswers();
                             break;
                         case 16:
                             if (questionList.get(pagePosition).getSbjSubContentList() != null
@@ -384,7 +384,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                                 questionList.get(pagePosition).getSbjSubContentList().get(subIndex)
                                         .setMuliteChoiceVisible(true);
                             }
-                            adapter.showMultiChoice(questionList, subIndex);
+                            adapter.replaceSubjects(questionList, subIndex);
                             break;
                         default:
                             break;
@@ -442,7 +442,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                 subIndex = 0;
                 atLast = position == adapter.getCount() - 1;
                 pagePosition = position;
-                adapter.setCurrentPosition(pagePosition, true);
+                adapter.setCurrentIndex(pagePosition, true);
                 if (answerTracker != null) {
                     answerTracker.pause();
                     answerTracker.setPage(position);
@@ -459,12 +459,12 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                 } else if (!isErrorRecord) {
                     showMultipleChoiceGuide();
                 }
-                adapter.onPageChanged();
-                if (adapter.getChoiceAnswers().size() > 0) {
-                    saveChoiceAnswer(adapter.getChoiceAnswers());
+                adapter.resetSubIndex();
+                if (adapter.getMultiAnswerMap().size() > 0) {
+                    saveChoiceAnswer(adapter.getMultiAnswerMap());
                     adapter.clearAnswers();
-                } else if (adapter.getTextAnswers().size() > 0) {
-                    saveTextAnswer(adapter.getTextAnswers());
+                } else if (adapter.getTextMap().size() > 0) {
+                    saveTextAnswer(adapter.getTextMap());
                     adapter.clearAnswers();
                 }
                 saveSubjectiveAnswer();
@@ -480,16 +480,16 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                 String totalText = "/" + String.valueOf(totalCount);
                 if (currentIndex > position && selected.getSbjSubContentList() != null
                         && selected.getSbjSubContentList().size() > 1) {
-                    adapter.setSubIndex(position, selected.getSbjSubContentList().size());
+                    adapter.setSubPage(position, selected.getSbjSubContentList().size());
                     if (examId == specialExamId) {
                         kaoshiCountText.setText(selected.getSbjSubContentList().size() + number - 1 + "");
                     } else {
                         kaoshiCountText.setText(String.valueOf(selected.getSbjSubContentList().size() + number - 1));
                     }
-                    adapter.setNumber(position,
+                    adapter.updateHeader(position,
                             String.valueOf(number + selected.getSbjSubContentList().size() - 1), totalText);
                 } else {
-                    adapter.setNumber(position, String.valueOf(number), totalText);
+                    adapter.updateHeader(position, String.valueOf(number), totalText);
                     Logger.debug("", "" + String.valueOf(number));
                 }
                 currentIndex = position;
@@ -560,10 +560,10 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
 
     public void saveImageAnswer(int sbjId, String content) {
         ChoosetikuEntity ta = new ChoosetikuEntity();
-        ta.sbjId = sbjId;
-        ta.imageAnswer = content;
+        ta.serverId = sbjId;
+        ta.extraData0 = content;
         if (CourseDao.exists(context, sbjId)) {
-            ta.updateImage(context);
+            ta.updateExtraData(context);
         }
     }
 
@@ -579,14 +579,14 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         }
         int key = entry.getKey();
         ChoosetikuEntity choosetikuEntity = new ChoosetikuEntity();
-        choosetikuEntity.sbjId = key;
+        choosetikuEntity.serverId = key;
         if (entry.getValue() == null) {
             choosetikuEntity.userAnswer = "";
         } else {
             choosetikuEntity.userAnswer = entry.getValue();
         }
-        if (CourseDao.exists(context, choosetikuEntity.sbjId)) {
-            choosetikuEntity.updateAnswer(context);
+        if (CourseDao.exists(context, choosetikuEntity.serverId)) {
+            choosetikuEntity.updateUserAnswer(context);
         }
     }
 
@@ -610,13 +610,13 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         });
         String s = joinIds(selectId, ",");
         ChoosetikuEntity choosetikuEntity = new ChoosetikuEntity();
-        choosetikuEntity.sbjId = key;
+        choosetikuEntity.serverId = key;
         choosetikuEntity.userAnswer = s;
         if (TextUtils.isEmpty(s)) {
             choosetikuEntity.userAnswer = "-1";
         }
-        if (CourseDao.exists(context, choosetikuEntity.sbjId)) {
-            choosetikuEntity.updateAnswer(context);
+        if (CourseDao.exists(context, choosetikuEntity.serverId)) {
+            choosetikuEntity.updateUserAnswer(context);
         }
 
         if (AppSettings.isRemoveErrorGuide() && isErrorRecord) {
@@ -689,7 +689,15 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     }
 
     @Override
-    public void onPaperReceived(ZYTiKuKaoShi mPaper, int receivedPaperId) {
+    public void onExamLoaded(ZYTiKuKaoShi mPaper, int receivedPaperId) {
+        if (isFinishing()) {
+            return;
+        }
+        onPaperLoaded(mPaper);
+    }
+
+    @Override
+    public void onExamQuestionsLoaded(ZYTiKuKaoShi mPaper) {
         if (isFinishing()) {
             return;
         }
@@ -719,7 +727,6 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
      *
      * @param mPaper
      */
-    @Override
     public void onPaperLoaded(final ZYTiKuKaoShi mPaper) {
         if (isFinishing()) {
             return;
@@ -813,9 +820,9 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
             data = mPaper.getQuestions();
         }
         questionList = data;
-        adapter.setWrongMode(isWrong == 0 ? false : true);
+        adapter.setTestMode(isWrong == 0 ? false : true);
         mPaper.setQuestions(questionList);
-        adapter.setQuestions(questionList);
+        adapter.setSubjects(questionList);
         hideLoading();
         // 当前有多少道题.
         totalCount = data.size();
@@ -880,9 +887,9 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
             @Override
             public void onClick(View v) {
                 if (removePresenter == null) {
-                    removePresenter = new QuestionRemovePresenter(ZYTiKuKaoShiAvtivity.this);
+                    removePresenter = new ErrorPaperPresenter(ZYTiKuKaoShiAvtivity.this);
                 }
-                removePresenter.deleteQuestion("" + paperId, "" + rId, "" + deleteSbjId);
+                removePresenter.deleteExamPaper("" + paperId, "" + rId, "" + deleteSbjId);
 
             }
         });
@@ -899,13 +906,13 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                     int currentXiaoti = Integer.valueOf(choosetikuEntity.currentIndex) - 1;
                     currentIndex = Integer.valueOf(CourseDao.getRecord(context, choosetikuEntity.paperId).currentIndex) - 1;
                     kaoshiViewPage.setCurrentItem(currentIndex);
-                    adapter.setSubIndex(currentIndex, currentXiaoti);
+                    adapter.setSubPage(currentIndex, currentXiaoti);
                 }
             }
         }
         if (mPaper != null && mPaper.getQuestions() != null) {
             if (mPaper.getQuestions().size() > 0) {
-                adapter.setFirstNumber(0, "1", q, mPaper.getQuestions().get(0).getIsActive());
+                adapter.updateHeaderWithDelete(0, "1", q, mPaper.getQuestions().get(0).getIsActive());
             }
         }
         //保存为最后一次做此张试卷，考试模式
@@ -917,7 +924,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     }
 
     @Override
-    public void onImagesUploaded(ZYTiKuKaoShiImgBeen zyTiKuKaoShiImgBeen) {
+    public void showUploadResult(ZYTiKuKaoShiImgBeen zyTiKuKaoShiImgBeen) {
         if (isFinishing()) {
             return;
         }
@@ -941,13 +948,13 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
 
             for (int k = 0; k < zyTiKuKaoShiImgBeen.getResultData().size(); k++) {
                 if (k < (zyTiKuKaoShiImgBeen.getResultData().size() - 1)) {
-                    if (!TextUtils.isEmpty(zyTiKuKaoShiImgBeen.getResultData().get(k).getUrl())) {
-                        sb.append(zyTiKuKaoShiImgBeen.getResultData().get(k).getUrl());
+                    if (!TextUtils.isEmpty(zyTiKuKaoShiImgBeen.getResultData().get(k))) {
+                        sb.append(zyTiKuKaoShiImgBeen.getResultData().get(k));
                         sb.append(",");
                     }
                 } else {
-                    if (!TextUtils.isEmpty(zyTiKuKaoShiImgBeen.getResultData().get(k).getUrl())) {
-                        sb.append(zyTiKuKaoShiImgBeen.getResultData().get(k).getUrl());
+                    if (!TextUtils.isEmpty(zyTiKuKaoShiImgBeen.getResultData().get(k))) {
+                        sb.append(zyTiKuKaoShiImgBeen.getResultData().get(k));
                     }
                 }
             }
@@ -962,7 +969,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     }
 
     @Override
-    public void onCancelCollectSuccess(ZYShouCan ctzq) { // 取消收藏
+    public void showRemoveResult(ZYShouCan ctzq) { // 取消收藏
         if (isFinishing()) {
             return;
         }
@@ -986,7 +993,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     }
 
     @Override
-    public void onCollectSuccess(ZYShouCan ctzq) { // 收藏
+    public void showFavoriteResult(ZYShouCan ctzq) { // 收藏
         if (isFinishing()) {
             return;
         }
@@ -1009,7 +1016,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     }
 
     @Override
-    public void onPaperSaved(ZYTiKuKaoShi savedPaper, int savedPaperId) {
+    public void onAnswerUploaded(ZYTiKuKaoShi savedPaper, int savedPaperId) {
         AppSettings.setLastIndex(savedPaperId, currentIndex);
         AppSettings.setSavedTime(savedPaperId, (int) remainTime);
         Long tsLong = System.currentTimeMillis();
@@ -1031,15 +1038,15 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
             if (isDynamic) {
                 share();
             } else {
-                CollectPresenter ctzqA = new CollectPresenter(this);
+                ShouCanPresenter ctzqA = new ShouCanPresenter(this);
                 int id = CourseDao.getRecord(context, currentSubjectId()).shoucangId;
                 if (id > 0) {
-                    ctzqA.cancelCollect(id);
+                    ctzqA.removeFavorite(id);
                 } else {
                     if (answerMode == 3) { // 错题
-                        ctzqA.collect(currentSubjectId(), paperId, answerMode);
+                        ctzqA.addFavorite(currentSubjectId(), paperId, answerMode);
                     } else {
-                        ctzqA.collect(currentSubjectId(), paperId, 1);
+                        ctzqA.addFavorite(currentSubjectId(), paperId, 1);
                     }
                 }
             }
@@ -1055,7 +1062,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                 share();
             }
         } else if (position == 3) {
-            new ErrorReportPresenter(this).report(paperId, currentSubjectId());
+            new ErrorReportPresenter(this).reportError(paperId, currentSubjectId());
         } else if (position == 4) {
             if (ThemeHelper.getThemeMode(context) == 1) {
                 ThemeSwitcher.switchToNight(this, R.style.NightTheme);
@@ -1218,16 +1225,16 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                 @Override
                 public void onClick(View v) {
                     if (collectPresenter == null) {
-                        collectPresenter = new CollectPresenter(ZYTiKuKaoShiAvtivity.this);
+                        collectPresenter = new ShouCanPresenter(ZYTiKuKaoShiAvtivity.this);
                     }
                     int id = CourseDao.getRecord(context, currentSubjectId()).shoucangId;
                     if (id > 0) {
-                        collectPresenter.cancelCollect(id);
+                        collectPresenter.removeFavorite(id);
                     } else {
                         if (answerMode == 3) { // 错题
-                            collectPresenter.collect(currentSubjectId(), paperId, answerMode);
+                            collectPresenter.addFavorite(currentSubjectId(), paperId, answerMode);
                         } else {
-                            collectPresenter.collect(currentSubjectId(), paperId, 1);
+                            collectPresenter.addFavorite(currentSubjectId(), paperId, 1);
                         }
                     }
                 }
@@ -1239,7 +1246,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         }
 
         adapter.setHandler(handler);
-        adapter.setFirstEnter(false);
+        adapter.setLocked(false);
         kaoshiViewPage.setOffscreenPageLimit(1);
         kaoshiViewPage.setAdapter(adapter);
         kaoshiViewPage.addOnPageChangeListener(pageChangeListener);
@@ -1249,7 +1256,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         applyTheme(ThemeHelper.isDay(context));
         boolean isOffLine = intent
                 .getBooleanExtra("isLocal", false);
-        adapter.setLocal(isOffLine);
+        adapter.setLocalMode(isOffLine);
         if (isOffLine) {
             showLoading();
             getPaperData();
@@ -1258,17 +1265,17 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                 onPaperLoaded(paper);
             } else {
                 if (isDynamic) {
-                    new DynamicPaperPresenter(this).loadPaper(typeId, typeRelationId, recordCount, typeSubjectId);
+                    new ExamQuestionPresenter(this).loadExamQuestions(typeId, typeRelationId, recordCount, typeSubjectId);
                 } else {
                     ExamPaperPresenter paperPresenter = new ExamPaperPresenter(paperId, this);
                     if (isErrorRecord) {
                         if (answerMode == 3) { // 错题
-                            paperPresenter.loadErrorPaper(rId, paperId, isSave, examRecordId, answerMode);
+                            paperPresenter.loadGongKaoRecord(rId, paperId, isSave, examRecordId, answerMode);
                         } else {
-                            paperPresenter.loadPaper(rId, paperId, isSave, examRecordId, answerMode);
+                            paperPresenter.loadPaperSubject(rId, paperId, isSave, examRecordId, answerMode);
                         }
                     } else {
-                        paperPresenter.loadPaper(rId, paperId, isSave, examRecordId, answerMode);
+                        paperPresenter.loadPaperSubject(rId, paperId, isSave, examRecordId, answerMode);
                     }
                 }
             }
@@ -1335,20 +1342,20 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     public void saveQuestion(ZYTiKuKaoShi.ZYTiKuKaoShiBean color, int inde, int serialC) {
         // 准备用户记录对象
         ChoosetikuEntity choosetikuEntity = new ChoosetikuEntity();
-        choosetikuEntity.sbjId = color.getSbjId();
-        choosetikuEntity.userId = Integer.parseInt(AppSettings.getUserId());
+        choosetikuEntity.serverId = color.getSbjId();
+        choosetikuEntity.subjectId = Integer.parseInt(AppSettings.getSubjectId());
         choosetikuEntity.paperId = paperId;
-        choosetikuEntity.sbjType = color.getSbjType();
+        choosetikuEntity.subjectType = color.getSbjType();
         choosetikuEntity.shoucangId = color.getShouCangId();
-        choosetikuEntity.time = (int) remainTime;
+        choosetikuEntity.practiceTime = (int) remainTime;
         choosetikuEntity.currentIndex = inde;
-        choosetikuEntity.serial = serialC;
-        choosetikuEntity.typeName = color.getSbjTypeName();
-        choosetikuEntity.sbjTypeName = color.getSbjTypeName();
+        choosetikuEntity.currentTimu = serialC;
+        choosetikuEntity.subjectName = color.getSbjTypeName();
+        choosetikuEntity.subjectTypeName = color.getSbjTypeName();
         if (color.getSbjType() <= 4) {
             if (TextUtils.equals(isSave, "1") && !TextUtils.isEmpty(color.getUserAnswer())) {
                 choosetikuEntity.userAnswer = toOptionIndexes(color.getUserAnswer());
-                choosetikuEntity.imageAnswer = joinImageUrls(color.getUserAnswerImageList());
+                choosetikuEntity.extraData0 = joinImageUrls(color.getUserAnswerImageList());
             } else {
                 choosetikuEntity.userAnswer = "-1";
             }
@@ -1360,14 +1367,14 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
             }
         }
 
-        choosetikuEntity.answer = color.getAnswer();
+        choosetikuEntity.timuAnswer = color.getAnswer();
         choosetikuEntity.score = color.getScore();
         // 是否为小题
         choosetikuEntity.isXiaoti = 0;
-        choosetikuEntity.recordTag = AppSettings.getRecordTag();
+        choosetikuEntity.user = AppSettings.getUser();
         // 如果表中已经有值了，执行更新操作
         if (CourseDao.exists(context, color.getSbjId())) {
-            choosetikuEntity.update(context);
+            choosetikuEntity.updateRecord(context);
         } else {
             choosetikuEntity.insert(context);
         }
@@ -1380,7 +1387,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         for (String str : strings) {
             if (!TextUtils.isEmpty(str)) {
                 try {
-                    intList.add(AppConstants.letterToIndex(str));
+                    intList.add(Integer.valueOf(AppConstants.letterToIndex(str)));
                 } catch (NumberFormatException e) {
 
                 }
@@ -1433,18 +1440,18 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     public void saveSubQuestion(final ZYTiKuKaoShi.ZYTiKuKaoShiBean color, final int inde, final int rightInder, final int pid) {
         ChoosetikuEntity choosetikuEntity = new ChoosetikuEntity();
         choosetikuEntity.parentId = pid;
-        choosetikuEntity.sbjId = color.getSbjId();
-        choosetikuEntity.userId = Integer.parseInt(AppSettings.getUserId());
+        choosetikuEntity.serverId = color.getSbjId();
+        choosetikuEntity.subjectId = Integer.parseInt(AppSettings.getSubjectId());
         choosetikuEntity.paperId = paperId;
-        choosetikuEntity.sbjType = color.getSbjType();
-        choosetikuEntity.time = (int) remainTime;
+        choosetikuEntity.subjectType = color.getSbjType();
+        choosetikuEntity.practiceTime = (int) remainTime;
         choosetikuEntity.currentIndex = inde;
-        choosetikuEntity.serial = rightInder;
-        choosetikuEntity.typeName = AppSettings.getTypeName();
+        choosetikuEntity.currentTimu = rightInder;
+        choosetikuEntity.subjectName = AppSettings.getSubjectName();
         if (color.getSbjType() <= 4) {
             if (TextUtils.equals(isSave, "1") && !TextUtils.isEmpty(color.getUserAnswer())) {
                 choosetikuEntity.userAnswer = toOptionIndexes(color.getUserAnswer());
-                choosetikuEntity.imageAnswer = joinImageUrls(color.getUserAnswerImageList());
+                choosetikuEntity.extraData0 = joinImageUrls(color.getUserAnswerImageList());
             } else {
                 choosetikuEntity.userAnswer = "-1";
             }
@@ -1456,14 +1463,14 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
             }
         }
 
-        choosetikuEntity.answer = color.getAnswer();
+        choosetikuEntity.timuAnswer = color.getAnswer();
         choosetikuEntity.score = color.getScore();
         // 是否为小题
         choosetikuEntity
                 .isXiaoti = 1;
-        choosetikuEntity.recordTag = AppSettings.getRecordTag();
+        choosetikuEntity.user = AppSettings.getUser();
         if (CourseDao.exists(context, color.getSbjId())) {
-            choosetikuEntity.update(context);
+            choosetikuEntity.updateRecord(context);
         } else {
             choosetikuEntity.insert(context);
         }
@@ -1552,8 +1559,28 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     }
 
     @Override
-    public void onTip(String msg) {
+    public void onAuthExpired(String msg) {
         AppSettings.handleTip(context, msg, 2);
+    }
+
+    @Override
+    public void onTokenInvalid(String msg) {
+        onAuthExpired(msg);
+    }
+
+    @Override
+    public void handleLoginExpired(String msg) {
+        onAuthExpired(msg);
+    }
+
+    @Override
+    public void showErrorDialog(String msg) {
+        onAuthExpired(msg);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showError(msg);
     }
 
     /***
@@ -1562,7 +1589,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
      * @param state
      */
     @Override
-    public void onQuestionDeleted(ZYTExamPaperState state) {
+    public void showExamPaperState(ZYTExamPaperState state) {
         if (state != null) {
             Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG).show();
             List<ZYTiKuKaoShi.ZYTiKuKaoShiBean> data;
@@ -1665,7 +1692,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     }
 
     @Override
-    public void onRemoveErrorResult(ZYCommonBean result) {
+    public void showDeleteResult(ZYCommonBean result) {
         if (result.getResult().equals("true")) {
             ToastUtils.show(context, EMPTY);
             refreshAfterRemove();
@@ -1704,11 +1731,11 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        adapter.saveState();
+        adapter.clearViews();
         final int index = adapter.getSubIndex();
         adapter.notifyDataSetChanged();
-        adapter.restore(currentIndex);
-        adapter.setSubIndex(currentIndex, index);
+        adapter.setCurrentIndex(currentIndex, false);
+        adapter.setSubPage(currentIndex, index);
     }
 
     @Override
@@ -1960,12 +1987,12 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                                                 if (paper.getQuestions().size() >= pagePosition) {
                                                     ZYTiKuKaoShi.ZYTiKuKaoShiBean taskB = paper.getQuestions().get(pagePosition);
                                                     if (removePresenter == null) {
-                                                        removePresenter = new QuestionRemovePresenter(ZYTiKuKaoShiAvtivity.this);
+                                                        removePresenter = new ErrorPaperPresenter(ZYTiKuKaoShiAvtivity.this);
                                                     }
                                                     if (answerMode == 3) {
-                                                        removePresenter.removeErrorById(taskB.getSbjId());
+                                                        removePresenter.deleteErrorSubject(taskB.getSbjId());
                                                     } else {
-                                                        removePresenter.removeError("" + rId, "" + taskB.getSbjId());
+                                                        removePresenter.deleteErrorRecord("" + rId, "" + taskB.getSbjId());
                                                     }
                                                 }
                                             }
@@ -1981,12 +2008,12 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                                 if (paper.getQuestions().size() >= pagePosition) {
                                     ZYTiKuKaoShi.ZYTiKuKaoShiBean taskB = paper.getQuestions().get(pagePosition);
                                     if (removePresenter == null) {
-                                        removePresenter = new QuestionRemovePresenter(ZYTiKuKaoShiAvtivity.this);
+                                        removePresenter = new ErrorPaperPresenter(ZYTiKuKaoShiAvtivity.this);
                                     }
                                     if (answerMode == 3) {
-                                        removePresenter.removeErrorById(taskB.getSbjId());
+                                        removePresenter.deleteErrorSubject(taskB.getSbjId());
                                     } else {
-                                        removePresenter.removeError("" + rId, "" + taskB.getSbjId());
+                                        removePresenter.deleteErrorRecord("" + rId, "" + taskB.getSbjId());
                                     }
                                 }
                             }
@@ -2122,16 +2149,16 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
             @Override
             public void onClick(View arg0) {
                 if (collectPresenter == null) {
-                    collectPresenter = new CollectPresenter(ZYTiKuKaoShiAvtivity.this);
+                    collectPresenter = new ShouCanPresenter(ZYTiKuKaoShiAvtivity.this);
                 }
                 int id = CourseDao.getRecord(context, currentSubjectId()).shoucangId;
                 if (id > 0) {
-                    collectPresenter.cancelCollect(id);
+                    collectPresenter.removeFavorite(id);
                 } else {
                     if (answerMode == 3) { // 错题
-                        collectPresenter.collect(currentSubjectId(), paperId, answerMode);
+                        collectPresenter.addFavorite(currentSubjectId(), paperId, answerMode);
                     } else {
-                        collectPresenter.collect(currentSubjectId(), paperId, 1);
+                        collectPresenter.addFavorite(currentSubjectId(), paperId, 1);
                     }
                 }
             }
@@ -2307,7 +2334,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                     int currentXiaoti = Integer.valueOf(offOtherTask.currentIndex) - 1;
                     currentIndex = Integer.valueOf(CourseDao.getRecord(context, offOtherTask.parentId).currentIndex) - 1;
                     kaoshiViewPage.setCurrentItem(currentIndex);
-                    adapter.setSubIndex(currentIndex, currentXiaoti);
+                    adapter.setSubPage(currentIndex, currentXiaoti);
                 }
             }
         } else if (resultCode == -1) {
@@ -2338,7 +2365,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                 imagePath = BitmapUtils.processImage(NetworkUtils.getImageDir() + File.separator + photoName);
             }
             if (!TextUtils.isEmpty(imagePath)) {
-                adapter.addPhoto(currentIndex, imagePath, photoForSub, subPageAdapter);
+                adapter.updateImageGrid(currentIndex, imagePath, photoForSub, subPageAdapter);
             }
         } else {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
@@ -2629,10 +2656,10 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
      * 提交做题记录
      */
     private void submitProgress() {
-        if (adapter.getChoiceAnswers().size() > 0) {
-            saveChoiceAnswer(adapter.getChoiceAnswers());
-        } else if (adapter.getTextAnswers().size() > 0) {
-            saveTextAnswer(adapter.getTextAnswers());
+        if (adapter.getMultiAnswerMap().size() > 0) {
+            saveChoiceAnswer(adapter.getMultiAnswerMap());
+        } else if (adapter.getTextMap().size() > 0) {
+            saveTextAnswer(adapter.getTextMap());
         }
         saveSubjectiveAnswer();
 
@@ -2643,11 +2670,11 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
 
         if (!(paperTypeId == 0)) {
             new ExamPaperPresenter(AppSettings.getUserKey(), reportTime, paperId, jsonArray, examId, paperTypeId,
-                    subjectId, this).submit("",
+                    subjectId, this).uploadAnswer("",
                     "1", "" + currentIndex, "" + rId, answerMode);
         } else {
             new ExamPaperPresenter(AppSettings.getUserKey(), reportTime, paperId, jsonArray, examId, subjectId, subjectId,
-                    this).submit("", "1",
+                    this).uploadAnswer("", "1",
                     "" + currentIndex, "" + rId, answerMode);
         }
     }
@@ -2656,11 +2683,11 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
      * 设置变化后刷新题目页面
      */
     private void refreshPages() {
-        adapter.setCurrentPosition(pagePosition, false);
+        adapter.setCurrentIndex(pagePosition, false);
         if (paper != null && paper.getQuestions().get(pagePosition).getSbjSubContentList() != null
                 && paper.getQuestions().get(pagePosition).getSbjSubContentList().size() > 0) {
             adapter.notifyDataSetChanged();
-            adapter.scrollToSub(subIndex);
+            adapter.reloadSubAdapter(subIndex);
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -2754,12 +2781,12 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
      * 保存主观题的作答
      */
     private void saveSubjectiveAnswer() {
-        if (adapter.isSubjectiveChanged()) {
-            adapter.saveSubjective(subjectiveId);
+        if (adapter.isSubmitted()) {
+            adapter.saveSubAnswers(subjectiveId);
             Map<Integer, String> map = new HashMap<>();
             map.put(subjectiveId, CourseDao.getUserAnswer(context, subjectiveId));
             saveTextAnswer(map);
-            adapter.setSubjectiveChanged(false);
+            adapter.setShowAnalysis(false);
         }
     }
 
@@ -2810,7 +2837,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                         if (activity.imageUploadPresenter == null) {
                             activity.imageUploadPresenter = new ImageUploadPresenter(activity);
                         }
-                        activity.imageUploadPresenter.upload(list);
+                        activity.imageUploadPresenter.uploadImages(list);
 
                     }
                 });
@@ -2822,7 +2849,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
             reportPresenter = new ErrorReportPresenter(this);
         }
 
-        reportPresenter.report(paperId, uploadErrorEvent.sbjD);
+        reportPresenter.reportError(paperId, uploadErrorEvent.sbjD);
 
     }
 
@@ -2860,11 +2887,11 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     protected void onPause() {
 
         super.onPause();
-        if (adapter.getChoiceAnswers().size() > 0) {
-            saveChoiceAnswer(adapter.getChoiceAnswers());
+        if (adapter.getMultiAnswerMap().size() > 0) {
+            saveChoiceAnswer(adapter.getMultiAnswerMap());
             adapter.clearAnswers();
-        } else if (adapter.getTextAnswers().size() > 0) {
-            saveTextAnswer(adapter.getTextAnswers());
+        } else if (adapter.getTextMap().size() > 0) {
+            saveTextAnswer(adapter.getTextMap());
             adapter.clearAnswers();
         }
         saveSubjectiveAnswer();
@@ -2881,7 +2908,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         ZYApplication.getInstance().removeStackActivity(this);
         super.onDestroy();
         if (adapter != null) {
-            adapter.release();
+            adapter.releasePlayer();
         }
         ExecutorUtils.shutdown(executor);
 

@@ -459,7 +459,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends AppCompatActivity {
                 // An empty group returns before the title and grid are bound.
                 if (subjectList.size() == 0) return;
 
-                title.setText(subjectList.get(0).paperTypeName);
+                title.setText(subjectList.get(0).subjectTypeName);
                 AnswerGridAdapter gridAdapter = new AnswerGridAdapter(subjectList);
                 ZYMyGridView gridView = (ZYMyGridView) holder.getView(R.id.datika_gridview);
                 gridView.setAdapter(gridAdapter);

@@ -43,9 +43,9 @@ import com.gartalor.lite.been.event.TiKuKaoShiEvent;
 import com.gartalor.lite.been.event.UploadErrorEvent;
 import com.gartalor.lite.customview.LoadingDialog2;
 import com.gartalor.lite.customview.MessageDialog;
-import com.gartalor.lite.contract.CourseLearntListener;
-import com.gartalor.lite.contract.ErrorReportContract;
-import com.gartalor.lite.contract.ExamPaperContract;
+import com.gartalor.lite.contract.CollectContract;
+import com.gartalor.lite.contract.ExamErrorContract;
+import com.gartalor.lite.contract.ShouCanContract;
 import com.gartalor.lite.contract.ImageUploadContract;
 import com.gartalor.lite.listener.SafeClickListener;
 import com.gartalor.lite.presenter.ErrorPaperPresenter;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements ExamPaperContract.ExamPaperView, ImageUploadContract.ErrorPaperView, CourseLearntListener.ShouCanView, ErrorReportContract.ErrorReportView {
+public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements CollectContract.ExamPaperView, ImageUploadContract.ErrorPaperView, ShouCanContract.ShouCanView, ExamErrorContract.View {
     @BindView(R.id.img_back)
     ImageView imgBack;
     @BindView(R.id.img_menu)
@@ -217,9 +217,9 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
         entity.isXiaoti = 0;
         entity.user = AppSettings.getUser();
         if (!CourseDao.hasQuestion(context, bean.getSbjId())) {
-            entity.save(context);
+            entity.insert(context);
         } else {
-            entity.update(context);
+            entity.updateRecord(context);
         }
     }
 
@@ -244,9 +244,9 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
         entity.isXiaoti = 1;
         entity.user = AppSettings.getUser();
         if (!CourseDao.hasSubQuestion(context, bean.getSbjId())) {
-            entity.save(context);
+            entity.insert(context);
         } else {
-            entity.update(context);
+            entity.updateRecord(context);
         }
     }
 
@@ -438,9 +438,9 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
                 ShouCanPresenter shouCanPresenter = new ShouCanPresenter(ZYTiKuKaoShiRecordAvtivity.this);
                 int i = CourseDao.getEntity(context, getCurrentQuestionId()).shoucangId;
                 if (i > 0) {
-                    shouCanPresenter.removeCollect(i);
+                    shouCanPresenter.removeFavorite(i);
                 } else {
-                    shouCanPresenter.addCollect(getCurrentQuestionId(), paperId, 1);
+                    shouCanPresenter.addFavorite(getCurrentQuestionId(), paperId, 1);
                 }
             }
         });
@@ -507,7 +507,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
     private int currentIndex;
 
     @Override
-    public void onPaperLoaded(ZYTiKuKaoShi result, int flag) {
+    public void onExamLoaded(ZYTiKuKaoShi result, int flag) {
         if (result != null && result.getQuestions() != null && result.getQuestions().size() != 0) {
             if (result.getQuestions().get(0).getShouCangId() > 0) {
                 ThemeHelper.setCollected(this.context, imgCollect);
@@ -555,7 +555,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
                 }
                 if (allRecordMode) {
                     paper = result;
-                    pageAdapter.setQuestions(result.getQuestions());
+                    pageAdapter.setSubjects(result.getQuestions());
                     String str = "/" + String.valueOf(totalCount);
                     if (examId == AppConstants.EXAM_HIDE_INDEX) {
                         kaoshiNumText.setText(str + "");
@@ -569,7 +569,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
                         delete_tv.setVisibility(View.VISIBLE);
                         currentDeleteSbjId = result.getQuestions().get(0).getSbjId();
                     }
-                    pageAdapter.setPageInfo(0, "1", str, result.getQuestions().get(0).getIsActive());
+                    pageAdapter.updateHeaderWithDelete(0, "1", str, result.getQuestions().get(0).getIsActive());
                 }
                 if (paper != null && paper.getQuestions().size() > 0 && paper.getQuestions().get(currentPosition).getSbjSubContentList().size() > 0) {
                     kaoshiLayout.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
 
                 // jump to the question the report points at
                 if (reportFlag == 1 && targetRecordId > 0) {
-                    pageAdapter.setQuestions(paper.getQuestions());
+                    pageAdapter.setSubjects(paper.getQuestions());
                     ChoosetikuEntity entity = CourseDao.getEntity(context, targetRecordId);
                     if (entity.isXiaoti == 0) {
                         currentPosition = Integer.valueOf(entity.currentTimu).intValue() - 1;
@@ -588,7 +588,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
                         int intValue = Integer.valueOf(entity.currentTimu).intValue() - 1;
                         currentPosition = Integer.valueOf(CourseDao.getEntity(context, entity.parentId).currentTimu).intValue() - 1;
                         kaoshiViewPage.setCurrentItem(currentPosition);
-                        pageAdapter.setSubPosition(currentPosition, intValue);
+                        pageAdapter.setSubPage(currentPosition, intValue);
                     }
                 }
                 if (paper != null && paper.getQuestions().size() > 0) {
@@ -598,16 +598,15 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
         }
     }
 
-    @Override
     public void onExamPaperLoaded(ZYTiKuKaoShi result, int flag) {
     }
 
     @Override
-    public void onCommonResult(ZYCommonBean bean) {
+    public void showDeleteResult(ZYCommonBean bean) {
     }
 
     @Override
-    public void onQuestionDeleted(ZYTExamPaperState state) {
+    public void showExamPaperState(ZYTExamPaperState state) {
         if (state != null) {
             Toast.makeText(this, "", Toast.LENGTH_LONG).show();
             List<ZYTiKuKaoShi.ZYTiKuKaoShiBean> arrayList = new ArrayList<>();
@@ -701,7 +700,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
     }
 
     @Override
-    public void onCollectAdded(ZYShouCan shouCan) {
+    public void showFavoriteResult(ZYShouCan shouCan) {
         ThemeHelper.setCollected(context, imgCollect);
         CourseDao.updateShouCangId(context, getCurrentQuestionId(), shouCan.getShouCanDate().getShouCangId());
         Toast.makeText(context, shouCan.getShouCanDate().getMessage(), Toast.LENGTH_SHORT).show();
@@ -726,16 +725,31 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
     }
 
     @Override
-    public void handleServerMessage(String str) {
+    public void onAuthExpired(String str) {
         AppSettings.handleServerMessage(context, str, 2);
     }
 
     @Override
-    public void onPaperResult(ZYTiKuKaoShi result) {
+    public void handleLoginExpired(String msg) {
+        onAuthExpired(msg);
     }
 
     @Override
-    public void onCollectRemoved(ZYShouCan shouCan) {
+    public void showErrorDialog(String msg) {
+        onAuthExpired(msg);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showError(msg);
+    }
+
+    @Override
+    public void onAnswerUploaded(ZYTiKuKaoShi result, int flag) {
+    }
+
+    @Override
+    public void showRemoveResult(ZYShouCan shouCan) {
         ThemeHelper.setUncollected(context, imgCollect);
         CourseDao.updateShouCangId(context, getCurrentQuestionId(), 0);
         Toast.makeText(context, shouCan.geterrMsg(), Toast.LENGTH_SHORT).show();
@@ -762,8 +776,8 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
         paperNameText.setText(paperTypeName);
         answerSheet = new AudioPlayer(this);
         pageAdapter = new ZYKaoShiViewPageAdapter(context, null, paperId, answerSheet, examId, "", 0, 0, false, parsingType);
-        pageAdapter.setReviewMode(true);
-        pageAdapter.setReadOnly(true);
+        pageAdapter.setResultMode(true);
+        pageAdapter.setLocked(true);
         pageAdapter.setHandler(timerHandler);
         kaoshiViewPage.setOffscreenPageLimit(1);
         kaoshiViewPage.setAdapter(pageAdapter);
@@ -794,7 +808,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
             }
 
             if (reportFlag == 0) {
-                pageAdapter.setQuestions(paper.getQuestions());
+                pageAdapter.setSubjects(paper.getQuestions());
             }
         }
 
@@ -838,19 +852,19 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
                 }
                 int i = CourseDao.getEntity(context, getCurrentQuestionId()).shoucangId;
                 if (i > 0) {
-                    collectHelper.removeCollect(i);
+                    collectHelper.removeFavorite(i);
                 } else {
-                    collectHelper.addCollect(getCurrentQuestionId(), paperId, 1);
+                    collectHelper.addFavorite(getCurrentQuestionId(), paperId, 1);
                 }
             }
         });
         kaoshiViewPage.setPadding(0, 0, 0, 0);
         if (getIntent().getIntExtra("IsShouCang", 0) == 1) {
             examPaperPresenter = new ExamPaperPresenter(paperId, this);
-            examPaperPresenter.loadCollectPaper(startPosition);
+            examPaperPresenter.loadCollectedPaper(startPosition);
         } else {
             examPaperPresenter = new ExamPaperPresenter(intExtra, this);
-            examPaperPresenter.loadPaper(paperId, wrongMode == 1 ? true : false, startPosition);
+            examPaperPresenter.loadExamRecord(paperId, wrongMode == 1 ? true : false, startPosition);
         }
     }
 
@@ -882,7 +896,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
                 kaoshiCountText.setText(kn + "");
             kaoshiCountText.setText(kn + "");
             if (currentPosition > i && paper.getQuestions().get(i).getSbjSubContentList() != null && paper.getQuestions().get(i).getSbjSubContentList().size() > 1) {
-                pageAdapter.setSubPosition(i, paper.getQuestions().get(i).getSbjSubContentList().size());
+                pageAdapter.setSubPage(i, paper.getQuestions().get(i).getSbjSubContentList().size());
                 if (examId == AppConstants.EXAM_HIDE_INDEX) {
                     kaoshiCountText.setText(kn + paper.getQuestions().get(i).getSbjSubContentList().size() - 1 + "");
                 } else
@@ -935,11 +949,11 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
         AppSettings.saveTime(paperId, kaoshiTime);
         Long now = System.currentTimeMillis();
         CourseDao.updatePaperTime(context, paperId, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now.longValue())));
-        pageAdapter.resetViews();
-        int subPosition = pageAdapter.getSubPosition();
+        pageAdapter.clearViews();
+        int subPosition = pageAdapter.getSubIndex();
         pageAdapter.notifyDataSetChanged();
-        pageAdapter.setCurrentPosition(currentPosition);
-        pageAdapter.setSubPosition(currentPosition, subPosition);
+        pageAdapter.setCurrentIndex(currentPosition, false);
+        pageAdapter.setSubPage(currentPosition, subPosition);
     }
 
     @Override
@@ -957,7 +971,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
         }
         super.onDestroy();
         if (pageAdapter != null) {
-            pageAdapter.release();
+            pageAdapter.releasePlayer();
         }
         if (answerSheet != null) {
             answerSheet.release();
@@ -973,7 +987,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
         if (errorUploader == null) {
             errorUploader = new ErrorReportPresenter(this);
         }
-        errorUploader.uploadError(paperId, uploadErrorEvent.sbjD);
+        errorUploader.reportError(paperId, uploadErrorEvent.sbjD);
     }
 
 
@@ -1011,7 +1025,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Exa
                 int intValue = Integer.valueOf(entity.currentTimu).intValue() - 1;
                 currentPosition = Integer.valueOf(CourseDao.getEntity(context, entity.parentId).currentTimu).intValue() - 1;
                 kaoshiViewPage.setCurrentItem(currentPosition);
-                pageAdapter.setSubPosition(currentPosition, intValue);
+                pageAdapter.setSubPage(currentPosition, intValue);
 
             }
         }

@@ -283,12 +283,12 @@ public class ZYTiKuKaoShiReportAvtivity extends AppCompatActivity implements
 		if (paperTypeId == 0) {
 			new ExamPaperPresenter(AppSettings.getStartTime(), timeText,
 					paperId, answerList, examId, subjectId, 0, this)
-					.submitAnswers(location, "0", "0", recordId + "",
+					.uploadAnswer(location, "0", "0", recordId + "",
 							practiceMode);
 		} else {
 			new ExamPaperPresenter(AppSettings.getStartTime(), timeText,
 					paperId, answerList, examId, paperTypeId, subjectId, this)
-					.submitAnswers(location, "0", "0", recordId + "",
+					.uploadAnswer(location, "0", "0", recordId + "",
 							practiceMode);
 		}
 	}
@@ -319,12 +319,12 @@ public class ZYTiKuKaoShiReportAvtivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public void onRecordSynced(ZYTiKuKaoShi tiKuKaoShis, int type) {
+	public void onExamLoaded(ZYTiKuKaoShi tiKuKaoShis, int type) {
 
 	}
 
 	@Override
-	public void showRecordData(ZYTiKuKaoShi data, int type) {
+	public void onAnswerUploaded(ZYTiKuKaoShi data, int type) {
 		// Values from the server replace the local ones only when a record is present.
 		if (data.getRecordData() == null) {
 			return;
@@ -347,11 +347,11 @@ public class ZYTiKuKaoShiReportAvtivity extends AppCompatActivity implements
 		reportTimeText.setText(format.format(date));
 		// Accuracy here has two decimals, against one in onEvent.
 		DecimalFormat df = new DecimalFormat("0.00");
-		kaoshiZhengquelv.setText(df.format(recordData.getAccuracy()) + "%");
+		kaoshiZhengquelv.setText(df.format(Double.valueOf(recordData.getAccuracy())) + "%");
 	}
 
 	@Override
-	public void showToast(String msg) {
+	public void showMessage(String msg) {
 		if (TextUtils.isEmpty(msg))
 			return;
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -368,7 +368,7 @@ public class ZYTiKuKaoShiReportAvtivity extends AppCompatActivity implements
 	}
 
 	@Override
-	public void showMessage(String msg) {
+	public void onAuthExpired(String msg) {
 		AppSettings.logoutIfLoggedIn(context, msg, 2);
 	}
 

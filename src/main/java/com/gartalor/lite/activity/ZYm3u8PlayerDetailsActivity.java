@@ -1193,7 +1193,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                         for (int i = 1; i <= photoPathsBase.size(); i++) {
                             imageListBase.add("ImageList_" + i);
                         }
-                        playReporter.submitClassEvaluate(imageListBase, photoPathsBase, classId, videoType, classRating, classRatingTwo, classRatingThree, classRatingFour, classQuestionText);
+                        playReporter.submitTeacherEvaluation(imageListBase, photoPathsBase, classId, videoType, classRating, classRatingTwo, classRatingThree, classRatingFour, classQuestionText);
                     }
                 } else {
                     classQuestionText = classTeachersEdit.getText().toString();
@@ -1204,7 +1204,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                         for (int i = 1; i <= photoPathsBase.size(); i++) {
                             imageListBase.add("ImageList_" + i);
                         }
-                        playReporter.submitClassEvaluate(imageListBase, photoPathsBase, classId, videoType, classRating, classRatingTwo, classRatingThree, classRatingFour, classQuestionText);
+                        playReporter.submitTeacherEvaluation(imageListBase, photoPathsBase, classId, videoType, classRating, classRatingTwo, classRatingThree, classRatingFour, classQuestionText);
                     }
                 }
             }
@@ -1238,7 +1238,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
      * addToDownloadQueue, possibly after the user confirms, so that text is not sent again here.
      */
     @Override
-    public void addLessonToCache(int lessonId, int closeDown, int isAllow) {
+    public void onDownloadRequested(int lessonId, int closeDown, int isAllow) {
         CourseRecord record = CourseDao.queryLesson(context, lessonId);
         int lessonClosedown = 0;
         // Downloading counts as closed if either the global setting is "1" or the lesson's
@@ -1540,8 +1540,8 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
 
             }
             if (playReporter != null) {
-                playReporter.updateProgress(sourceType, localLesson, videoItemView.getDuration(), classId);
-                playReporter.uploadProgress("");
+                playReporter.updatePlayProgressForLesson(sourceType, localLesson, videoItemView.getDuration(), classId);
+                playReporter.uploadPlayOnline("");
             }
         } catch (Exception e) {
 
@@ -1660,7 +1660,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                     if (lessons != null && lessons.size() > 0) {
                         // arg1 must be a valid index into lessons; only emptiness is checked.
                         ZYMyCourse.ResultDataBean.LessonListBean bean = lessons.get(message.arg1);
-                        addLessonToCache(bean.getLessonId(), bean.getCloseDown(), bean.getIsAllow());
+                        onDownloadRequested(bean.getLessonId(), bean.getCloseDown(), bean.getIsAllow());
                     }
                     break;
                 case 102:
@@ -1847,7 +1847,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     /**
-     * downloadBinder stays null until the service connects. addLessonToCache checks it before
+     * downloadBinder stays null until the service connects. onDownloadRequested checks it before
      * addToDownloadQueue is reached.
      */
     private ServiceConnection downloadServiceConnection = new ServiceConnection() {
@@ -1967,7 +1967,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     @Override
     public void onError(int errType, String errMessage) {
         if (playReporter != null) {
-            playReporter.reportPlayError(classId + "", Build.BRAND, DeviceUtils2.getDeviceInfo(this), videoItemView.getUrl(), errMessage);
+            playReporter.uploadPlayLog(classId + "", Build.BRAND, DeviceUtils2.getDeviceInfo(this), videoItemView.getUrl(), errMessage);
         }
 
     }
@@ -2065,7 +2065,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
             for (int i = 1; i <= photoPathsVideo.size(); i++) {
                 imageListVideo.add("ImageList_" + i);
             }
-            playReporter.submitVideoEvaluate(imageListVideo, photoPathsVideo, classId, videoType, videoRating, videoRatingTwo, videoRatingThree, videoQuestionText);
+            playReporter.submitCoursewareEvaluation(imageListVideo, photoPathsVideo, classId, videoType, videoRating, videoRatingTwo, videoRatingThree, videoQuestionText);
         } else {
             Toast.makeText(this, been.getErrMsg(), Toast.LENGTH_LONG).show();
         }
@@ -2073,7 +2073,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
 
 
     @Override
-    public void onUploadDuration(ZYUploadCurrDuration been) {
+    public void onUploadCurrDuration(ZYUploadCurrDuration been) {
 
     }
 

@@ -648,6 +648,15 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
     }
 
     /**
+     * Stores the uploaded pictures of one blank of the fill-in question sbjId.
+     */
+    public void setBlankImages(int sbjId, int blankId, String urls) {
+        ChoosetikuEntity pojo = new ChoosetikuEntity();
+        pojo.serverId = sbjId;
+        pojo.updateBlankImages(context, blankId, urls);
+    }
+
+    /**
      * An sbjId of -1 asks for the id of a child question, resolved through getSubSbjId. In both
      * cases the current imageUrls are joined with commas as the stored value.
      */

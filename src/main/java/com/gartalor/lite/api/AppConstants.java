@@ -46,12 +46,13 @@ public class AppConstants {
         return String.valueOf(BUY_EXAM_ID).equals(examId) || String.valueOf(BUY_EXAM_ID_EXTRA).equals(examId);
     }
 
-    // "A" -> "1", "B" -> "2", ...; anything else is returned unchanged
+    // "A" -> "0", "B" -> "1", ... (the option positions the choice lists use); anything else is
+    // returned unchanged
     public static String letterToIndex(String letter) {
         if (letter != null && letter.length() == 1) {
             char c = Character.toUpperCase(letter.charAt(0));
             if (c >= 'A' && c <= 'Z') {
-                return String.valueOf(c - 'A' + 1);
+                return String.valueOf(c - 'A');
             }
         }
         return letter;

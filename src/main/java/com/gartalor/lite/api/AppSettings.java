@@ -1608,6 +1608,21 @@ public class AppSettings {
         return TextUtils.isEmpty(value) ? getBaseUrl() : value;
     }
     public static void setInvoiceUrl(String value) {ContextHelper.putString("invoice_url", value);}
+    public static String getCouponUrl() {
+        String value = ContextHelper.getString("coupon_url");
+        return TextUtils.isEmpty(value) ? getBaseUrl() : value;
+    }
+    public static void setCouponUrl(String value) {ContextHelper.putString("coupon_url", value);}
+    public static String getServiceUrl() {
+        String value = ContextHelper.getString("service_url");
+        return TextUtils.isEmpty(value) ? getBaseUrl() : value;
+    }
+    public static void setServiceUrl(String value) {ContextHelper.putString("service_url", value);}
+    public static String getSignalUrl() {
+        String value = ContextHelper.getString("signal_url");
+        return TextUtils.isEmpty(value) ? getBaseUrl() : value;
+    }
+    public static void setSignalUrl(String value) {ContextHelper.putString("signal_url", value);}
     public static void setPlayingLessonId(String value) {ContextHelper.putString("playing_lesson_id", value);}
     public static String getPlayingLessonId() {return ContextHelper.getString("playing_lesson_id");}
 

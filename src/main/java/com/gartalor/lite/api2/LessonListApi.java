@@ -4,7 +4,7 @@ import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYMyCourse;
-import com.gartalor.lite.contract.LessonList.LessonListContract;
+import com.gartalor.lite.contract.mycourse.LessonListContract;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;

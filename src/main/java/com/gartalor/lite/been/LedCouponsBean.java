@@ -14,10 +14,10 @@ public class LedCouponsBean {
     }
 
     public static class DataBean {
-        private String id;
+        private Integer id;
         private String name;
 
-        public String getId() {
+        public Integer getId() {
             return id;
         }
 

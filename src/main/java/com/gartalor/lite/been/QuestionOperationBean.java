@@ -7,7 +7,7 @@ public class QuestionOperationBean {
     private String errCode;
     private String errMsg;
     private String Result;
-    private String ResultData;
+    private ResultDataBean ResultData;
 
     public String getErrCode() {
         return errCode;
@@ -21,7 +21,16 @@ public class QuestionOperationBean {
         return Result;
     }
 
-    public String getResultData() {
+    public ResultDataBean getResultData() {
         return ResultData;
+    }
+
+    public static class ResultDataBean {
+        // "1" when the action also completed a task
+        private String State;
+
+        public String getState() {
+            return State;
+        }
     }
 }

@@ -23,5 +23,15 @@ public class ZYAskQuestionLabel {
     }
 
     public static class ZYAskQuestionLabelBeen {
+        private int TiWenTypeId;
+        private String TiWenTypeName;
+
+        public int getTiWenTypeId() {
+            return TiWenTypeId;
+        }
+
+        public String getTiWenTypeName() {
+            return TiWenTypeName;
+        }
     }
 }

@@ -204,29 +204,29 @@ public class ZYChooseClass {
                 private String TsTopUrl;
                 private String HighPath;
                 private String MidPath;
-                private String PlayPosition;
+                private int PlayPosition;
                 private String LessonName;
-                private String LessonId;
-                private String ClassType;
-                private String ClassId;
-                private String SubjectId;
-                private String ShouCangId;
+                private int LessonId;
+                private int ClassType;
+                private int ClassId;
+                private int SubjectId;
+                private int ShouCangId;
                 private String ClassTypeName;
                 private String ESubjectIdName;
-                private String EExamId;
-                private String EFourColumnID;
+                private int EExamId;
+                private int EFourColumnID;
                 private String IsExternal;
                 private String ExternalUrl;
-                private String IsAllow;
-                private String ListIndex;
-                private String CloseDown;
+                private int IsAllow;
+                private int ListIndex;
+                private int CloseDown;
                 private String IsGuoQi;
 
-                public String getClassId() {
+                public int getClassId() {
                     return ClassId;
                 }
 
-                public String getClassType() {
+                public int getClassType() {
                     return ClassType;
                 }
 
@@ -234,15 +234,15 @@ public class ZYChooseClass {
                     return ClassTypeName;
                 }
 
-                public String getCloseDown() {
+                public int getCloseDown() {
                     return CloseDown;
                 }
 
-                public String getEExamId() {
+                public int getEExamId() {
                     return EExamId;
                 }
 
-                public String getEFourColumnID() {
+                public int getEFourColumnID() {
                     return EFourColumnID;
                 }
 
@@ -258,7 +258,7 @@ public class ZYChooseClass {
                     return HighPath;
                 }
 
-                public String getIsAllow() {
+                public int getIsAllow() {
                     return IsAllow;
                 }
 
@@ -270,7 +270,7 @@ public class ZYChooseClass {
                     return IsGuoQi;
                 }
 
-                public String getLessonId() {
+                public int getLessonId() {
                     return LessonId;
                 }
 
@@ -278,7 +278,7 @@ public class ZYChooseClass {
                     return LessonName;
                 }
 
-                public String getListIndex() {
+                public int getListIndex() {
                     return ListIndex;
                 }
 
@@ -286,15 +286,15 @@ public class ZYChooseClass {
                     return MidPath;
                 }
 
-                public String getPlayPosition() {
+                public int getPlayPosition() {
                     return PlayPosition;
                 }
 
-                public String getShouCangId() {
+                public int getShouCangId() {
                     return ShouCangId;
                 }
 
-                public String getSubjectId() {
+                public int getSubjectId() {
                     return SubjectId;
                 }
 

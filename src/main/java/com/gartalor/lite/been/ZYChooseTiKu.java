@@ -89,6 +89,10 @@ public class ZYChooseTiKu {
                 private String DirectoryName;
                 private int SubjectId;
 
+                public int getPaperType() {
+                    return PaperType;
+                }
+
                 public String getPaperTypeName() {
                     return PaperTypeName;
                 }

@@ -1,6 +1,7 @@
 package com.gartalor.lite.been;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Reply to Common.InvoiceSingle.InvoiceHistoryV2.
@@ -8,6 +9,7 @@ import java.io.Serializable;
 public class ZYInvoiceElecHistoryBean {
     private String errCode;
     private String errMsg;
+    private List<InvoiceResultData.ZYInvoiceElecHistoryItemBean> ResultData;
 
     public String getErrCode() {
         return errCode;
@@ -15,6 +17,10 @@ public class ZYInvoiceElecHistoryBean {
 
     public String getErrMsg() {
         return errMsg;
+    }
+
+    public List<InvoiceResultData.ZYInvoiceElecHistoryItemBean> getResultData() {
+        return ResultData;
     }
 
     public static class InvoiceResultData {
@@ -49,6 +55,8 @@ public class ZYInvoiceElecHistoryBean {
             private String FaPiaoLeiXing;
             private String Status;
             private String InvoicePrice;
+            private List<FaPiaoImgUrlBeen> FaPiaoImgUrl;
+            private List<FaPiaoPingZhengImgUrlBeen> FaPiaoPingZhengImgUrl;
 
             public String getCreateDate() {
                 return CreateDate;
@@ -64,6 +72,14 @@ public class ZYInvoiceElecHistoryBean {
 
             public String getStatus() {
                 return Status;
+            }
+
+            public List<FaPiaoImgUrlBeen> getFaPiaoImgUrl() {
+                return FaPiaoImgUrl;
+            }
+
+            public List<FaPiaoPingZhengImgUrlBeen> getFaPiaoPingZhengImgUrl() {
+                return FaPiaoPingZhengImgUrl;
             }
         }
     }

@@ -7,6 +7,14 @@ public class ZYMyBanZhuRenBean {
     private String Name;
     private int Type;
 
+    public String getName() {
+        return Name;
+    }
+
+    public int getType() {
+        return Type;
+    }
+
     public void setName(String Name) {
         this.Name = Name;
     }

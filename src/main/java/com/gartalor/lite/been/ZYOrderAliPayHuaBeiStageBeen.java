@@ -5,8 +5,18 @@ package com.gartalor.lite.been;
  */
 public class ZYOrderAliPayHuaBeiStageBeen {
     private String IsShow;
+    private String FenQiShu;
+    private String MeiQiJinE;
 
     public String getIsShow() {
         return IsShow;
+    }
+
+    public String getFenQiShu() {
+        return FenQiShu;
+    }
+
+    public String getMeiQiJinE() {
+        return MeiQiJinE;
     }
 }

@@ -11,6 +11,9 @@ public class ZYQuestionAnsterBeen {
     private List<ZYQuestionAnsterBeen> App_PiPeiList;
     private String errCode;
     private String errMsg;
+    private String Id;
+    private String Content;
+    private String AddTime;
 
     public List<ZYQuestionAnsterBeen> getApp_PiPeiList() {
         return App_PiPeiList;
@@ -22,5 +25,17 @@ public class ZYQuestionAnsterBeen {
 
     public String getErrMsg() {
         return errMsg;
+    }
+
+    public String getId() {
+        return Id;
+    }
+
+    public String getContent() {
+        return Content;
+    }
+
+    public String getAddTime() {
+        return AddTime;
     }
 }

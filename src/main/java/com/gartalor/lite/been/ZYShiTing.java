@@ -41,7 +41,7 @@ public class ZYShiTing {
                 private String HighPath;
                 private String MidPath;
                 private int PlayPosition;
-                private String LessonId;
+                private int LessonId;
                 private String ClassTypeName;
                 private String ShiChang;
 
@@ -53,7 +53,7 @@ public class ZYShiTing {
                     return HighPath;
                 }
 
-                public String getLessonId() {
+                public int getLessonId() {
                     return LessonId;
                 }
 

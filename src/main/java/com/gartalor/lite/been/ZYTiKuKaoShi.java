@@ -243,6 +243,11 @@ public class ZYTiKuKaoShi implements Serializable {
     }
 
     public static class ZYTiKuKaoShiChoiceBean implements Serializable {
+        private String Content;
+
+        public String getContent() {
+            return Content;
+        }
     }
 
     public static class ZYTiKuKaoShiImageBean implements Serializable {

@@ -40,6 +40,10 @@ public class ZYTiKuShouCan {
             this.ExamId = ExamId;
         }
 
+        public String getExamName() {
+            return ExamName;
+        }
+
         public void setExamName(String ExamName) {
             this.ExamName = ExamName;
         }

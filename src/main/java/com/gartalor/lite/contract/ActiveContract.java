@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYActiveBeen;
 
 /**
- * Interfaces shared by the active screens, presenters and server calls.
+ * Interfaces the active screens, presenters and server calls share, with who implements and uses
+ * each.
  * ActiveActions: implemented by ActivePresenter.
  * ActiveApi: implemented by ActiveApiImpl.
  * ActiveView: used by ActivePresenter.

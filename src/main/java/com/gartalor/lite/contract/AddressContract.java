@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAddressManager;
 
 /**
- * Interfaces shared by the address screens, presenters and server calls.
+ * Interfaces the address screens, presenters and server calls share, with who implements and uses
+ * each.
  * AddressModel: implemented by AddressRemote.
  */
 public interface AddressContract {

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
 /**
- * Interfaces shared by the address request screens, presenters and server calls.
+ * Interfaces the address request screens, presenters and server calls share, with who implements
+ * and uses each.
  * AddressActions: implemented by AddressPresenter.
  * AddressContract: implemented by AddressApi.
  * AddressListener: implemented by ZYInsertAddressActivity; used by AddressPresenter.
@@ -24,5 +25,6 @@ public interface AddressRequest {
         void showLoading();
         void hideLoading();
         void showMessage(String message);
+        void showError(String message);
     }
 }

@@ -9,7 +9,8 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import java.util.List;
 
 /**
- * Interfaces shared by the agreement screens, presenters and server calls.
+ * Interfaces the agreement screens, presenters and server calls share, with who implements and
+ * uses each.
  * AgreementApi: implemented by AgreementRequest.
  * DeviceCheckApi: implemented by DeviceCheckApiImpl.
  * DeviceVerificationRequests: implemented by AgreementPresenter2.

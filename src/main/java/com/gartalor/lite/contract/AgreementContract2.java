@@ -4,7 +4,8 @@ import com.gartalor.lite.been.CourseAgreementInfo;
 import com.gartalor.lite.been.CourseAgreementSendInfo;
 
 /**
- * Interfaces shared by the agreement contract2 screens, presenters and server calls.
+ * Interfaces the agreement contract2 screens, presenters and server calls share, with who
+ * implements and uses each.
  * CourseAgreementView: implemented by CourseAgreementFragment.
  */
 public interface AgreementContract2 {

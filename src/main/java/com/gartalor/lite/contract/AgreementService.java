@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAgreementBean;
 
 /**
- * Interfaces shared by the agreement service screens, presenters and server calls.
+ * Interfaces the agreement service screens, presenters and server calls share, with who
+ * implements and uses each.
  * AgreementApi: implemented by AgreementApiImpl.
  * Presenter: implemented by AgreementPresenter.
  * VerificationView: implemented by ZYMainFragment, ZYMessageLoginActivity; used by

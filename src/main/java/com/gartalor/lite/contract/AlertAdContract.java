@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.AlertGuangGaoBean;
 
 /**
- * Interfaces shared by the alert ad screens, presenters and server calls.
+ * Interfaces the alert ad screens, presenters and server calls share, with who implements and
+ * uses each.
  * AlertAdPresenterContract: implemented by AlertAdPresenter.
  * AlertAdView: used by AlertAdPresenter.
  */
@@ -14,6 +15,6 @@ public interface AlertAdContract {
 
     interface AlertAdView {
         void showErrorDialog(String errCode);
-        void showAlertAd(AlertGuangGaoBean alertGuangGaoBean, int value);
+        void showAlertAd(AlertGuangGaoBean alertGuangGaoBean, int type);
     }
 }

@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYCommonBean;
 
 /**
- * Interfaces shared by the answer action helper screens, presenters and server calls.
+ * Interfaces the answer action helper screens, presenters and server calls share, with who
+ * implements and uses each.
  * CommonStatusPresenterContract: implemented by CommonStatusPresenter.
  * CommonStatusView: implemented by QuestionAnsterMyFragment, QuestionDetailFragment,
  * ZYAskQuestionFragment; used by CommonStatusPresenter.

@@ -6,7 +6,8 @@ import com.gartalor.lite.been.ZYTiKuKaoShiImgBeen;
 import java.util.List;
 
 /**
- * Interfaces shared by the answer image screens, presenters and server calls.
+ * Interfaces the answer image screens, presenters and server calls share, with who implements and
+ * uses each.
  * AnswerImageApi: implemented by AnswerImageUploadImpl.
  */
 public interface AnswerImageContract {

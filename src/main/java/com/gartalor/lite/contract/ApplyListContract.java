@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYLearningManagerServiceBeen;
 
 /**
- * Interfaces shared by the apply list screens, presenters and server calls.
+ * Interfaces the apply list screens, presenters and server calls share, with who implements and
+ * uses each.
  * Presenter: implemented by ApplyListPresenter.
  * View: used by ApplyListPresenter.
  */

@@ -8,7 +8,8 @@ import com.gartalor.lite.been.ZYLearningManagerDirectoryInfoBeen;
 import java.util.List;
 
 /**
- * Interfaces shared by the apply service screens, presenters and server calls.
+ * Interfaces the apply service screens, presenters and server calls share, with who implements
+ * and uses each.
  * ApplyApi: implemented by ApplyRequest.
  */
 public interface ApplyServiceContract {

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAskQuestionLabel;
 
 /**
- * Interfaces shared by the ask label service screens, presenters and server calls.
+ * Interfaces the ask label service screens, presenters and server calls share, with who
+ * implements and uses each.
  * AskLabelApi: implemented by AskLabelApiImpl; used by ClassTypePresenter.
  * ClassTypeActions: implemented by ClassTypePresenter.
  * ClassTypeView: implemented by ZYAskQuestionFragment; used by ClassTypePresenter.

@@ -7,7 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Interfaces shared by the ask question screens, presenters and server calls.
+ * Interfaces the ask question screens, presenters and server calls share, with who implements and
+ * uses each.
  * AskQuestionApi: implemented by AskQuestionApiImpl, AskQuestionRequest; used by
  * AskQuestionPresenter, AskQuestionPresenter2.
  * AskQuestionPresenterContract: implemented by AskQuestionPresenter.

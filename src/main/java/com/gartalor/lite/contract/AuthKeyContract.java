@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYSmsBean;
 
 /**
- * Interfaces shared by the auth key screens, presenters and server calls.
+ * Interfaces the auth key screens, presenters and server calls share, with who implements and
+ * uses each.
  * AuthKeyApi: implemented by AuthKeyRequest.
  */
 public interface AuthKeyContract {

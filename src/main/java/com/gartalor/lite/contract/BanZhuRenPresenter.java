@@ -6,7 +6,8 @@ import com.gartalor.lite.been.ZYTeacherEvaluateBean;
 import java.util.List;
 
 /**
- * Interfaces shared by the ban zhu ren presenter screens, presenters and server calls.
+ * Interfaces the ban zhu ren presenter screens, presenters and server calls share, with who
+ * implements and uses each.
  * ClassTeacherView: implemented by ZYMyBanZhuRenActivity.
  */
 public interface BanZhuRenPresenter {

@@ -4,9 +4,10 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYLiveActive;
 
 /**
- * Interfaces shared by the banner screens, presenters and server calls.
+ * Interfaces the banner screens, presenters and server calls share, with who implements and uses
+ * each.
  * LiveActiveApi: implemented by LiveActiveRequest.
- * LiveActiveView: implemented by ZYMainFragment, ZYSettingActivity.
+ * LiveActiveView: implemented by ZYMainFragment, ZYSettingActivity; used by LiveActivePresenter.
  */
 public interface BannerContract {
     interface LiveActiveApi {
@@ -16,5 +17,7 @@ public interface BannerContract {
     interface LiveActiveView {
         void onLiveActiveLoaded(ZYLiveActive active);
         void onLiveActive(ZYLiveActive zyLiveActive);
+        void showLoading();
+        void hideLoading();
     }
 }

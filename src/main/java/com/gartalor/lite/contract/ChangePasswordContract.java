@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
 /**
- * Interfaces shared by the change password screens, presenters and server calls.
+ * Interfaces the change password screens, presenters and server calls share, with who implements
+ * and uses each.
  * ChangePasswordModel: implemented by PasswordUpdateService; used by ChangePasswordPresenter.
  * ChangePasswordPresenterContract: implemented by ChangePasswordPresenter.
  * ChangePasswordView: implemented by ZYUpdatePasswordActivity; used by ChangePasswordPresenter.

@@ -6,7 +6,8 @@ import com.gartalor.lite.been.ZYGetCity;
 import java.util.List;
 
 /**
- * Interfaces shared by the city screens, presenters and server calls.
+ * Interfaces the city screens, presenters and server calls share, with who implements and uses
+ * each.
  * CityListener: implemented by ZYInsertAddressActivity; used by CityPresenter.
  * CityService: implemented by CityServiceImpl.
  * Presenter: implemented by CityPresenter.
@@ -17,6 +18,7 @@ public interface CityContract {
         void onCitiesLoaded(List<ZYGetCity.DataBean> entities);
         void showLoading();
         void hideLoading();
+        void showError(String message);
     }
 
     interface CityService {

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYClassIdLanMu;
 
 /**
- * Interfaces shared by the class column screens, presenters and server calls.
+ * Interfaces the class column screens, presenters and server calls share, with who implements and
+ * uses each.
  * ClassColumnModel: used by ClassColumnPresenter.
  * ClassColumnPresenterContract: implemented by ClassColumnPresenter.
  * ClassColumnView: used by ClassColumnPresenter.

@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Interfaces shared by the class detail view screens, presenters and server calls.
+ * Interfaces the class detail view screens, presenters and server calls share, with who
+ * implements and uses each.
  * LessonApi: implemented by LessonApiImpl.
  * VideoPlayContractView: implemented by NoOpCallback, ZYCourseVideoPlayerActivity,
  * ZYm3u8PlayerDetailsActivity; used by InPictureService, VideoPlayPresenter.
@@ -25,18 +26,11 @@ public interface ClassDetailView {
     }
 
     interface VideoPlayContractView {
-        void downloadLesson(int lessonId, int closeDown, int allow);
-        void onVideoEvaluateResult(ZYVideoEvaluateBean zyVideoEvaluateBean);
-        void onShiZiEvaluateResult(ZYShiZiEvaluateBean zyShiZiEvaluateBean);
-        void onUploadCurrDuration(ZYUploadCurrDuration zyUploadCurrDuration);
-        void addLessonToCache(int lessonId, int closeDown, int isAllow);
+        void showError(String message);
         void onLoginExpired(String message);
+        void onUploadCurrDuration(ZYUploadCurrDuration zyUploadCurrDuration);
         void onTeacherEvaluateResult(ZYShiZiEvaluateBean been);
-        void onUploadDuration(ZYUploadCurrDuration been);
-        void onVideoEvaluate(ZYVideoEvaluateBean bean);
-        void onVideoPlayLine(ZYVideoPlayLineBean bean);
-        void onShiZiEvaluate(ZYShiZiEvaluateBean bean);
-        void onFailure(String str);
-        void onMessage(String str);
+        void onPlayLinesLoaded(ZYVideoPlayLineBean been);
+        void onVideoEvaluateResult(ZYVideoEvaluateBean zyVideoEvaluateBean);
     }
 }

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYClassIdLanMu;
 
 /**
- * Interfaces shared by the class lan mu screens, presenters and server calls.
+ * Interfaces the class lan mu screens, presenters and server calls share, with who implements and
+ * uses each.
  * ClassColumnModel: implemented by ClassLanMuRequest.
  */
 public interface ClassLanMuContract {

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYClass;
 
 /**
- * Interfaces shared by the class list screens, presenters and server calls.
+ * Interfaces the class list screens, presenters and server calls share, with who implements and
+ * uses each.
  * ClassListApi: implemented by ClassListRequest.
  * Presenter: implemented by ClassListPresenter.
  * View: implemented by ZYCourseTypeAvtivity; used by ClassListPresenter.

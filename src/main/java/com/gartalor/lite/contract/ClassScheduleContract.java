@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ClassScheduleBean;
 
 /**
- * Interfaces shared by the class schedule screens, presenters and server calls.
+ * Interfaces the class schedule screens, presenters and server calls share, with who implements
+ * and uses each.
  * ClassScheduleView: implemented by ClassScheduleActivity; used by LiveClassSchedulePresenter.
  * Presenter: implemented by LiveClassSchedulePresenter.
  */

@@ -5,11 +5,12 @@ import com.gartalor.lite.been.ZYTiKuKaoShi;
 import org.json.JSONArray;
 
 /**
- * Interfaces shared by the collect screens, presenters and server calls.
+ * Interfaces the collect screens, presenters and server calls share, with who implements and uses
+ * each.
  * ExamPaperContract: implemented by ExamPaperPresenter.
  * ExamPaperModel: implemented by ExamApi; used by ExamPaperPresenter.
  * ExamPaperView: implemented by ZYPaperFragment, ZYSelectTiKuDownListAvtivity,
- * ZYTiKuKaoShiAvtivity, ZYTiKuKaoShiReportAvtivity; used by ExamPaperPresenter.
+ * ZYTiKuKaoShiAvtivity, ZYTiKuKaoShiRecordAvtivity and others; used by ExamPaperPresenter.
  */
 public interface CollectContract {
     interface ExamPaperContract {
@@ -34,11 +35,10 @@ public interface CollectContract {
         void onDownloadCompleted(ZYTiKuKaoShi course, int type);
         void onDownloadFailed();
         void startDownload(ZYTiKuKaoShi paperSubjectList, int position);
-        void onRecordSynced(ZYTiKuKaoShi tiKuKaoShis, int type);
-        void showRecordData(ZYTiKuKaoShi data, int type);
-        void showLoading();
+        void onExamLoaded(ZYTiKuKaoShi tiKuKaoShis, int type);
+        void onAnswerUploaded(ZYTiKuKaoShi data, int type);
         void showMessage(String msg);
-        void onPaperLoaded(ZYTiKuKaoShi mPaper);
-        void onTip(String msg);
+        void showLoading();
+        void onAuthExpired(String msg);
     }
 }

@@ -7,7 +7,8 @@ import com.gartalor.lite.been.LedCouponsContentBean;
 import java.util.ArrayList;
 
 /**
- * Interfaces shared by the coupon screens, presenters and server calls.
+ * Interfaces the coupon screens, presenters and server calls share, with who implements and uses
+ * each.
  * CouponListView: implemented by LedCouponsFragment; used by CouponPresenter2.
  * CouponPresenter: implemented by CouponPresenter2.
  * LedCouponView: implemented by LedCouponsActivity; used by CouponPresenter2.

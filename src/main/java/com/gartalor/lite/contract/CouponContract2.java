@@ -5,7 +5,8 @@ import com.gartalor.lite.been.YouHuiQuanBean;
 import com.gartalor.lite.been.ZYOrderDaiJinQuan;
 
 /**
- * Interfaces shared by the coupon contract2 screens, presenters and server calls.
+ * Interfaces the coupon contract2 screens, presenters and server calls share, with who implements
+ * and uses each.
  * CouponPresenterContract: implemented by CouponPresenter.
  * CouponService: implemented by CouponServiceImpl.
  * CouponView: used by CouponPresenter.

@@ -4,7 +4,8 @@ import com.gartalor.lite.been.CourseAgreementInfo;
 import com.gartalor.lite.been.CourseAgreementSendInfo;
 
 /**
- * Interfaces shared by the course agreement screens, presenters and server calls.
+ * Interfaces the course agreement screens, presenters and server calls share, with who implements
+ * and uses each.
  * CourseAgreementPresenterContract: implemented by CourseAgreementPresenter.
  * CourseAgreementView: implemented by ZYMineCourseAgreementMailboxActivity; used by
  * CourseAgreementPresenter.

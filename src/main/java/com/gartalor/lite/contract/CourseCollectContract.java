@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYClassShouCan;
 
 /**
- * Interfaces shared by the course collect screens, presenters and server calls.
+ * Interfaces the course collect screens, presenters and server calls share, with who implements
+ * and uses each.
  * CourseCollectApi: implemented by CourseCollectRequest.
  */
 public interface CourseCollectContract {

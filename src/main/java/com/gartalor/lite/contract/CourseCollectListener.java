@@ -9,7 +9,8 @@ import com.gartalor.lite.been.ZYMyCourse;
 import java.util.List;
 
 /**
- * Interfaces shared by the course collect listener screens, presenters and server calls.
+ * Interfaces the course collect listener screens, presenters and server calls share, with who
+ * implements and uses each.
  * CourseApi: implemented by CourseApiImpl.
  * CourseView: implemented by ZYCourseDetailFragment, ZYCourseFragment; used by
  * CourseListPresenterImpl.

@@ -7,7 +7,8 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import java.util.List;
 
 /**
- * Interfaces shared by the course collection screens, presenters and server calls.
+ * Interfaces the course collection screens, presenters and server calls share, with who
+ * implements and uses each.
  * CourseListContract: implemented by CourseListPresenter.
  * CourseListView: implemented by ZYCourseCollectionActivity, ZYCourseLectureRecordActivity; used
  * by CourseListPresenter.
@@ -20,7 +21,7 @@ public interface CourseCollectionContract {
 
     interface CourseListView {
         void onCourseListLoaded(ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>> listZYBaseHttpObjectBean);
-        void onCourseListResult(ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>> result);
+        void onAuthExpired(String message);
         void showLoading();
         void hideLoading();
         void showMessage(String message);

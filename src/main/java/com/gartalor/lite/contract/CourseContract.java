@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYLogin;
 
 /**
- * Interfaces shared by the course screens, presenters and server calls.
+ * Interfaces the course screens, presenters and server calls share, with who implements and uses
+ * each.
  * LoginContract: implemented by LoginPresenter.
  * LoginService: implemented by LoginServiceImpl.
  * LoginView: implemented by ZYMainFragment; used by LoginPresenter.

@@ -4,10 +4,10 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYShouCan;
 
 /**
- * Interfaces shared by the course learnt listener screens, presenters and server calls.
+ * Interfaces the course learnt listener screens, presenters and server calls share, with who
+ * implements and uses each.
  * QuestionFavoriteApi: implemented by QuestionFavoriteRequest.
- * ShouCanView: implemented by ZYCourseDetailFragment, ZYTiKuKaoShiAvtivity,
- * ZYTiKuKaoShiRecordAvtivity.
+ * ShouCanView: implemented by ZYCourseDetailFragment.
  */
 public interface CourseLearntListener {
     interface QuestionFavoriteApi {
@@ -16,13 +16,10 @@ public interface CourseLearntListener {
     }
 
     interface ShouCanView {
-        void onCancelCollectSuccess(ZYShouCan ctzq);
-        void onCollectSuccess(ZYShouCan ctzq);
         void hideLoading();
         void showLoading();
         void showTip(String msg);
         void onCancelCollect(ZYShouCan shoucan);
-        void onCollectAdded(ZYShouCan shouCan);
-        void onCollectRemoved(ZYShouCan shouCan);
+        void onCollectSuccess(ZYShouCan shoucan);
     }
 }

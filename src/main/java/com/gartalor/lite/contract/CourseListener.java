@@ -7,7 +7,8 @@ import com.gartalor.lite.been.ZYMyCourse;
 import java.util.List;
 
 /**
- * Interfaces shared by the course listener screens, presenters and server calls.
+ * Interfaces the course listener screens, presenters and server calls share, with who implements
+ * and uses each.
  * CourseView: implemented by ZYCourseThreeLanMuTypeFragment.
  */
 public interface CourseListener {

@@ -5,7 +5,8 @@ import com.gartalor.lite.been.OrderCenterCashBean;
 import com.gartalor.lite.been.ZYCreateOrderBean;
 
 /**
- * Interfaces shared by the course order screens, presenters and server calls.
+ * Interfaces the course order screens, presenters and server calls share, with who implements and
+ * uses each.
  * CourseOrderView: implemented by OrderPayCenterActivity, ZYRecommendCourseActivity; used by
  * OrderPresenter.
  * OrderService: implemented by OrderServiceImpl.

@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import org.json.JSONArray;
 
 /**
- * Interfaces shared by the course progress manager screens, presenters and server calls.
+ * Interfaces the course progress manager screens, presenters and server calls share, with who
+ * implements and uses each.
  * CourseCompleteCallback: implemented by ZYCourseListActivity; used by DownloadRecordPresenter.
  * DownloadRecordContract: implemented by DownloadRecordPresenter.
  */

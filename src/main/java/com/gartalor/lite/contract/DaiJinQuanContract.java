@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYDaiJinQuan;
 
 /**
- * Interfaces shared by the dai jin quan screens, presenters and server calls.
+ * Interfaces the dai jin quan screens, presenters and server calls share, with who implements and
+ * uses each.
  * DaiJinQuanApi: implemented by DaiJinQuanApiImpl.
  * DaiJinQuanRequests: implemented by DaiJinQuanPresenter.
  * DaiJinQuanView: implemented by ZYMyDaiJinQuanFragment, ZYMyGuoQiDaiJinQuanFragment; used by
@@ -21,10 +22,9 @@ public interface DaiJinQuanContract {
 
     interface DaiJinQuanView {
         void onDaiJinQuanLoaded(ZYDaiJinQuan zyDaiJinQuan);
-        void onRefreshComplete();
-        void showQuans(ZYDaiJinQuan list);
-        void stopRefresh();
+        void onErrCode(String errMsg);
         void showLoading();
         void hideLoading();
+        void showError(String message);
     }
 }

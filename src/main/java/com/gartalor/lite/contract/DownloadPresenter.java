@@ -7,7 +7,8 @@ import com.gartalor.lite.been.ZYExpireBeen;
 import java.util.List;
 
 /**
- * Interfaces shared by the download presenter screens, presenters and server calls.
+ * Interfaces the download presenter screens, presenters and server calls share, with who
+ * implements and uses each.
  * DownloadCallback: implemented by ZYDownLoadManagerActivity; used by ExpiryPresenter.
  * ExpireApi: implemented by ExpireApiImpl.
  * ExpiryPresenterContract: implemented by ExpiryPresenter.

@@ -5,7 +5,8 @@ import com.gartalor.lite.been.ZYTExamPaper;
 import com.gartalor.lite.been.ZYTExamPaperState;
 
 /**
- * Interfaces shared by the error detail screens, presenters and server calls.
+ * Interfaces the error detail screens, presenters and server calls share, with who implements and
+ * uses each.
  * ErrorDetailView: implemented by ZYTiKuErrorDetailFragment.
  */
 public interface ErrorDetailContract {

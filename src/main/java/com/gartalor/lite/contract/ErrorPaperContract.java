@@ -6,7 +6,8 @@ import com.gartalor.lite.been.ZYTExamPaper;
 import com.gartalor.lite.been.ZYTExamPaperState;
 
 /**
- * Interfaces shared by the error paper screens, presenters and server calls.
+ * Interfaces the error paper screens, presenters and server calls share, with who implements and
+ * uses each.
  * ErrorPaperRequests: implemented by ErrorDetailPresenter.
  * ErrorPaperView: used by ErrorDetailPresenter.
  * PaperApi: implemented by PaperApiImpl; used by ErrorDetailPresenter.

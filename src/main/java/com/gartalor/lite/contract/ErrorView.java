@@ -5,7 +5,8 @@ import com.gartalor.lite.been.ZYGongKaoTestBean;
 import com.gartalor.lite.been.ZYGongKaoZuJuanBean;
 
 /**
- * Interfaces shared by the error view screens, presenters and server calls.
+ * Interfaces the error view screens, presenters and server calls share, with who implements and
+ * uses each.
  * ErrorViewCallback: implemented by ZYTiKuErrorFragment, ZYTiKuGongKaoRecordFragment,
  * ZYTiKuGongKaoShouCangFragment, ZYTiKuGongKaoTestActivity.
  */

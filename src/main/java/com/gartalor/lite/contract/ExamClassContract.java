@@ -5,7 +5,8 @@ import com.gartalor.lite.been.ZYCommonClassBean;
 import com.gartalor.lite.been.ZYCommonExamType;
 
 /**
- * Interfaces shared by the exam class screens, presenters and server calls.
+ * Interfaces the exam class screens, presenters and server calls share, with who implements and
+ * uses each.
  * ExamClassApi: implemented by ExamClassApiImpl.
  */
 public interface ExamClassContract {

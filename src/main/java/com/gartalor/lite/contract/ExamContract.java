@@ -6,7 +6,8 @@ import com.gartalor.lite.been.ZYModeBean;
 import com.gartalor.lite.been.ZYZhuanLian;
 
 /**
- * Interfaces shared by the exam screens, presenters and server calls.
+ * Interfaces the exam screens, presenters and server calls share, with who implements and uses
+ * each.
  * Model: implemented by MockExamApi.
  * Presenter: implemented by ExamPresenter.
  * ZhuanLianView: implemented by ZYModeFragment, ZYTiKuTypeFragment; used by ExamPresenter.

@@ -4,10 +4,12 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYTiKuKaoShi;
 
 /**
- * Interfaces shared by the exam error screens, presenters and server calls.
+ * Interfaces the exam error screens, presenters and server calls share, with who implements and
+ * uses each.
  * ExamErrorApi: implemented by ExamErrorReportRequest; used by ErrorReportPresenter.
  * Presenter: implemented by ErrorReportPresenter.
- * View: used by ErrorReportPresenter.
+ * View: implemented by ZYTiKuKaoShiAvtivity, ZYTiKuKaoShiRecordAvtivity; used by
+ * ErrorReportPresenter.
  */
 public interface ExamErrorContract {
     interface ExamErrorApi {
@@ -19,8 +21,8 @@ public interface ExamErrorContract {
     }
 
     interface View {
-        void showLoading();
         void hideLoading();
-        void showError(String msg);
+        void showLoading();
+        void showError(String message);
     }
 }

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYKaoShiHistory;
 
 /**
- * Interfaces shared by the exam history screens, presenters and server calls.
+ * Interfaces the exam history screens, presenters and server calls share, with who implements and
+ * uses each.
  * ExamHistoryApi: implemented by ExamHistoryApiImpl; used by ExamHistoryPresenter.
  * ExamHistoryPresenterContract: implemented by ExamHistoryPresenter.
  * ExamHistoryView: used by ExamHistoryPresenter.

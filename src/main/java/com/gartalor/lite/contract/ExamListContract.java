@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYTiKuExam;
 
 /**
- * Interfaces shared by the exam list screens, presenters and server calls.
+ * Interfaces the exam list screens, presenters and server calls share, with who implements and
+ * uses each.
  * ExamListApi: implemented by ExamListApiImpl.
  */
 public interface ExamListContract {

@@ -11,10 +11,10 @@ import com.gartalor.lite.been.ZYTiKuKaoShi;
 import com.gartalor.lite.been.ZYTiKuShouCan;
 
 /**
- * Interfaces shared by the exam paper screens, presenters and server calls.
+ * Interfaces the exam paper screens, presenters and server calls share, with who implements and
+ * uses each.
  * ExamPaperApi: implemented by ExamPaperRequest, PaperApiImpl2.
  * ExamPaperService: implemented by ExamPaperServiceImpl; used by PaperFavoritePresenter.
- * ExamPaperView: implemented by ZYTiKuKaoShiRecordAvtivity.
  * PaperFavoritePresenterContract: implemented by PaperFavoritePresenter.
  * View2: implemented by ZYTiKuGongKaoShouCangFragment, ZYTiKuShouCangFragment; used by
  * PaperFavoritePresenter.
@@ -34,12 +34,6 @@ public interface ExamPaperContract {
         void deleteExamPaper(String typeId, String id, String shouCangTypeId, ResultCallback<ZYTExamPaperState> resultCallback);
         void getExamPaper(String paperId, String shouCangTypeId, ResultCallback<ZYTExamPaper> resultCallback);
         void getExamPaperFavorites(ResultCallback<ZYTiKuShouCan> resultCallback);
-    }
-
-    interface ExamPaperView {
-        void onPaperLoaded(ZYTiKuKaoShi result, int flag);
-        void handleServerMessage(String str);
-        void onPaperResult(ZYTiKuKaoShi result);
     }
 
     interface PaperFavoritePresenterContract {

@@ -3,10 +3,11 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYTiKuKaoShi;
 
 /**
- * Interfaces shared by the exam question screens, presenters and server calls.
+ * Interfaces the exam question screens, presenters and server calls share, with who implements
+ * and uses each.
  * ExamApi: used by ExamQuestionPresenter.
  * ExamQuestionPresenterContract: implemented by ExamQuestionPresenter.
- * ExamQuestionView: used by ExamQuestionPresenter.
+ * ExamQuestionView: implemented by ZYTiKuKaoShiAvtivity; used by ExamQuestionPresenter.
  */
 public interface ExamQuestionContract {
     interface ExamApi {
@@ -17,10 +18,10 @@ public interface ExamQuestionContract {
     }
 
     interface ExamQuestionView {
+        void onExamQuestionsLoaded(ZYTiKuKaoShi mPaper);
+        void onTokenInvalid(String msg);
         void showLoading();
         void hideLoading();
         void showError(String message);
-        void onTokenInvalid(String errMsg);
-        void onExamQuestionsLoaded(ZYTiKuKaoShi zyBeen);
     }
 }

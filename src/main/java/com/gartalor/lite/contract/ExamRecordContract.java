@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAllPaperRecord;
 
 /**
- * Interfaces shared by the exam record screens, presenters and server calls.
+ * Interfaces the exam record screens, presenters and server calls share, with who implements and
+ * uses each.
  * ExamRecordApi: implemented by ExamRecordService.
  * ExamRecordView: implemented by ZYKaoshiRecordFragment.
  * Presenter: implemented by ExamRecordPresenter.

@@ -4,7 +4,8 @@ import com.gartalor.lite.been.CourseSingleBean;
 import com.gartalor.lite.been.ZYTiKuKaoShi;
 
 /**
- * Interfaces shared by the exam subject screens, presenters and server calls.
+ * Interfaces the exam subject screens, presenters and server calls share, with who implements and
+ * uses each.
  * ExamSubjectPresenterContract: implemented by ExamSubjectPresenter.
  * ExamSubjectView: used by ExamSubjectPresenter.
  */

@@ -4,7 +4,8 @@ import com.gartalor.lite.been.ZYCommonClassBean;
 import com.gartalor.lite.been.ZYCommonExamType;
 
 /**
- * Interfaces shared by the exam type presenter screens, presenters and server calls.
+ * Interfaces the exam type presenter screens, presenters and server calls share, with who
+ * implements and uses each.
  * ExamClassPresenterContract: implemented by ExamClassPresenter.
  * ExamClassView: used by ExamClassPresenter.
  * ExamTypeView: implemented by ZYExamTypeTwoAvtivity.

@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYInvoiceExpressBean;
 
 /**
- * Interfaces shared by the express screens, presenters and server calls.
+ * Interfaces the express screens, presenters and server calls share, with who implements and uses
+ * each.
  * ExpressPresenterContract: implemented by ExpressPresenter.
  * ExpressView: used by ExpressPresenter.
  */

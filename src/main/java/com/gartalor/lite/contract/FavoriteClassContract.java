@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYClassShouCan;
 
 /**
- * Interfaces shared by the favorite class screens, presenters and server calls.
+ * Interfaces the favorite class screens, presenters and server calls share, with who implements
+ * and uses each.
  * Presenter: implemented by FavoriteClassPresenter.
  * View: used by FavoriteClassPresenter.
  */

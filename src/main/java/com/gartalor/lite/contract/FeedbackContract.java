@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYUserAdviceBean;
 
 /**
- * Interfaces shared by the feedback screens, presenters and server calls.
+ * Interfaces the feedback screens, presenters and server calls share, with who implements and
+ * uses each.
  * FeedbackActions: implemented by AdvicePresenter.
  * FeedbackView: implemented by ZYFeedBackActivity; used by AdvicePresenter.
  * UserAdviceContract: implemented by UserAdviceApi; used by AdvicePresenter.

@@ -5,7 +5,8 @@ import com.gartalor.lite.been.ZYGongKaoTestBean;
 import com.gartalor.lite.been.ZYGongKaoZuJuanBean;
 
 /**
- * Interfaces shared by the gong kao screens, presenters and server calls.
+ * Interfaces the gong kao screens, presenters and server calls share, with who implements and
+ * uses each.
  * ErrorPresenterContract: implemented by GongKaoPresenter.
  * ErrorViewCallback: used by GongKaoPresenter.
  */

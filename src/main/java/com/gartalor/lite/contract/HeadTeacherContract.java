@@ -7,7 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Interfaces shared by the head teacher screens, presenters and server calls.
+ * Interfaces the head teacher screens, presenters and server calls share, with who implements and
+ * uses each.
  * ClassTeacherContract: implemented by ClassTeacherPresenter.
  * ClassTeacherView: used by ClassTeacherPresenter.
  */

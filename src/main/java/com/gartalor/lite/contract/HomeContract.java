@@ -10,7 +10,8 @@ import com.gartalor.lite.been.ZYMessAgeCountBean;
 import com.gartalor.lite.been.ZYShouYeZhiBo;
 
 /**
- * Interfaces shared by the home screens, presenters and server calls.
+ * Interfaces the home screens, presenters and server calls share, with who implements and uses
+ * each.
  * HomeApi: implemented by HomeApiImpl; used by HomePresenter3.
  * HomeModel: implemented by HomeApi.
  * HomePresenterContract: implemented by HomePresenter2, HomePresenter3.

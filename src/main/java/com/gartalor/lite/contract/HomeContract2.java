@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYChooseClass;
 
 /**
- * Interfaces shared by the home contract2 screens, presenters and server calls.
+ * Interfaces the home contract2 screens, presenters and server calls share, with who implements
+ * and uses each.
  * ChooseClassContract: implemented by ChooseClassApi.
  * ChooseClassPresenterContract: implemented by CoursePresenter.
  * ChooseClassView: implemented by ZYCourseHomeItemFragment; used by CoursePresenter.
@@ -28,5 +29,6 @@ public interface HomeContract2 {
         void showLoading();
         void hideLoading();
         void showMessage(String message);
+        void showToast(String message);
     }
 }

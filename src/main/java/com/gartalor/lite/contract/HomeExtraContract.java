@@ -5,7 +5,8 @@ import com.gartalor.lite.been.YuYueResultBean;
 import com.gartalor.lite.been.ZYZhiBo;
 
 /**
- * Interfaces shared by the home extra screens, presenters and server calls.
+ * Interfaces the home extra screens, presenters and server calls share, with who implements and
+ * uses each.
  * HomeExtraView: implemented by ZYHomeFragment, ZYMyZhiBoFragment, ZYSeedingActivity; used by
  * LivePresenter.
  * LiveApi: implemented by LiveApiImpl.

@@ -3,11 +3,10 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYCommonBean;
 import com.gartalor.lite.been.ZYTExamPaperState;
-import com.gartalor.lite.been.ZYTiKuKaoShi;
-import com.gartalor.lite.been.ZYTiKuKaoShiImgBeen;
 
 /**
- * Interfaces shared by the image upload screens, presenters and server calls.
+ * Interfaces the image upload screens, presenters and server calls share, with who implements and
+ * uses each.
  * ErrorPaperModel: implemented by ExamPaperApiImpl; used by ErrorPaperPresenter.
  * ErrorPaperPresenterContract: implemented by ErrorPaperPresenter.
  * ErrorPaperView: implemented by ZYTiKuKaoShiAvtivity, ZYTiKuKaoShiRecordAvtivity; used by
@@ -26,11 +25,11 @@ public interface ImageUploadContract {
     }
 
     interface ErrorPaperView {
-        void onImagesUploaded(ZYTiKuKaoShiImgBeen zyTiKuKaoShiImgBeen);
         void showError(String message);
         void hideLoading();
         void showLoading();
-        void onExamPaperLoaded(ZYTiKuKaoShi result, int flag);
-        void onQuestionDeleted(ZYTExamPaperState state);
+        void showErrorDialog(String msg);
+        void showExamPaperState(ZYTExamPaperState state);
+        void showDeleteResult(ZYCommonBean result);
     }
 }

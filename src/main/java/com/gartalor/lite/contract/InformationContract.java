@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYGanXinQUCourse;
 
 /**
- * Interfaces shared by the information screens, presenters and server calls.
+ * Interfaces the information screens, presenters and server calls share, with who implements and
+ * uses each.
  * LikedCourseContract: implemented by LikedCoursePresenter.
  * LikedCourseView: implemented by ZYGanXinQuCourseActivity; used by LikedCoursePresenter.
  * Model: implemented by LikeClassApi.

@@ -9,7 +9,8 @@ import com.gartalor.lite.been.ZYKaifapiaoBean;
 import com.gartalor.lite.been.ZYKaifapiaoListBean;
 
 /**
- * Interfaces shared by the invoice screens, presenters and server calls.
+ * Interfaces the invoice screens, presenters and server calls share, with who implements and uses
+ * each.
  * InvoiceApi: implemented by InvoiceApiImpl.
  * Model: implemented by InvoiceApi.
  * Presenter: implemented by InvoicePresenter4.

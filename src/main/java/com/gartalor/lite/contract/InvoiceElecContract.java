@@ -7,7 +7,8 @@ import com.gartalor.lite.been.ZYInvoiceElecSuccessBean;
 import com.gartalor.lite.been.ZYInvoiceElecSuccessResultBean;
 
 /**
- * Interfaces shared by the invoice elec screens, presenters and server calls.
+ * Interfaces the invoice elec screens, presenters and server calls share, with who implements and
+ * uses each.
  * InvoiceElecModel: implemented by InvoiceElecRemote.
  * InvoicePresenterContract: implemented by InvoicePresenter5.
  * InvoiceView: used by InvoicePresenter5.

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYInvoiceExpressBean;
 
 /**
- * Interfaces shared by the invoice service screens, presenters and server calls.
+ * Interfaces the invoice service screens, presenters and server calls share, with who implements
+ * and uses each.
  * InvoiceExpressApi: implemented by InvoiceExpressApiImpl.
  */
 public interface InvoiceService {

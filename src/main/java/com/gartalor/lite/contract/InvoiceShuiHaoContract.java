@@ -5,7 +5,8 @@ import com.gartalor.lite.been.InvoiceShuiHaoInfoBean;
 import com.gartalor.lite.been.ZYInvoiceElecBean;
 
 /**
- * Interfaces shared by the invoice shui hao screens, presenters and server calls.
+ * Interfaces the invoice shui hao screens, presenters and server calls share, with who implements
+ * and uses each.
  * InvoiceShuiHaoModel: implemented by InvoiceShuiHaoRemote.
  */
 public interface InvoiceShuiHaoContract {

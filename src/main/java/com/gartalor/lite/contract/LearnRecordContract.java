@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYHistory;
 
 /**
- * Interfaces shared by the learn record screens, presenters and server calls.
+ * Interfaces the learn record screens, presenters and server calls share, with who implements and
+ * uses each.
  * LearnRecordApi: implemented by LearnRecordService.
  * LearnRecordView: implemented by ZYCourseLectureRecodeFragment.
  * Presenter: implemented by LearnRecordPresenter.

@@ -11,7 +11,8 @@ import com.gartalor.lite.been.ZYLearningManagerTimeBeen;
 import java.util.List;
 
 /**
- * Interfaces shared by the learning manager screens, presenters and server calls.
+ * Interfaces the learning manager screens, presenters and server calls share, with who implements
+ * and uses each.
  * LearningManagerApi: implemented by LearningManagerApiImpl2.
  * LearningManagerPresenterContract: implemented by LearningManagerPresenter.
  * LearningManagerView: used by LearningManagerPresenter.

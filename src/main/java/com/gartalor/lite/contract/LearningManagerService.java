@@ -6,7 +6,8 @@ import com.gartalor.lite.been.ZYLearningManagerApplyServiceBeen;
 import com.gartalor.lite.been.ZYLearningManagerDetailsBeen;
 
 /**
- * Interfaces shared by the learning manager service screens, presenters and server calls.
+ * Interfaces the learning manager service screens, presenters and server calls share, with who
+ * implements and uses each.
  * LearningManagerApi: implemented by LearningManagerApiImpl.
  * ServiceAppointmentActions: implemented by ServiceAppointmentPresenter.
  * ServiceAppointmentView: used by ServiceAppointmentPresenter.

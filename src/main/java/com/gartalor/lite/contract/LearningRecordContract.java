@@ -5,7 +5,8 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.been.ZYLearningManagerDetailsBeen;
 
 /**
- * Interfaces shared by the learning record screens, presenters and server calls.
+ * Interfaces the learning record screens, presenters and server calls share, with who implements
+ * and uses each.
  * LearningRecordApi: implemented by LearningRecordApiImpl.
  */
 public interface LearningRecordContract {

@@ -5,7 +5,8 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.been.ZYLearningManagerServiceBeen;
 
 /**
- * Interfaces shared by the learning service screens, presenters and server calls.
+ * Interfaces the learning service screens, presenters and server calls share, with who implements
+ * and uses each.
  * LearningApplyApi: implemented by LearningApplyRequest.
  */
 public interface LearningServiceContract {

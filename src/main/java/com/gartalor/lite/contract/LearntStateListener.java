@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYCourseLearnt;
 
 /**
- * Interfaces shared by the learnt state listener screens, presenters and server calls.
+ * Interfaces the learnt state listener screens, presenters and server calls share, with who
+ * implements and uses each.
  * LearntView: implemented by ZYCourseDetailFragment.
  * LessonLearntContract: implemented by LessonLearntApi.
  * Presenter: implemented by CourseLearntPresenter.

@@ -3,12 +3,13 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.been.ZYCoursePlayDomainBeen;
-import com.gartalor.lite.been.ZYVideoPlayLineBean;
 
 /**
- * Interfaces shared by the lesson play view screens, presenters and server calls.
+ * Interfaces the lesson play view screens, presenters and server calls share, with who implements
+ * and uses each.
  * ExamRouteApi: implemented by ExamRouteApiImpl.
- * XianluView: implemented by ZYCourseVideoPlayerActivity, ZYm3u8PlayerDetailsActivity.
+ * XianluView: implemented by ZYCourseVideoPlayerActivity, ZYm3u8PlayerDetailsActivity; used by
+ * XianluPresenter.
  */
 public interface LessonPlayView {
     interface ExamRouteApi {
@@ -16,9 +17,6 @@ public interface LessonPlayView {
     }
 
     interface XianluView {
-        void onPlayLineResult(ZYVideoPlayLineBean zyVideoPlayLineBean);
-        void onPlayDomainResult(ZYCoursePlayDomainBeen zyCoursePlayDomainBeen);
-        void onPlayLinesLoaded(ZYVideoPlayLineBean been);
         void onPlayDomainLoaded(ZYCoursePlayDomainBeen been);
     }
 }

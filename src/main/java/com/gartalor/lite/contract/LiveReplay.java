@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYHuiFang;
 
 /**
- * Interfaces shared by the live replay screens, presenters and server calls.
+ * Interfaces the live replay screens, presenters and server calls share, with who implements and
+ * uses each.
  * LiveReplayContract: implemented by LiveReplayApi.
  */
 public interface LiveReplay {

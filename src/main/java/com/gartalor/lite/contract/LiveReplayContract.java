@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYHuiFang;
 
 /**
- * Interfaces shared by the live replay screens, presenters and server calls.
+ * Interfaces the live replay screens, presenters and server calls share, with who implements and
+ * uses each.
  * LiveReplayActions: implemented by LiveReplayPresenter.
  * LiveReplayView: used by LiveReplayPresenter.
  */

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ClassScheduleBean;
 
 /**
- * Interfaces shared by the live schedule screens, presenters and server calls.
+ * Interfaces the live schedule screens, presenters and server calls share, with who implements
+ * and uses each.
  * LiveScheduleApi: implemented by LiveScheduleService.
  */
 public interface LiveScheduleContract {

@@ -8,7 +8,8 @@ import com.gartalor.lite.been.ZYLogin;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
 /**
- * Interfaces shared by the login screens, presenters and server calls.
+ * Interfaces the login screens, presenters and server calls share, with who implements and uses
+ * each.
  * AccountApi: implemented by AccountApiImpl2; used by LoginPresenterImpl.
  * AccountRepository: implemented by LoginApiImpl.
  * LoginView: implemented by ZYBindPhoneActivity, ZYLoginActivity, ZYLoginVerificationActivity,
@@ -31,20 +32,8 @@ public interface LoginContract {
         void onWeChatChecked(ZYCheckWeChat zyCheckWeChat);
         void onLoginSuccess(ZYLogin zyLogin);
         void onCodeSent(ZYZhaoHuiPassword zhaoHuiPassword);
-        Context getContextView();
-        void onStatusChanged(int status);
         void showToast(String msg);
-        void onStateChanged(int state);
-        void handleWeChatCheck(ZYCheckWeChat wechat);
-        void onLoginResult(ZYLogin login);
-        void onRequestFailed(String msg);
-        void onSmsCodeSent(ZYZhaoHuiPassword password);
-        Context getHostContext();
-        Context getViewContext();
-        void onError(int requestCode);
-        void onVerificationCodeSent(ZYZhaoHuiPassword data);
         void hideLoading();
         void showLoading();
-        Context getContext();
     }
 }

@@ -6,7 +6,8 @@ import com.gartalor.lite.been.ZYWuliuDetailBean;
 import com.gartalor.lite.been.ZYWuliuListBean;
 
 /**
- * Interfaces shared by the logistics screens, presenters and server calls.
+ * Interfaces the logistics screens, presenters and server calls share, with who implements and
+ * uses each.
  * LogisticsApi: implemented by LogisticsApiImpl.
  * Presenter: implemented by LogisticsPresenter.
  * View: used by LogisticsPresenter.

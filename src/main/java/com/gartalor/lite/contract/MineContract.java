@@ -7,7 +7,8 @@ import com.gartalor.lite.been.ZYMineInformation;
 import com.gartalor.lite.been.ZYQianDaoBean;
 
 /**
- * Interfaces shared by the mine screens, presenters and server calls.
+ * Interfaces the mine screens, presenters and server calls share, with who implements and uses
+ * each.
  * Model: implemented by UserApi.
  * PersonalView: implemented by UserInfoActivity, ZYGanXinQuCourseActivity, ZYPersonalFragment;
  * used by UserProfilePresenter.

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
 /**
- * Interfaces shared by the mobile reset screens, presenters and server calls.
+ * Interfaces the mobile reset screens, presenters and server calls share, with who implements and
+ * uses each.
  * MobileResetApi: implemented by MobileResetService.
  */
 public interface MobileResetContract {

@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
 /**
- * Interfaces shared by the mobile update screens, presenters and server calls.
+ * Interfaces the mobile update screens, presenters and server calls share, with who implements
+ * and uses each.
  * MobileUpdateView: implemented by ZYUpdateUserMobileActivity.
  * Model: used by MobileUpdatePresenter.
  * Presenter: implemented by MobileUpdatePresenter.

@@ -5,7 +5,8 @@ import com.gartalor.lite.been.ZYChooseTiKu;
 import com.gartalor.lite.been.ZYCommonClassBean;
 
 /**
- * Interfaces shared by the mode presenter screens, presenters and server calls.
+ * Interfaces the mode presenter screens, presenters and server calls share, with who implements
+ * and uses each.
  * ModeView: implemented by ZYTiKuTypeFragment; used by ChooseClassPresenter.
  * Model: implemented by ChooseClassApi2; used by ChooseClassPresenter.
  * Presenter: implemented by ChooseClassPresenter.

@@ -4,7 +4,8 @@ import com.gartalor.lite.been.CouponsOrderBean;
 import com.gartalor.lite.been.MyCouponsBean;
 
 /**
- * Interfaces shared by the my coupons screens, presenters and server calls.
+ * Interfaces the my coupons screens, presenters and server calls share, with who implements and
+ * uses each.
  * MyCouponsView: implemented by MyCouponsFragment; used by CouponPresenter3.
  * Presenter: implemented by CouponPresenter3.
  */
@@ -14,6 +15,7 @@ public interface MyCouponsContract {
         void showOrderCoupons(CouponsOrderBean.DataBean data);
         void showLoading();
         void hideLoading();
+        void showError(String message);
     }
 
     interface Presenter {

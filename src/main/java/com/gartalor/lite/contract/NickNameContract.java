@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYCommonBean;
 
 /**
- * Interfaces shared by the nick name screens, presenters and server calls.
+ * Interfaces the nick name screens, presenters and server calls share, with who implements and
+ * uses each.
  * Presenter: implemented by NickNamePresenter.
  * View: implemented by AlterUserNickNameActivity; used by NickNamePresenter.
  */

@@ -5,7 +5,8 @@ import com.gartalor.lite.been.InsertMessAgeBean;
 import com.gartalor.lite.been.ZYAppNoticeBean;
 
 /**
- * Interfaces shared by the notice screens, presenters and server calls.
+ * Interfaces the notice screens, presenters and server calls share, with who implements and uses
+ * each.
  * NoticeApi: implemented by NoticeApiImpl.
  */
 public interface NoticeContract {

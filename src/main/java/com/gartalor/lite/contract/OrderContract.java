@@ -7,7 +7,8 @@ import com.gartalor.lite.been.ZYInvoicePrise;
 import java.util.List;
 
 /**
- * Interfaces shared by the order screens, presenters and server calls.
+ * Interfaces the order screens, presenters and server calls share, with who implements and uses
+ * each.
  * InvoiceContract: implemented by InvoicePresenter2.
  * InvoiceView: implemented by OrderInvoiceManagerFragment, OrderManagerFragment; used by
  * InvoicePresenter2.
@@ -24,14 +25,10 @@ public interface OrderContract {
         void onOrdersLoaded(List<OrderBeen> data);
         void onRequestFinished();
         void onBaseEvent(BaseResponse event);
-        void onSelectionChanged(OrderBeen order);
         void finishLoading();
         void openWithSession(String url);
-        void onInvoiceClick(OrderBeen orderBeen);
         void onInvoicePrise(ZYInvoicePrise zyInvoicePrise);
         void openLink(BaseResponse response);
-        void onPayClick(OrderBeen orderBeen);
-        void onItemClick(OrderBeen orderBeen);
         void showLoading();
         void hideLoading();
         void showMessage(String msg);

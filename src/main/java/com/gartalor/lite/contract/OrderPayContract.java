@@ -9,7 +9,8 @@ import com.gartalor.lite.been.ZYOrderPayAliInfo;
 import java.util.List;
 
 /**
- * Interfaces shared by the order pay screens, presenters and server calls.
+ * Interfaces the order pay screens, presenters and server calls share, with who implements and
+ * uses each.
  * OrderPayApi: implemented by PayOrderService.
  */
 public interface OrderPayContract {

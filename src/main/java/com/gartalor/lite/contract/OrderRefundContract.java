@@ -4,7 +4,8 @@ import com.gartalor.lite.been.OrderRefundBeen;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 
 /**
- * Interfaces shared by the order refund screens, presenters and server calls.
+ * Interfaces the order refund screens, presenters and server calls share, with who implements and
+ * uses each.
  * OrderRefundPresenterContract: implemented by OrderRefundPresenter.
  * OrderRefundView: implemented by OrderRefundMsgActivity; used by OrderRefundPresenter.
  */

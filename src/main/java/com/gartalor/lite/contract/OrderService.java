@@ -5,7 +5,8 @@ import com.gartalor.lite.been.OrderAgreementBean;
 import com.gartalor.lite.been.ZYZhiFuBaoYouHui;
 
 /**
- * Interfaces shared by the order service screens, presenters and server calls.
+ * Interfaces the order service screens, presenters and server calls share, with who implements
+ * and uses each.
  * OrderActions: implemented by OrderPresenter2.
  * OrderApi: implemented by OrderApiImpl; used by OrderPresenter2.
  * OrderView: implemented by ZYOrderPayActivity; used by OrderPresenter2.

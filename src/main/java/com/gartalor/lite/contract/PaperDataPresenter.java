@@ -5,7 +5,8 @@ import com.gartalor.lite.been.ZYPaper;
 import com.gartalor.lite.been.ZYTExamPaperListByLessonClassBean;
 
 /**
- * Interfaces shared by the paper data presenter screens, presenters and server calls.
+ * Interfaces the paper data presenter screens, presenters and server calls share, with who
+ * implements and uses each.
  * PaperContract: implemented by PaperApi.
  * PaperDataActions: implemented by PaperPresenter2.
  * PaperDataView: implemented by ZYCourseToTiKuFragment, ZYPaperFragment; used by PaperPresenter2.

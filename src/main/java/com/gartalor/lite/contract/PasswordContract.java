@@ -7,7 +7,8 @@ import com.gartalor.lite.been.ZYLogin;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
 /**
- * Interfaces shared by the password screens, presenters and server calls.
+ * Interfaces the password screens, presenters and server calls share, with who implements and
+ * uses each.
  * AccountRepository: used by PasswordPresenter.
  * PasswordModel: implemented by PasswordResetRemote; used by PasswordResetPresenter.
  * PasswordPresenterContract: implemented by PasswordPresenter, PasswordResetPresenter.
@@ -29,11 +30,10 @@ public interface PasswordContract {
         void resetPassword();
         void sendVerifyCode(String phone);
         void login(Context context, int loginType, String account, String password, String verifyCode);
+        void resetPassword(String phone, String verifyCode, String pwd);
     }
 
     interface PasswordView {
-        void initListeners();
-        void initData();
         void onResetResult(ZYZhaoHuiPassword result);
         void showLoading();
         void hideLoading();

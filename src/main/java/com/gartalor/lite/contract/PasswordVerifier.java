@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
 /**
- * Interfaces shared by the password verifier screens, presenters and server calls.
+ * Interfaces the password verifier screens, presenters and server calls share, with who
+ * implements and uses each.
  * AccountApi: implemented by AccountApiImpl.
  * PasswordActions: implemented by PasswordPresenter2.
  * PasswordView: implemented by ZYCancelAccountVerifycationActivity, ZYSettingActivity,

@@ -7,7 +7,8 @@ import com.gartalor.lite.been.ZYOrderPayAliInfo;
 import java.util.List;
 
 /**
- * Interfaces shared by the payment screens, presenters and server calls.
+ * Interfaces the payment screens, presenters and server calls share, with who implements and uses
+ * each.
  * PaymentView: implemented by OrderNewPayActivity.
  */
 public interface PaymentContract {

@@ -7,7 +7,8 @@ import com.gartalor.lite.been.ZYOrderPayAliInfo;
 import java.util.List;
 
 /**
- * Interfaces shared by the payment contracts screens, presenters and server calls.
+ * Interfaces the payment contracts screens, presenters and server calls share, with who
+ * implements and uses each.
  * PaymentContract: implemented by PaymentPresenter.
  * PaymentView: implemented by ZYOrderPayActivity; used by PaymentPresenter.
  */

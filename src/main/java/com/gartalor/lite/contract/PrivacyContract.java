@@ -5,7 +5,8 @@ import com.gartalor.lite.been.ZYAgreePrivacyBean;
 import com.gartalor.lite.been.ZYPrivacyPolicyBean;
 
 /**
- * Interfaces shared by the privacy screens, presenters and server calls.
+ * Interfaces the privacy screens, presenters and server calls share, with who implements and uses
+ * each.
  * PrivacyApi: implemented by PrivacyApiImpl.
  */
 public interface PrivacyContract {

@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 
 /**
- * Interfaces shared by the qr code login screens, presenters and server calls.
+ * Interfaces the qr code login screens, presenters and server calls share, with who implements
+ * and uses each.
  * QrCodeLoginView: implemented by QrCodeLoginActivity; used by QrCodeLoginPresenter.
  * QrCodePresenterContract: implemented by QrCodeLoginPresenter.
  */

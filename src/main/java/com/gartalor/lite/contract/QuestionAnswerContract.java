@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Interfaces shared by the question answer screens, presenters and server calls.
+ * Interfaces the question answer screens, presenters and server calls share, with who implements
+ * and uses each.
  * QuestionApi: implemented by QuestionApiImpl; used by QuestionPresenter3.
  * QuestionPresenterContract: implemented by QuestionPresenter3.
  * QuestionView: implemented by QuestionAnsterMyFragment; used by QuestionPresenter3.

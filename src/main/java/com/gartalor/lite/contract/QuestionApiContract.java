@@ -6,7 +6,8 @@ import com.gartalor.lite.been.ZYMyQuestion;
 import com.gartalor.lite.been.ZYMyQuestionDetial;
 
 /**
- * Interfaces shared by the question api screens, presenters and server calls.
+ * Interfaces the question api screens, presenters and server calls share, with who implements and
+ * uses each.
  * Presenter: implemented by QuestionPresenter.
  * QuestionApiView: implemented by QuestionDetailFragment, ZYMyQuestionFragment; used by
  * QuestionPresenter.
@@ -22,21 +23,13 @@ public interface QuestionApiContract {
 
     interface QuestionApiView {
         void onQuestionList(ZYMyQuestion bean);
-        void onQuestionDetailLoaded(ZYMyQuestionDetial bean);
+        void onDetailLoaded(ZYMyQuestionDetial bean);
         void onOperationResult(QuestionOperationBean bean, int operation, boolean isSet);
-        void onOperationSuccess(QuestionOperationBean bean);
-        void onLikeCountChanged(int viewType, long newCount);
-        void onCollectCountChanged(int viewType, long newCount);
-        void onRequestFailed(int operation, String message);
-        void onCountChanged(int viewType, long newCount);
+        void onEvaluateResult(QuestionOperationBean tActionStatus);
         void onMessage(String message);
         void onLoadFinished();
         void onLoadingShow();
         void onActionRequest(String action);
-        void onQuestionUpdated(ZYMyQuestion data);
-        void onEvaluateResult(QuestionOperationBean tActionStatus);
-        void showLoading();
-        void hideLoading();
     }
 
     interface QuestionService {

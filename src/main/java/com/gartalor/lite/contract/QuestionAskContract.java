@@ -7,7 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Interfaces shared by the question ask screens, presenters and server calls.
+ * Interfaces the question ask screens, presenters and server calls share, with who implements and
+ * uses each.
  * QuestionAskModel: implemented by QuestionAskRemote.
  */
 public interface QuestionAskContract {

@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Interfaces shared by the question screens, presenters and server calls.
+ * Interfaces the question screens, presenters and server calls share, with who implements and
+ * uses each.
  * Presenter: implemented by QuestionPresenter2.
  * QuestionAskContract: used by QuestionPresenter2.
  * QuestionModel: implemented by QuestionRemote.

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYCommonBean;
 
 /**
- * Interfaces shared by the question status screens, presenters and server calls.
+ * Interfaces the question status screens, presenters and server calls share, with who implements
+ * and uses each.
  * QuestionStatusApi: implemented by QuestionStatusService.
  */
 public interface QuestionStatusContract {

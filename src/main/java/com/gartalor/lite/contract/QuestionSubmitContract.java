@@ -1,7 +1,8 @@
 package com.gartalor.lite.contract;
 
 /**
- * Interfaces shared by the question submit screens, presenters and server calls.
+ * Interfaces the question submit screens, presenters and server calls share, with who implements
+ * and uses each.
  * SubmitView: implemented by ZYAskQuestionFragment.
  */
 public interface QuestionSubmitContract {

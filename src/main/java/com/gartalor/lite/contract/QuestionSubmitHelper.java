@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYQuestionAnsterBeen;
 
 /**
- * Interfaces shared by the question submit helper screens, presenters and server calls.
+ * Interfaces the question submit helper screens, presenters and server calls share, with who
+ * implements and uses each.
  * QuestionSubmitCallback: implemented by QuestionAnsterAskFragment.
  */
 public interface QuestionSubmitHelper {

@@ -7,7 +7,8 @@ import com.gartalor.lite.been.ZYTExamPaper;
 import com.gartalor.lite.been.ZYTExamPaperState;
 
 /**
- * Interfaces shared by the record screens, presenters and server calls.
+ * Interfaces the record screens, presenters and server calls share, with who implements and uses
+ * each.
  * Presenter: implemented by PaperPresenter.
  * RecordView: implemented by ZYTiKuErrorActivity, ZYTiKuGongKaoRecordFragment,
  * ZYTiKuRecordFragment; used by PaperPresenter.

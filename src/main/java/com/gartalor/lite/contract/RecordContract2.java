@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYHuiFang;
 
 /**
- * Interfaces shared by the record contract2 screens, presenters and server calls.
+ * Interfaces the record contract2 screens, presenters and server calls share, with who implements
+ * and uses each.
  * RecordView: implemented by ZYZhiBoRecordFragment.
  */
 public interface RecordContract2 {

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
 /**
- * Interfaces shared by the register screens, presenters and server calls.
+ * Interfaces the register screens, presenters and server calls share, with who implements and
+ * uses each.
  * Presenter: implemented by RegisterPresenter.
  * RegisterApi: implemented by RegisterApiImpl; used by RegisterPresenter.
  * View2: implemented by ZYRegisterActivity; used by RegisterPresenter.

@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYLearningManagerDetailsBeen;
 
 /**
- * Interfaces shared by the service record screens, presenters and server calls.
+ * Interfaces the service record screens, presenters and server calls share, with who implements
+ * and uses each.
  * ServiceRecordActions: implemented by ServiceRecordPresenter.
  * ServiceRecordView: used by ServiceRecordPresenter.
  */

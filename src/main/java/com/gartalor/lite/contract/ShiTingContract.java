@@ -4,9 +4,10 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYShiTing;
 
 /**
- * Interfaces shared by the shi ting screens, presenters and server calls.
- * ShiTingApi: implemented by ShiTingRequest.
- * ShiTingListView: implemented by ZYShiTingPageFragment.
+ * Interfaces the shi ting screens, presenters and server calls share, with who implements and
+ * uses each.
+ * ShiTingApi: implemented by ShiTingRequest; used by ShiTingListPresenter.
+ * ShiTingListView: implemented by ZYShiTingPageFragment; used by ShiTingListPresenter.
  */
 public interface ShiTingContract {
     interface ShiTingApi {
@@ -16,5 +17,7 @@ public interface ShiTingContract {
     interface ShiTingListView {
         void showError(String errorMsg);
         void showShiTingData(ZYShiTing data);
+        void showLoading();
+        void hideLoading();
     }
 }

@@ -1,12 +1,15 @@
 package com.gartalor.lite.contract;
 
 import com.gartalor.lite.been.ZYClassShouCan;
+import com.gartalor.lite.been.ZYShouCan;
 
 /**
- * Interfaces shared by the shou can screens, presenters and server calls.
+ * Interfaces the shou can screens, presenters and server calls share, with who implements and
+ * uses each.
  * QuestionFavoriteApi: used by ShouCanPresenter.
  * ShouCanPresenterContract: implemented by ShouCanPresenter.
- * ShouCanView: implemented by ZYCourseCollectionFragment; used by ShouCanPresenter.
+ * ShouCanView: implemented by ZYCourseCollectionFragment, ZYTiKuKaoShiAvtivity,
+ * ZYTiKuKaoShiRecordAvtivity; used by ShouCanPresenter.
  */
 public interface ShouCanContract {
     interface QuestionFavoriteApi {
@@ -18,6 +21,11 @@ public interface ShouCanContract {
     }
 
     interface ShouCanView {
+        void showRemoveResult(ZYShouCan ctzq);
+        void showFavoriteResult(ZYShouCan ctzq);
+        void handleLoginExpired(String msg);
+        void hideLoading();
+        void showLoading();
         void showCollections(ZYClassShouCan classShouCan);
     }
 }

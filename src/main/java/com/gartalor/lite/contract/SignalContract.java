@@ -5,7 +5,8 @@ import com.gartalor.tencentlite.bean.TencentLiteApplyCallBean;
 import com.gartalor.tencentlite.bean.TencentLiteInitBean;
 
 /**
- * Interfaces shared by the signal screens, presenters and server calls.
+ * Interfaces the signal screens, presenters and server calls share, with who implements and uses
+ * each.
  * SignalActions: implemented by SignalPresenter.
  * SignalView: used by SignalPresenter.
  */

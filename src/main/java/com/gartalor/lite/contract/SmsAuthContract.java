@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYSmsBean;
 
 /**
- * Interfaces shared by the sms auth screens, presenters and server calls.
+ * Interfaces the sms auth screens, presenters and server calls share, with who implements and
+ * uses each.
  * SmsAuthPresenterContract: implemented by SmsAuthPresenter.
  * SmsAuthView: used by SmsAuthPresenter.
  */

@@ -5,15 +5,13 @@ import com.gartalor.tencentlite.bean.TencentLiteApplyCallBean;
 import com.gartalor.tencentlite.bean.TencentLiteInitBean;
 
 /**
- * Interfaces shared by the tencent lite screens, presenters and server calls.
+ * Interfaces the tencent lite screens, presenters and server calls share, with who implements and
+ * uses each.
  * View: implemented by TencentLiteEnterActivity.
  */
 public interface TencentLiteContract {
     interface View {
         void onInit(BaseTencentLiteBean<TencentLiteInitBean> baseTencentLiteBean);
         void onApplyResult(BaseTencentLiteBean<TencentLiteApplyCallBean> baseTencentLiteBean, String command);
-        void showToast(String text);
-        void hideLoading();
-        void showLoading();
     }
 }

@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYTiKuExam;
 
 /**
- * Interfaces shared by the ti ku exam screens, presenters and server calls.
+ * Interfaces the ti ku exam screens, presenters and server calls share, with who implements and
+ * uses each.
  * ExamListApi: used by TiKuExamPresenter.
  * TiKuExamRequests: implemented by TiKuExamPresenter.
  * TiKuExamView: used by TiKuExamPresenter.

@@ -6,7 +6,8 @@ import com.gartalor.lite.been.ZYModeBean;
 import com.gartalor.lite.been.ZYZhuanLian;
 
 /**
- * Interfaces shared by the ti ku list presenter screens, presenters and server calls.
+ * Interfaces the ti ku list presenter screens, presenters and server calls share, with who
+ * implements and uses each.
  * ExamTypeApi: implemented by ExamTypeApiImpl; used by ExamTypePresenter.
  * Presenter: implemented by ExamTypePresenter.
  * TiKuListView: implemented by ZYTiKuTypeFragment; used by ExamTypePresenter.

@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYHistory;
 
 /**
- * Interfaces shared by the ting ke record screens, presenters and server calls.
+ * Interfaces the ting ke record screens, presenters and server calls share, with who implements
+ * and uses each.
  * TingKeRecordView: implemented by ZYTingKeRecordFragment.
  */
 public interface TingKeRecordContract {

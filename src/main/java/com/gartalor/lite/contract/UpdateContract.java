@@ -8,7 +8,8 @@ import com.gartalor.lite.been.CourseAgreementSendInfo;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 
 /**
- * Interfaces shared by the update screens, presenters and server calls.
+ * Interfaces the update screens, presenters and server calls share, with who implements and uses
+ * each.
  * Presenter: implemented by HomePresenter.
  * UpdateView: implemented by ZYMainFragment.
  * UserMiscApi: implemented by UserMiscApiImpl.

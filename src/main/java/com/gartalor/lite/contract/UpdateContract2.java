@@ -6,7 +6,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.UpdateInfo;
 
 /**
- * Interfaces shared by the update contract2 screens, presenters and server calls.
+ * Interfaces the update contract2 screens, presenters and server calls share, with who implements
+ * and uses each.
  * UpdateContract: implemented by UpdatePresenter.
  * UpdateService: implemented by UpdateServiceImpl.
  * UpdateView: implemented by ZYSettingActivity; used by UpdatePresenter.

@@ -9,7 +9,8 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import java.util.List;
 
 /**
- * Interfaces shared by the user data screens, presenters and server calls.
+ * Interfaces the user data screens, presenters and server calls share, with who implements and
+ * uses each.
  * UserDataApi: implemented by ImApiImpl.
  * UserDataPresenterContract: implemented by EaseIMPresenter.
  * UserDataView: implemented by ZYPersonalFragment; used by EaseIMPresenter.

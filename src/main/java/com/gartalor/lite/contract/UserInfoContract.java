@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 
 /**
- * Interfaces shared by the user info screens, presenters and server calls.
+ * Interfaces the user info screens, presenters and server calls share, with who implements and
+ * uses each.
  * Presenter: implemented by UserInfoPresenter.
  * UserInfoService: implemented by UserInfoServiceImpl; used by UserInfoPresenter.
  * View: used by UserInfoPresenter.

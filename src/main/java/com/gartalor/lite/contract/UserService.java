@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYCommonBean;
 
 /**
- * Interfaces shared by the user service screens, presenters and server calls.
+ * Interfaces the user service screens, presenters and server calls share, with who implements and
+ * uses each.
  * UserApi: implemented by UserNickApiImpl.
  */
 public interface UserService {

@@ -8,7 +8,8 @@ import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import java.util.List;
 
 /**
- * Interfaces shared by the verify screens, presenters and server calls.
+ * Interfaces the verify screens, presenters and server calls share, with who implements and uses
+ * each.
  * DeviceApi: implemented by DeviceApiImpl.
  * Presenter: implemented by LoginDevicePresenter.
  * VerifyView: implemented by ZYLoginVerificationActivity, ZYLoginVerificationDeviceActivity; used

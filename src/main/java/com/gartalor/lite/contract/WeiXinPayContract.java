@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYWeiXinPayParms;
 
 /**
- * Interfaces shared by the wei xin pay screens, presenters and server calls.
+ * Interfaces the wei xin pay screens, presenters and server calls share, with who implements and
+ * uses each.
  * Model: used by WeiXinPayPresenter.
  * Presenter: implemented by WeiXinPayPresenter.
  * View: used by WeiXinPayPresenter.

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYOrderPayWxInfo;
 
 /**
- * Interfaces shared by the weixin pay screens, presenters and server calls.
+ * Interfaces the weixin pay screens, presenters and server calls share, with who implements and
+ * uses each.
  * WeixinPayApi: implemented by WeixinPayService.
  */
 public interface WeixinPayContract {

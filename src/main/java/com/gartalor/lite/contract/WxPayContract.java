@@ -3,7 +3,8 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.been.ZYOrderPayWxInfo;
 
 /**
- * Interfaces shared by the wx pay screens, presenters and server calls.
+ * Interfaces the wx pay screens, presenters and server calls share, with who implements and uses
+ * each.
  * Presenter: implemented by WxPayPresenter.
  * View: implemented by ZYOrderPayActivity; used by WxPayPresenter.
  */
@@ -14,9 +15,9 @@ public interface WxPayContract {
 
     interface View {
         void onWxPayInfo(ZYOrderPayWxInfo data);
+        void showError(String message);
+        void onAuthExpired(String errMsg);
         void showLoading();
         void hideLoading();
-        void showError(String str);
-        void onAuthExpired(String errMsg);
     }
 }

@@ -1,18 +1,12 @@
 package com.gartalor.lite.contract;
 
-import com.gartalor.lite.been.ZYCoursePlayDomainBeen;
-
 /**
- * Interfaces shared by the xianlu screens, presenters and server calls.
+ * Interfaces the xianlu screens, presenters and server calls share, with who implements and uses
+ * each.
  * XianluPresenterContract: implemented by XianluPresenter.
- * XianluView: used by XianluPresenter.
  */
 public interface XianluContract {
     interface XianluPresenterContract {
         void loadPlayRoute(String examId);
-    }
-
-    interface XianluView {
-        void showPlayDomain(ZYCoursePlayDomainBeen resultData);
     }
 }

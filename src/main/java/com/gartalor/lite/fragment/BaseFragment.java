@@ -175,4 +175,8 @@ public abstract class BaseFragment extends Fragment {
     public void showMessage(String message) {
         showToast(message);
     }
+
+    public void showError(String message) {
+        showToast(message);
+    }
 }

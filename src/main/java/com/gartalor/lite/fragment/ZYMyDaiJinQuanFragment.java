@@ -12,6 +12,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.gartalor.lite.R;
 import com.gartalor.lite.activity.ZYDaiJinQuanManagerActivity;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.ZYDaiJinQuan;
 import com.gartalor.lite.contract.DaiJinQuanContract;
 import com.gartalor.lite.customview.MultipleStatusView;
@@ -65,12 +66,17 @@ public class ZYMyDaiJinQuanFragment extends BaseFragment implements DaiJinQuanCo
     }
 
     @Override
-    public void onRefreshComplete() {
-        super.onRefreshComplete();
+    public void hideLoading() {
+        super.hideLoading();
         // smartRefreshLayout can be null if the callback arrives after the views are unbound.
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
         }
+    }
+
+    @Override
+    public void onErrCode(String errMsg) {
+        AppSettings.logoutIfLoggedIn(mContext, errMsg, 3);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.gartalor.lite.R;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.ZYDaiJinQuan;
 import com.gartalor.lite.contract.DaiJinQuanContract;
 import com.gartalor.lite.customview.MultipleStatusView;
@@ -51,7 +52,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
     SmartRefreshLayout smartRefreshLayout;
 
     /**
-     * The adapter holds this same list object, so showQuans refills it in place rather than
+     * The adapter holds this same list object, so onDaiJinQuanLoaded refills it in place rather than
      * replacing it.
      */
     private ArrayList<ZYDaiJinQuan.ZYDaiJinQuanBeen> dataList;
@@ -130,12 +131,12 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
         };
         mListView.setAdapter(mAdapter);
         // A pull-down reload sends the same request again; the spinner is closed later by
-        // stopRefresh.
+        // hideLoading.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> loadData(refreshLayout));
     }
 
     /**
-     * The refresh layout passed in is not used here; finishing the refresh is left to stopRefresh.
+     * The refresh layout passed in is not used here; finishing the refresh is left to hideLoading.
      */
     private void loadData(RefreshLayout refreshLayout) {
         presenter.loadDaiJinQuan();
@@ -147,7 +148,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
      * state and leaves dataList untouched.
      */
     @Override
-    public void showQuans(ZYDaiJinQuan list) {
+    public void onDaiJinQuanLoaded(ZYDaiJinQuan list) {
         if (getType() == 0) {
             if (NetworkUtils.hasItems(list.getExpireList())) {
                 dataList.clear();
@@ -170,13 +171,18 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
     }
 
     @Override
-    public void stopRefresh() {
-        super.stopRefresh();
+    public void hideLoading() {
+        super.hideLoading();
         // The view may already be unbound when the presenter calls back, so it is checked for null
         // first.
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
         }
+    }
+
+    @Override
+    public void onErrCode(String errMsg) {
+        AppSettings.logoutIfLoggedIn(mContext, errMsg, 3);
     }
 
     @Override

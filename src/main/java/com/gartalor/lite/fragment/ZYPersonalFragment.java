@@ -63,7 +63,7 @@ import com.gartalor.lite.been.ZYContacUs;
 import com.gartalor.lite.been.ZYMessAgeCountBean;
 import com.gartalor.lite.been.ZYMineInformation;
 import com.gartalor.lite.been.ZYQianDaoBean;
-import com.gartalor.lite.common.ClickGuard;
+import com.gartalor.lite.listener.ClickGuard;
 import com.gartalor.lite.contract.MineContract;
 import com.gartalor.lite.contract.UserDataContract;
 import com.gartalor.lite.customview.EnterTextView;

@@ -87,7 +87,7 @@ public class AddressPresenter implements AddressRequest.AddressActions {
                         {
                             // Also reached when the message is empty, or when errCode is null or
                             // "0".
-                            view.onSaveSuccess(result);
+                            view.onSaved(result);
                         }
                     }
 

@@ -52,11 +52,11 @@ public class CityPresenter implements CityContract.Presenter {
                         // null Result or ErrCode from throwing.
                         if ("false".equals(data.getResult())) {
                             if ("100".equals(data.getErrCode())) {
-                                view.showLoginExpired(data.getErrMsg());
+                                view.showDialog(data.getErrMsg());
                             } else
                                 view.showError(data.getErrMsg());
                         } else {
-                            view.showCityData(data.getData());
+                            view.onCitiesLoaded(data.getData());
                         }
                     }
                 }));

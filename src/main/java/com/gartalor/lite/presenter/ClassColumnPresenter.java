@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYClassIdLanMu;
-import com.gartalor.lite.contract.ClassColumnContract.ClassColumnModel;
+import com.gartalor.lite.contract.ClassLanMuContract.ClassColumnModel;
 import com.gartalor.lite.contract.ClassColumnContract.ClassColumnPresenterContract;
 import com.gartalor.lite.contract.ClassColumnContract.ClassColumnView;
 import com.gartalor.lite.api2.ClassLanMuRequest;
@@ -29,7 +29,7 @@ public class ClassColumnPresenter implements ClassColumnPresenterContract {
     @Override
     public void loadClassColumns(String classId) {
         view.showLoading();
-        model.loadClassLanMu(classId, new ResultCallback<ZYClassIdLanMu>() {
+        model.getClassIdLanMu(classId, new ResultCallback<ZYClassIdLanMu>() {
             @Override
             public void onFailure(String message) {
                 view.hideLoading();

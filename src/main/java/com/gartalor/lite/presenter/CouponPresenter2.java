@@ -55,7 +55,7 @@ public class CouponPresenter2 implements CouponContract.CouponPresenter{
 
         // Sets the "base" domain key on the shared RetrofitUrlManager before the call is built.
         // The mapping stays set after this method returns.
-        RetrofitUrlManager.getInstance().putDomain("base", "https://coupon.api.example/");
+        RetrofitUrlManager.getInstance().putDomain("base", AppSettings.getCouponUrl());
 
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
@@ -81,7 +81,7 @@ public class CouponPresenter2 implements CouponContract.CouponPresenter{
                         // Any exception thrown by the view's handler is swallowed, so a failure
                         // there shows nothing.
                         try {
-                            couponView.onVoucherExchanged(data , position);
+                            couponView.onExchangeResult(data , position);
                         } catch (Exception e) {
 
                         }
@@ -114,7 +114,7 @@ public class CouponPresenter2 implements CouponContract.CouponPresenter{
             params.putInt("examGroupId",mCourseType);
         }
 
-        RetrofitUrlManager.getInstance().putDomain("base", "https://coupon.api.example/");
+        RetrofitUrlManager.getInstance().putDomain("base", AppSettings.getCouponUrl());
 
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
@@ -140,7 +140,7 @@ public class CouponPresenter2 implements CouponContract.CouponPresenter{
                         // A null anywhere in data.getData().getList() ends in the catch, so the
                         // list is not updated and no message appears.
                         try {
-                            couponView.showCouponList(data.getData().getList());
+                            couponView.showCoupons(data.getData().getList());
                         } catch (Exception e) {
 
                         }
@@ -160,7 +160,7 @@ public class CouponPresenter2 implements CouponContract.CouponPresenter{
         // it.
         ledView.showLoading();
 
-        RetrofitUrlManager.getInstance().putDomain("base", "https://coupon.api.example/");
+        RetrofitUrlManager.getInstance().putDomain("base", AppSettings.getCouponUrl());
 
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
@@ -184,7 +184,7 @@ public class CouponPresenter2 implements CouponContract.CouponPresenter{
 
                         ledView.hideLoading();
 
-                        ledView.showLedCoupons(data.getData());
+                        ledView.showCouponTabs(data.getData());
 
                     }
 

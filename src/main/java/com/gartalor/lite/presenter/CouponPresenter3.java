@@ -40,7 +40,7 @@ public class CouponPresenter3 implements MyCouponsContract.Presenter{
         // This must run before the service call so the request goes to the voucher service. The
         // mapping stays registered in RetrofitUrlManager after this call, so later requests on the
         // "base" domain use it as well.
-        RetrofitUrlManager.getInstance().putDomain("base", "https://service.example/");
+        RetrofitUrlManager.getInstance().putDomain("base", AppSettings.getServiceUrl());
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchVoucherList(params.buildBody(params))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -61,7 +61,7 @@ public class CouponPresenter3 implements MyCouponsContract.Presenter{
                         // Here a numeric code of 0 means success; any other code shows the server
                         // message.
                         if (data.getCode() == 0) {
-                            view.showVoucherList(data);
+                            view.showMyCoupons(data);
                         } else {
                             view.showError(data.getMsg());
                         }
@@ -81,7 +81,7 @@ public class CouponPresenter3 implements MyCouponsContract.Presenter{
         params.putString("userId", AppSettings.getUserGroupId());
         params.putArray("productIds", array);
         view.showLoading();
-        RetrofitUrlManager.getInstance().putDomain("base", "https://service.example/");
+        RetrofitUrlManager.getInstance().putDomain("base", AppSettings.getServiceUrl());
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .fetchOrderConfirmVouchers(params.buildJsonBody(params))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ public class CouponPresenter3 implements MyCouponsContract.Presenter{
                         view.hideLoading();
                         // Only the inner data reaches the view, not the whole response.
                         if (data.getCode() == 0) {
-                            view.showOrderVouchers(data.getData());
+                            view.showOrderCoupons(data.getData());
                         } else {
                             view.showError(data.getMsg());
                         }

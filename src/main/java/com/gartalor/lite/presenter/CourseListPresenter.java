@@ -52,7 +52,7 @@ public class CourseListPresenter implements CourseCollectionContract.CourseListC
                     }
 
                     // Only errCode "100" is singled out. Any other response, including one with an
-                    // error message, is passed whole to onExamListLoaded, so the view has to check
+                    // error message, is passed whole to onCourseListLoaded, so the view has to check
                     // errCode and data itself.
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>> myLiveJsonBeen) {
@@ -60,7 +60,7 @@ public class CourseListPresenter implements CourseCollectionContract.CourseListC
                         if (myLiveJsonBeen.getErrCode() != null && myLiveJsonBeen.getErrCode().equals("100")) {
                             view.onAuthExpired(myLiveJsonBeen.getErrMsg());
                         } else {
-                            view.onExamListLoaded(myLiveJsonBeen);
+                            view.onCourseListLoaded(myLiveJsonBeen);
                         }
 
                     }

@@ -61,12 +61,12 @@ public class CoursePresenter implements HomeContract2.ChooseClassPresenterContra
                             public void onSuccess(ZYChooseClass zyChooseClass) {
                                view.hideLoading();
                               // The branches are checked in order. ErrCode "100" goes to
-                              // onErrorCode with the message. Any other non-empty ErrMsg is shown
+                              // showToast with the message. Any other non-empty ErrMsg is shown
                               // as a plain message. Only when ErrMsg is empty does the data reach
                               // the view. For example, ErrCode "100" with ErrMsg "x" goes to
-                              // onErrorCode, and ErrCode "5" with ErrMsg "x" goes to showMessage.
+                              // showToast, and ErrCode "5" with ErrMsg "x" goes to showMessage.
                               if (zyChooseClass.getErrCode() != null &&zyChooseClass.getErrCode().equals("100")) {
-                                view.onErrorCode(zyChooseClass.getErrMsg());
+                                view.showToast(zyChooseClass.getErrMsg());
                              }else if ((zyChooseClass.getErrMsg() != null ) && !TextUtils.isEmpty(zyChooseClass.getErrMsg())){
                                 view.showMessage(zyChooseClass.getErrMsg());
                               }else {
@@ -76,7 +76,7 @@ public class CoursePresenter implements HomeContract2.ChooseClassPresenterContra
                                     // This delivers through the same callback as loadChooseClass,
                                     // so the view cannot tell by callback which of the two
                                     // answered.
-                                    view.onChooseClassLoaded(zyChooseClass);
+                                    view.showClassList(zyChooseClass);
                                   }
                              }
 
@@ -118,12 +118,12 @@ public class CoursePresenter implements HomeContract2.ChooseClassPresenterContra
                               // The branch order matches the other loads: "100" first, then a
                               // non-empty ErrMsg, then data.
                               if (zyChooseClass.getErrCode() != null && zyChooseClass.getErrCode().equals("100")) {
-                                  view.onErrorCode(zyChooseClass.getErrMsg());
+                                  view.showToast(zyChooseClass.getErrMsg());
                               }else if (zyChooseClass.getErrMsg() != null && !TextUtils.isEmpty(zyChooseClass.getErrMsg())) {
                                   view.showMessage(zyChooseClass.getErrMsg());
                               }else {
                                   if (zyChooseClass.getResultData() != null) {
-                                      view.onChooseClassShiChangLoaded(zyChooseClass);
+                                      view.showTopInfo(zyChooseClass);
                                   }
 
                               }
@@ -134,7 +134,7 @@ public class CoursePresenter implements HomeContract2.ChooseClassPresenterContra
     }
 
     /**
-     * Loads the class list for subjectId. The result goes to onChooseClassLoaded, the same
+     * Loads the class list for subjectId. The result goes to showClassList, the same
      * callback as loadChooseClassUpdate.
      */
     @Override
@@ -166,13 +166,13 @@ public class CoursePresenter implements HomeContract2.ChooseClassPresenterContra
                             public void onSuccess(ZYChooseClass zyChooseClass) {
                                view.hideLoading();
                               if (zyChooseClass.getErrCode() != null &&zyChooseClass.getErrCode().equals("100")) {
-                                  view.onErrorCode(zyChooseClass.getErrMsg());
+                                  view.showToast(zyChooseClass.getErrMsg());
                               }else if (zyChooseClass.getErrMsg() != null && !TextUtils.isEmpty(zyChooseClass.getErrMsg())) {
                                   view.showMessage(zyChooseClass.getErrMsg());
 
                               }else {
                                   if (zyChooseClass.getResultData() != null) {
-                                      view.onChooseClassLoaded(zyChooseClass);
+                                      view.showClassList(zyChooseClass);
                                   }
 
                               }

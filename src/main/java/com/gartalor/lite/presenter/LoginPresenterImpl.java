@@ -15,9 +15,9 @@ import com.gartalor.lite.been.ZYLogin;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
-import com.gartalor.lite.contract.login.AccountApi;
+import com.gartalor.lite.contract.LoginContract.AccountApi;
 import com.gartalor.lite.contract.login.LoginPresenter;
-import com.gartalor.lite.contract.login.LoginView;
+import com.gartalor.lite.contract.LoginContract.LoginView;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
@@ -70,10 +70,10 @@ public class LoginPresenterImpl implements LoginPresenter {
                         // "0". onSmsSent fires only when errCode is exactly "0". A non-"0" code
                         // with an empty message only hides loading.
                         if (success1.getMessage() != null && !TextUtils.isEmpty(success1.getMessage()) && !TextUtils.equals(success1.geterrCode(), "0")) {
-                            view.showError(success1.getMessage());
+                            view.showToast(success1.getMessage());
                         } else {
                             if (TextUtils.equals(success1.geterrCode(), "0")) {
-                                view.onSmsSent(success1);
+                                view.onCodeSent(success1);
                             }
                         }
                     }
@@ -81,7 +81,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                     @Override
                     public void onFailure(String errorMsg) {
                         view.hideLoading();
-                        view.showError(errorMsg);
+                        view.showToast(errorMsg);
                     }
                 }));
 
@@ -108,14 +108,14 @@ public class LoginPresenterImpl implements LoginPresenter {
                     @Override
                     public void onFailure(String errorMsg) {
                         view.hideLoading();
-                        view.showError(errorMsg);
+                        view.showToast(errorMsg);
                     }
 
                     @Override
                     public void onSuccess(ZYCheckWeChat checkSuccess) {
                         view.hideLoading();
                         if (checkSuccess.getErrMsg() != null && !TextUtils.isEmpty(checkSuccess.getErrMsg())) {
-                            view.showError(checkSuccess.getErrMsg());
+                            view.showToast(checkSuccess.getErrMsg());
                         } else {
                             view.onWeChatChecked(checkSuccess);
                         }
@@ -145,14 +145,14 @@ public class LoginPresenterImpl implements LoginPresenter {
                     @Override
                     public void onFailure(String errorMsg) {
                         view.hideLoading();
-                        view.showError(errorMsg);
+                        view.showToast(errorMsg);
                     }
 
                     @Override
                     public void onSuccess(ZYCheckWeChat checkSuccess) {
                         view.hideLoading();
                         if (checkSuccess.getErrMsg() != null && !TextUtils.isEmpty(checkSuccess.getErrMsg())) {
-                            view.showError(checkSuccess.getErrMsg());
+                            view.showToast(checkSuccess.getErrMsg());
                             return;
 
                         }
@@ -236,7 +236,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                                                       @Override
                                                       public void onFailure(String errorMsg) {
                                                           view.hideLoading();
-                                                          view.showError(errorMsg);
+                                                          view.showToast(errorMsg);
                                                       }
 
                                                       @Override
@@ -246,7 +246,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                                                           // paths hide it here.
                                                           if (success != null) {
                                                               if (success.geterrMsg() != null && !TextUtils.isEmpty(success.geterrMsg())) {
-                                                                  view.showError(success.geterrMsg());
+                                                                  view.showToast(success.geterrMsg());
                                                                   view.hideLoading();
 
                                                               } else {

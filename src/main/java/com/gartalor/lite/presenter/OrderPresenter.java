@@ -96,7 +96,7 @@ public class OrderPresenter implements CourseOrderContract.Presenter {
         view.showLoading();
         // Repoints the "base" domain before the request is built. The mapping remains in place
         // afterwards.
-        RetrofitUrlManager.getInstance().putDomain("base", "https://service.example/");
+        RetrofitUrlManager.getInstance().putDomain("base", AppSettings.getServiceUrl());
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .calculateCashByVoucher(params.buildBody(params))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
 
     @Override
     public void loadQuestionDetail(int sbjId, int qId) {
-        view.showLoading();
+        view.onLoadingShow();
         RequestParams params = new RequestParams();
         params.put("UserAuthKey", AppSettings.getUserAuthKey());
         params.put("UserTableId", AppSettings.getUserTableId());
@@ -55,21 +55,21 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
                     // The same holds in operateQuestion and saveReplyStar.
                     @Override
                     public void onFailure(String errMsg) {
-                        view.hideLoading();
+                        view.onLoadFinished();
                     }
 
                     @Override
                     public void onSuccess(ZYMyQuestionDetial data) {
-                        view.hideLoading();
+                        view.onLoadFinished();
                         // ErrCode "100" wins first, then any non-empty message. ReplyList is shown
                         // only after both checks. A null ReplyList with no message ends with no
                         // further view call.
                         if (data.geterrCode() != null && data.geterrCode().equals("100")) {
-                            view.showLoginExpired(data.geterrMsg());
+                            view.onActionRequest(data.geterrMsg());
                         } else if (data.geterrMsg() != null && !TextUtils.isEmpty(data.geterrMsg())) {
-                            view.showError(data.geterrMsg());
+                            view.onMessage(data.geterrMsg());
                         } else if (data.getReplyList() != null) {
-                            view.showQuestionDetail(data);
+                            view.onDetailLoaded(data);
                         }
                     }
                 }));
@@ -83,9 +83,9 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
      */
     @Override
     public void operateQuestion(int qId ,int operationType, final boolean isCancel) {
-        // operateQuestion hands operationType and isCancel back unchanged to showOperationResult,
+        // operateQuestion hands operationType and isCancel back unchanged to onOperationResult,
         // so the view can tell which action and direction completed.
-        view.showLoading();
+        view.onLoadingShow();
         RequestParams params = new RequestParams();
         params.put("UserAuthKey", AppSettings.getUserAuthKey());
         params.put("UserTableId", AppSettings.getUserTableId());
@@ -111,21 +111,21 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
                 .subscribe(new ResponseObserver<QuestionOperationBean>(new ResultCallback<QuestionOperationBean>() {
                     @Override
                     public void onFailure(String errMsg) {
-                        view.hideLoading();
+                        view.onLoadFinished();
                     }
 
                     @Override
                     public void onSuccess(QuestionOperationBean data) {
-                        view.hideLoading();
-                        // showLoginExpired receives the code "100" here, not the message. A null
+                        view.onLoadFinished();
+                        // onActionRequest receives the code "100" here, not the message. A null
                         // Result counts as success. Only a non-null Result other than "true" is
                         // reported as an error.
                         if (data.getErrCode() != null && data.getErrCode().equals("100")) {
-                            view.showLoginExpired(data.getErrCode());
+                            view.onActionRequest(data.getErrCode());
                         } else if (data.getResult() != null && !data.getResult().equals("true")) {
-                            view.showError(data.getErrMsg());
+                            view.onMessage(data.getErrMsg());
                         } else
-                            view.showOperationResult(data, operationType, isCancel);
+                            view.onOperationResult(data, operationType, isCancel);
                     }
                 }));
 
@@ -134,7 +134,7 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
 
     @Override
     public void loadMyQuestions(int id , boolean isSbjId, int pageIndex) {
-        view.showLoading();
+        view.onLoadingShow();
         RequestParams params = new RequestParams();
         params.put("UserAuthKey", AppSettings.getUserAuthKey());
         params.put("UserTableId", AppSettings.getUserTableId());
@@ -164,19 +164,19 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
                 .subscribe(new ResponseObserver<ZYMyQuestion>(new ResultCallback<ZYMyQuestion>() {
                     @Override
                     public void onFailure(String errMsg) {
-                        view.hideLoading();
-                        view.showError(errMsg);
+                        view.onLoadFinished();
+                        view.onMessage(errMsg);
                     }
 
                     @Override
                     public void onSuccess(ZYMyQuestion data) {
-                        view.hideLoading();
+                        view.onLoadFinished();
                         if (data.geterrCode() != null && data.geterrCode().equals("100")) {
-                            view.showLoginExpired(data.geterrMsg());
+                            view.onActionRequest(data.geterrMsg());
                         } else if (data.geterrMsg() != null && !TextUtils.isEmpty(data.geterrMsg())) {
-                            view.showError(data.geterrMsg());
+                            view.onMessage(data.geterrMsg());
                         } else if (data.getQuestionList() != null) {
-                            view.showMyQuestions(data);
+                            view.onQuestionList(data);
                         }
                     }
                 }));
@@ -184,7 +184,7 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
 
     @Override
     public void saveReplyStar(int questionId, int ReplyStar) {
-        view.showLoading();
+        view.onLoadingShow();
         RequestParams params = new RequestParams();
         params.put("UserAuthKey", AppSettings.getUserAuthKey());
         params.put("UserTableId", AppSettings.getUserTableId());
@@ -202,19 +202,19 @@ public class QuestionPresenter implements QuestionApiContract.Presenter {
                 .subscribe(new ResponseObserver<QuestionOperationBean>(new ResultCallback<QuestionOperationBean>() {
                     @Override
                     public void onFailure(String errMsg) {
-                        view.hideLoading();
+                        view.onLoadFinished();
                     }
 
                     @Override
                     public void onSuccess(QuestionOperationBean data) {
-                        view.hideLoading();
-                        // Apart from ErrCode "100", every response goes to showReplyStarSaved,
-                        // including one whose Result is not "true". showLoginExpired gets the
+                        view.onLoadFinished();
+                        // Apart from ErrCode "100", every response goes to onEvaluateResult,
+                        // including one whose Result is not "true". onActionRequest gets the
                         // code, not the message.
                         if (data.getErrCode() != null && data.getErrCode().equals("100")) {
-                            view.showLoginExpired(data.getErrCode());
+                            view.onActionRequest(data.getErrCode());
                         } else
-                            view.showReplyStarSaved(data);
+                            view.onEvaluateResult(data);
 
                     }
                 }));

@@ -8,9 +8,9 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYShiTing;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
-import com.gartalor.lite.contract.ShiTingListContract.ShiTingApi;
+import com.gartalor.lite.contract.ShiTingContract.ShiTingApi;
 import com.gartalor.lite.contract.ShiTingListContract.ShiTingListPresenterContract;
-import com.gartalor.lite.contract.ShiTingListContract.ShiTingListView;
+import com.gartalor.lite.contract.ShiTingContract.ShiTingListView;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
@@ -61,11 +61,11 @@ public class ShiTingListPresenter implements ShiTingListPresenterContract {
                     @Override
                     public void onSuccess(ZYShiTing data) {
                         view.hideLoading();
-                        // A reply with no result data goes to showError, never to showShiTingList.
+                        // A reply with no result data goes to showError, never to showShiTingData.
                         if (data == null || data.getResultData()==null) {
                             view.showError("");
                         } else {
-                            view.showShiTingList(data);
+                            view.showShiTingData(data);
                         }
                     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.gartalor.lite.api.ApiService;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.contract.SignalContract;
 import com.gartalor.lite.net.RequestParams;
@@ -33,7 +34,7 @@ public class SignalPresenter implements SignalContract.SignalActions {
     @Override
     public void sendCommand(String cmdName, String roomId, String extra, String toId, String userId, String version) {
         // route requests tagged with this domain key to the signal server
-        RetrofitUrlManager.getInstance().putDomain("API_LITE_URL", "https://signal.learning.example/");
+        RetrofitUrlManager.getInstance().putDomain("API_LITE_URL", AppSettings.getSignalUrl());
         RequestParams requestParams = new RequestParams();
 
         requestParams.put("cmdName", cmdName);
@@ -73,7 +74,7 @@ public class SignalPresenter implements SignalContract.SignalActions {
     public void initRoom(String cmd, String host, String roomId, String userId) {
         // The domain is set again here, so initRoom works even when sendCommand has not run before
         // it.
-        RetrofitUrlManager.getInstance().putDomain("API_LITE_URL", "https://signal.learning.example/");
+        RetrofitUrlManager.getInstance().putDomain("API_LITE_URL", AppSettings.getSignalUrl());
         RetrofitClient.getInstance().create(ApiService.class).enterTencentLiteRoom(cmd, host, roomId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).subscribe(new ResponseObserver<>(new ResultCallback<BaseTencentLiteBean<TencentLiteInitBean>>() {
 
             @Override

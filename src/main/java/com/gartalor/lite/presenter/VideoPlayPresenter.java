@@ -13,7 +13,7 @@ import com.gartalor.lite.been.ZYUploadCurrDuration;
 import com.gartalor.lite.been.ZYVideoEvaluateBean;
 import com.gartalor.lite.been.ZYVideoPlayLineBean;
 import com.gartalor.lite.contract.videoplay.VideoPlayContractPresenter;
-import com.gartalor.lite.contract.videoplay.VideoPlayContractView;
+import com.gartalor.lite.contract.ClassDetailView.VideoPlayContractView;
 import com.gartalor.lite.net.MultipartBuilder;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
@@ -80,9 +80,9 @@ public class VideoPlayPresenter implements VideoPlayContractPresenter {
                 // says. After that, a missing or empty errMsg counts as success, and any other
                 // message is shown as an error.
                 if (result.geterrCode() != null && result.geterrCode().equals("100")) {
-                    VideoPlayPresenter.this.view.onLoginInvalid(result.geterrMsg());
+                    VideoPlayPresenter.this.view.onLoginExpired(result.geterrMsg());
                 } else if (result.geterrMsg() == null || TextUtils.isEmpty(result.geterrMsg())) {
-                    VideoPlayPresenter.this.view.onPlayOnlineUploaded(result);
+                    VideoPlayPresenter.this.view.onUploadCurrDuration(result);
                 } else {
                     VideoPlayPresenter.this.view.showError(result.geterrMsg());
                 }
@@ -129,9 +129,9 @@ public class VideoPlayPresenter implements VideoPlayContractPresenter {
                 // "100" wins first. Success means the message is empty or the code is "0", so a
                 // "0" code that carries a message is still treated as success.
                 if (result.getErrCode() != null && result.getErrCode().equals("100")) {
-                    VideoPlayPresenter.this.view.onLoginInvalid(result.getErrMsg());
+                    VideoPlayPresenter.this.view.onLoginExpired(result.getErrMsg());
                 } else if (TextUtils.isEmpty(result.getErrMsg()) || result.getErrCode().equals("0")) {
-                    VideoPlayPresenter.this.view.onTeacherEvaluated(result);
+                    VideoPlayPresenter.this.view.onTeacherEvaluateResult(result);
                 } else {
                     VideoPlayPresenter.this.view.showError(result.getErrMsg());
                 }
@@ -204,9 +204,9 @@ public class VideoPlayPresenter implements VideoPlayContractPresenter {
                 // Same ordering as the teacher evaluation: "100" first, then an empty message or
                 // code "0" counts as success.
                 if (result.getErrCode() != null && result.getErrCode().equals("100")) {
-                    VideoPlayPresenter.this.view.onLoginInvalid(result.getErrMsg());
+                    VideoPlayPresenter.this.view.onLoginExpired(result.getErrMsg());
                 } else if (TextUtils.isEmpty(result.getErrMsg()) || result.getErrCode().equals("0")) {
-                    VideoPlayPresenter.this.view.onCoursewareEvaluated(result);
+                    VideoPlayPresenter.this.view.onVideoEvaluateResult(result);
                 } else {
                     VideoPlayPresenter.this.view.showError(result.getErrMsg());
                 }

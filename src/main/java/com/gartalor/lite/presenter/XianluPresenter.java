@@ -8,7 +8,7 @@ import com.gartalor.lite.been.ZYCoursePlayDomainBeen;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.XianluContract.XianluPresenterContract;
-import com.gartalor.lite.contract.XianluContract.XianluView;
+import com.gartalor.lite.contract.LessonPlayView.XianluView;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
@@ -52,12 +52,12 @@ public class XianluPresenter implements XianluPresenterContract {
                                                 // callbacks.
                                                 if(view != null){
                                                         if(domainBeen != null && domainBeen.getResultData() != null){
-                                                                view.showPlayDomain(domainBeen.getResultData());
+                                                                view.onPlayDomainLoaded(domainBeen.getResultData());
                                                         }else{
                                                                 // A missing body and missing result data are both
                                                                 // reported as null, the same as a failed request.
                                                                 // The view must accept null.
-                                                                view.showPlayDomain(null);
+                                                                view.onPlayDomainLoaded(null);
                                                         }
                                                 }
 
@@ -66,7 +66,7 @@ public class XianluPresenter implements XianluPresenterContract {
                                         @Override
                                         public void onFailure(String message) {
                                                 if(view != null){
-                                                        view.showPlayDomain(null);
+                                                        view.onPlayDomainLoaded(null);
                                                 }
 
                                         }

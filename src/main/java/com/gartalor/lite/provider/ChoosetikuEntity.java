@@ -2,7 +2,9 @@ package com.gartalor.lite.provider;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.gartalor.lite.api.AppSettings;
 
@@ -173,6 +175,39 @@ public class ChoosetikuEntity {
         ContentValues values = new ContentValues();
         values.put(ChoosetikuContract.ChoosetikuColumns.USER_SCORE, userScore);
         context.getContentResolver().update(ChoosetikuContract.CONTENT_URI, values, ChoosetikuContract.ChoosetikuColumns.SERVER_ID + "=" + serverId + " and " + ChoosetikuContract.ChoosetikuColumns.USER + "='" + AppSettings.getUserGroupId()+"'", null);
+    }
+
+    /**
+     * Keeps the pictures of one blank of a fill-in question in data1, as blankId:urls parts
+     * joined by ";", which CourseDao.getBlankImageAnswer reads back. The blank's earlier part is
+     * replaced; the row is matched like the updates above.
+     */
+    public void updateBlankImages(Context context, int blankId, String urls) {
+        if (context == null) {
+            return;
+        }
+        String where = ChoosetikuContract.ChoosetikuColumns.SERVER_ID + "=? and " + ChoosetikuContract.ChoosetikuColumns.USER + "=?";
+        String[] args = {String.valueOf(serverId), AppSettings.getUserGroupId()};
+        StringBuilder data = new StringBuilder();
+        Cursor c = context.getContentResolver().query(ChoosetikuContract.CONTENT_URI,
+                new String[]{ChoosetikuContract.ChoosetikuColumns.DATA1}, where, args, null);
+        if (c != null) {
+            try {
+                if (c.moveToFirst() && !TextUtils.isEmpty(c.getString(0))) {
+                    for (String part : c.getString(0).split(";")) {
+                        if (!part.isEmpty() && !part.startsWith(blankId + ":")) {
+                            data.append(part).append(';');
+                        }
+                    }
+                }
+            } finally {
+                c.close();
+            }
+        }
+        data.append(blankId).append(':').append(urls);
+        ContentValues values = new ContentValues();
+        values.put(ChoosetikuContract.ChoosetikuColumns.DATA1, data.toString());
+        context.getContentResolver().update(ChoosetikuContract.CONTENT_URI, values, where, args);
     }
 
 }

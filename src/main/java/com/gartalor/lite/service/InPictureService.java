@@ -339,8 +339,8 @@ public class InPictureService extends Service {
         // playRecorder is created only after the window in onBind, so a save that runs before that
         // skips the upload.
         if (playRecorder != null && NetworkUtils.isNetworkAvailable(this)) {
-            playRecorder.uploadPlayProgress(playTime, referer, totalTime, lessonId);
-            playRecorder.commitPlayRecord("");
+            playRecorder.updatePlayProgressForLesson(playTime, referer, totalTime, lessonId);
+            playRecorder.uploadPlayOnline("");
         }
     }
 
@@ -351,17 +351,17 @@ public class InPictureService extends Service {
     private class NoOpCallback implements ClassDetailView.VideoPlayContractView {
 
         @Override
-        public void onVideoEvaluate(ZYVideoEvaluateBean bean) {
+        public void onVideoEvaluateResult(ZYVideoEvaluateBean bean) {
 
         }
 
         @Override
-        public void onVideoPlayLine(ZYVideoPlayLineBean bean) {
+        public void onPlayLinesLoaded(ZYVideoPlayLineBean bean) {
 
         }
 
         @Override
-        public void onShiZiEvaluate(ZYShiZiEvaluateBean bean) {
+        public void onTeacherEvaluateResult(ZYShiZiEvaluateBean bean) {
 
         }
 
@@ -371,12 +371,12 @@ public class InPictureService extends Service {
         }
 
         @Override
-        public void onFailure(String str) {
+        public void showError(String str) {
 
         }
 
         @Override
-        public void onMessage(String str) {
+        public void onLoginExpired(String str) {
 
         }
     }

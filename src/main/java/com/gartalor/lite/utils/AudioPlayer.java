@@ -50,6 +50,46 @@ public class AudioPlayer {
 
         default void onErrorWithCode(int errorCode, String message) {
         }
+
+        default void onPathChanged(int position, String path) {
+        }
+
+        default void onNameChanged(int position, String trackName) {
+        }
+
+        default void onPositionChanged(int position, long progress) {
+        }
+
+        default void onDurationChanged(int position, long duration) {
+        }
+
+        // The same callbacks under the names the question screens gave them
+        default void onSubjectTextUpdated(int position, String path) {
+        }
+
+        default void onStatusTextUpdated(int position, String trackName) {
+        }
+
+        default void onRequestFailed(int errorCode, String message) {
+        }
+
+        default void onTimeUpdated(int position, long progress) {
+        }
+
+        default void onCountUpdated(int position, long duration) {
+        }
+
+        default void onIdUpdated(int position, long bufferedProgress) {
+        }
+
+        default void onLikeCountChanged(int position, long progress) {
+        }
+
+        default void onCountChanged(int position, long duration) {
+        }
+
+        default void onCollectCountChanged(int position, long bufferedProgress) {
+        }
     }
 
     private final Context context;
@@ -69,6 +109,9 @@ public class AudioPlayer {
                 if (listener != null) {
                     listener.setProgress2(playingIndex, position);
                     listener.setStartTime(playingIndex, format(position));
+                    listener.onPositionChanged(playingIndex, position);
+                    listener.onTimeUpdated(playingIndex, position);
+                    listener.onLikeCountChanged(playingIndex, position);
                 }
                 handler.postDelayed(this, 500);
             }
@@ -132,6 +175,13 @@ public class AudioPlayer {
         if (source == null) {
             return;
         }
+        if (listener != null) {
+            String name = source.substring(source.lastIndexOf('/') + 1);
+            listener.onPathChanged(playingIndex, source);
+            listener.onSubjectTextUpdated(playingIndex, source);
+            listener.onNameChanged(playingIndex, name);
+            listener.onStatusTextUpdated(playingIndex, name);
+        }
         player = new MediaPlayer();
         player.setAudioAttributes(new AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
@@ -143,6 +193,9 @@ public class AudioPlayer {
                 if (listener != null) {
                     listener.setDuration2(playingIndex, mp.getDuration());
                     listener.setEndTime(playingIndex, format(mp.getDuration()));
+                    listener.onDurationChanged(playingIndex, mp.getDuration());
+                    listener.onCountUpdated(playingIndex, mp.getDuration());
+                    listener.onCountChanged(playingIndex, mp.getDuration());
                 }
                 if (startPosition > 0) {
                     mp.seekTo(startPosition);
@@ -160,6 +213,8 @@ public class AudioPlayer {
                     long buffered = (long) mp.getDuration() * percent / 100;
                     listener.setBufferedPosition2(playingIndex, buffered);
                     listener.onProgressChanged(playingIndex, buffered);
+                    listener.onIdUpdated(playingIndex, buffered);
+                    listener.onCollectCountChanged(playingIndex, buffered);
                 }
             }
         });
@@ -177,6 +232,7 @@ public class AudioPlayer {
                 notifyState(false);
                 if (listener != null) {
                     listener.onErrorWithCode(what, "音频播放失败");
+                    listener.onRequestFailed(what, "音频播放失败");
                 }
                 return true;
             }
@@ -187,6 +243,7 @@ public class AudioPlayer {
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             if (listener != null) {
                 listener.onErrorWithCode(-1, "音频播放失败");
+                listener.onRequestFailed(-1, "音频播放失败");
             }
         }
     }

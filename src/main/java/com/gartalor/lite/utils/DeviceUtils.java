@@ -2,14 +2,19 @@ package com.gartalor.lite.utils;
 
 import android.content.Context;
 
-import com.gartalor.lite.analytics.DeviceInfo;
+import apk.channel.reader.util.ChannelUtils;
 
 /**
- * The device id the login requests send (see DeviceInfo).
+ * The channel package number (QuDaoBao) that login and register send: the app's channel when it
+ * is a number, otherwise 0.
  */
 public class DeviceUtils {
 
-    public static String getDeviceId(Context context) {
-        return DeviceInfo.getDeviceId(context);
+    public static int getDeviceId(Context context) {
+        try {
+            return Integer.parseInt(ChannelUtils.getChannel(context).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

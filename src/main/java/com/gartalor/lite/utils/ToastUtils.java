@@ -65,6 +65,10 @@ public class ToastUtils {
         showRes(context, resId);
     }
 
+    public static void showShortToast(Context context, int resId) {
+        showRes(context, resId);
+    }
+
     public static void showToast(Context context, int resId) {
         showRes(context, resId);
     }

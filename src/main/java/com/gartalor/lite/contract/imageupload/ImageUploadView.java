@@ -4,12 +4,12 @@ import com.gartalor.lite.been.ZYTiKuKaoShiImgBeen;
 
 /**
  * Interface for the image upload view.
- * Used by ImageUploadPresenter.
+ * Implemented by ZYTiKuKaoShiAvtivity; used by ImageUploadPresenter.
  */
 public interface ImageUploadView {
+    void showUploadResult(ZYTiKuKaoShiImgBeen zyTiKuKaoShiImgBeen);
+    void showMessage(String msg);
     void showLoading();
     void hideLoading();
     void showError(String message);
-    void showMessage(String errMsg);
-    void showUploadResult(ZYTiKuKaoShiImgBeen data);
 }

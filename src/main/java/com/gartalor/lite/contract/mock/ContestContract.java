@@ -5,7 +5,8 @@ import com.gartalor.lite.been.ZYCommonBean;
 import com.gartalor.lite.been.event.ModeJoinBean;
 
 /**
- * Interfaces shared by the contest screens, presenters and server calls.
+ * Interfaces the contest screens, presenters and server calls share, with who implements and uses
+ * each.
  * DataSource: implemented by MockContestDataSource.
  */
 public interface ContestContract {

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ModeReportBean;
 
 /**
- * Interfaces shared by the preview screens, presenters and server calls.
+ * Interfaces the preview screens, presenters and server calls share, with who implements and uses
+ * each.
  * DataSource: implemented by MockPreviewDataSource.
  */
 public interface PreviewContract {

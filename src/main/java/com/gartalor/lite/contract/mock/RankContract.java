@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ModeRankBean;
 
 /**
- * Interfaces shared by the rank screens, presenters and server calls.
+ * Interfaces the rank screens, presenters and server calls share, with who implements and uses
+ * each.
  * DataSource: implemented by MockRankDataSource.
  */
 public interface RankContract {

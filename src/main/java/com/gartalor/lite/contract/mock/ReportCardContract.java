@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ModeReportCardBean;
 
 /**
- * Interfaces shared by the report card screens, presenters and server calls.
+ * Interfaces the report card screens, presenters and server calls share, with who implements and
+ * uses each.
  * DataSource: implemented by MockReportCardDataSource.
  */
 public interface ReportCardContract {

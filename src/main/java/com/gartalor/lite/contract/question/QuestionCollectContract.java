@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.QuestionCollectBean;
 
 /**
- * Interfaces shared by the question collect screens, presenters and server calls.
+ * Interfaces the question collect screens, presenters and server calls share, with who implements
+ * and uses each.
  * DataSource: implemented by QuestionListDataSource.
  * View2: implemented by QuestionMyCollectFragment.
  */

@@ -4,7 +4,8 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.QuestionSearchBean;
 
 /**
- * Interfaces shared by the question search screens, presenters and server calls.
+ * Interfaces the question search screens, presenters and server calls share, with who implements
+ * and uses each.
  * DataSource: implemented by QuestionSearchDataSource.
  */
 public interface QuestionSearchContract {

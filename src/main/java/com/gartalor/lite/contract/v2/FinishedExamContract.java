@@ -4,7 +4,8 @@ import com.gartalor.lite.been.ZYCommonBean;
 import com.gartalor.lite.been.event.ModeJoinBean;
 
 /**
- * Interfaces shared by the finished exam screens, presenters and server calls.
+ * Interfaces the finished exam screens, presenters and server calls share, with who implements
+ * and uses each.
  * Presenter: implemented by FinishedExamPresenter.
  * View: used by FinishedExamPresenter.
  */

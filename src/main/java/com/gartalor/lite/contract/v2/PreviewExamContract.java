@@ -1,7 +1,8 @@
 package com.gartalor.lite.contract.v2;
 
 /**
- * Interfaces shared by the preview exam screens, presenters and server calls.
+ * Interfaces the preview exam screens, presenters and server calls share, with who implements and
+ * uses each.
  * Presenter: implemented by PreviewExamPresenter.
  * View: implemented by TheTopicTimeActivity; used by PreviewExamPresenter.
  */

@@ -3,7 +3,8 @@ package com.gartalor.lite.contract.v2;
 import com.gartalor.lite.been.ModeRankBean;
 
 /**
- * Interfaces shared by the rank screens, presenters and server calls.
+ * Interfaces the rank screens, presenters and server calls share, with who implements and uses
+ * each.
  * Listener: used by RankPresenter.
  * Presenter: implemented by RankPresenter.
  * View: implemented by ZYModeRankActivity; used by RankPresenter.
@@ -18,7 +19,7 @@ public interface RankContract {
     }
 
     interface View {
-        void showRank(int value, ModeRankBean result);
+        void showRank(int listType, ModeRankBean result);
         void showError(String error);
         void hideLoading();
         void showMessage(String errMsg);

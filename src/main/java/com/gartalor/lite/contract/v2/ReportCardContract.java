@@ -3,7 +3,8 @@ package com.gartalor.lite.contract.v2;
 import com.gartalor.lite.been.ModeReportCardBean;
 
 /**
- * Interfaces shared by the report card screens, presenters and server calls.
+ * Interfaces the report card screens, presenters and server calls share, with who implements and
+ * uses each.
  * Presenter: implemented by ReportCardPresenter.
  * View: implemented by ZyModeReportActivity; used by ReportCardPresenter.
  */

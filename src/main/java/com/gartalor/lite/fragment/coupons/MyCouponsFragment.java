@@ -102,7 +102,7 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsContract
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     loadingMore=true;
                     pageIndex++;
-                    presenter.loadMyCoupons(pageIndex,getCouponType());
+                    presenter.getVoucherList(pageIndex,getCouponType());
                 }
             });
             srlMyCoupons.setOnRefreshListener(new OnRefreshListener() {
@@ -110,7 +110,7 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsContract
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     loadingMore=false;
                     pageIndex=1;
-                    presenter.loadMyCoupons(pageIndex,getCouponType());
+                    presenter.getVoucherList(pageIndex,getCouponType());
                 }
             });
         }
@@ -144,12 +144,12 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsContract
         super.onResume();
         // Data is requested on every resume, so returning to this screen always shows fresh data.
         if(getCouponType()==4||getCouponType()==5){
-            presenter.loadOrderCoupons(""+getPackageId());
+            presenter.getOrderVouchers(""+getPackageId());
         }else {
             // Paged types restart at page 1 and clear the base class's isLoaded flag.
             isLoaded=false;
             pageIndex=1;
-            presenter.loadMyCoupons(1,getCouponType());
+            presenter.getVoucherList(1,getCouponType());
         }
 
     }

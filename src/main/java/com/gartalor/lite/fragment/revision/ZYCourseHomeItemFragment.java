@@ -398,18 +398,18 @@ public class ZYCourseHomeItemFragment extends BaseFragment implements HomeContra
   public void loadData() {
     // With no network, nothing is requested and no message is shown.
     if (NetworkUtils.isNetworkAvailable(context)) {
-      presenter.loadClassList(subjectId);
-      presenter.loadTopInfo(subjectId);
+      presenter.loadChooseClass(subjectId);
+      presenter.loadChooseClassShiChang(subjectId);
     }
   }
 
   // 下拉刷新加载
   @Override
   public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-    // Pull-to-refresh uses refreshClassList rather than loadClassList. Top info is reloaded the
+    // Pull-to-refresh uses loadChooseClassUpdate rather than loadChooseClass. Top info is reloaded the
     // same way in both paths.
-    presenter.refreshClassList(subjectId);
-    presenter.loadTopInfo(subjectId);
+    presenter.loadChooseClassUpdate(subjectId);
+    presenter.loadChooseClassShiChang(subjectId);
   }
 
   @Override

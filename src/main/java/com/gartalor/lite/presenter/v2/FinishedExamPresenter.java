@@ -8,6 +8,7 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYCommonBean;
 import com.gartalor.lite.been.event.ModeJoinBean;
+import com.gartalor.lite.contract.mode.ModeContract;
 import com.gartalor.lite.contract.v2.FinishedExamContract;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
@@ -18,8 +19,8 @@ import com.gartalor.lite.net.RetrofitClient;
  * whole life and calls back into it from both requests.
  */
 public class FinishedExamPresenter implements FinishedExamContract.Presenter {
-    private FinishedExamContract.View view;
-    public FinishedExamPresenter(FinishedExamContract.View view) {
+    private ModeContract.ModeView view;
+    public FinishedExamPresenter(ModeContract.ModeView view) {
         this.view = view;
     }
 
@@ -48,12 +49,12 @@ public class FinishedExamPresenter implements FinishedExamContract.Presenter {
                         // including a null result that shows nothing.
                         view.hideLoading();
                         // ErrCode "100" routes to showMessage. Any other code with non-null
-                        // ResultData goes to showExams, and a null body or null ResultData leaves
+                        // ResultData goes to onModeListLoaded, and a null body or null ResultData leaves
                         // the view as is.
                         if (result != null && result.getErrCode() != null && result.getErrCode().equals("100"))
                             view.showMessage(result.getErrMsg());
                         else if (result != null && result.getResultData() != null)
-                            view.showExams(result.getResultData());
+                            view.onModeListLoaded(result.getResultData());
                     }
 
                     @Override
@@ -83,12 +84,12 @@ public class FinishedExamPresenter implements FinishedExamContract.Presenter {
                     public void onSuccess(ZYCommonBean result) {
                         view.hideLoading();
                         // Unlike the list call, any non-null result other than code "100" reaches
-                        // showRankStatus, even without ResultData. paperId is passed back so the
+                        // onRankStatusLoaded, even without ResultData. paperId is passed back so the
                         // view knows which paper the status is for.
                         if (result != null && result.geterrCode() != null && result.geterrCode().equals("100"))
                             view.showMessage(result.geterrMsg());
                         else if (result != null)
-                            view.showRankStatus(result, paperId);
+                            view.onRankStatusLoaded(result, paperId);
                     }
 
                     @Override

@@ -35,6 +35,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private boolean released;
     private boolean looping;
     private boolean firstStart = true;
+    private float speed = 1f;
 
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
@@ -53,7 +54,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
             if (looping) {
                 basePosition = 0;
                 startedAt = SystemClock.uptimeMillis();
-                handler.postDelayed(completion, duration);
+                handler.postDelayed(completion, remaining(0));
                 return;
             }
             basePosition = duration;
@@ -192,7 +193,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         playing = true;
         startedAt = SystemClock.uptimeMillis();
         handler.removeCallbacks(completion);
-        handler.postDelayed(completion, duration - basePosition);
+        handler.postDelayed(completion, remaining(basePosition));
         if (firstStart) {
             firstStart = false;
             if (onInfoListener != null) {
@@ -248,7 +249,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (playing) {
             startedAt = SystemClock.uptimeMillis();
             handler.removeCallbacks(completion);
-            handler.postDelayed(completion, duration - target);
+            handler.postDelayed(completion, remaining(target));
         }
         if (onSeekCompleteListener != null) {
             handler.post(new Runnable() {
@@ -267,7 +268,24 @@ public class IjkMediaPlayer implements IMediaPlayer {
         if (!playing) {
             return basePosition;
         }
-        return Math.min(duration, basePosition + SystemClock.uptimeMillis() - startedAt);
+        return Math.min(duration, basePosition + (long) ((SystemClock.uptimeMillis() - startedAt) * speed));
+    }
+
+    /** Playback speed: the position runs on this many times as fast as the clock. */
+    public void setSpeed(float speed) {
+        if (playing) {
+            basePosition = getCurrentPosition();
+            startedAt = SystemClock.uptimeMillis();
+            this.speed = speed;
+            handler.removeCallbacks(completion);
+            handler.postDelayed(completion, remaining(basePosition));
+        } else {
+            this.speed = speed;
+        }
+    }
+
+    private long remaining(long position) {
+        return (long) ((duration - position) / speed);
     }
 
     @Override
