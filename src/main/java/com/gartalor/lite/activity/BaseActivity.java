@@ -83,6 +83,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         showMessage(message);
     }
 
+    // A request failed: its message is shown.
+    public void onRequestFailed(String message) {
+        showError(message);
+    }
+
     // Stores an analytics event for this screen with the given parameter and the time spent since
     // startTime, then starts the time again.
     protected void reportBuryingPoint(String key, String value) {

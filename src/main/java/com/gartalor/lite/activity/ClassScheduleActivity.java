@@ -78,7 +78,7 @@ public class ClassScheduleActivity extends BaseActivity implements ClassSchedule
         if (schedulePresenter == null) {
             schedulePresenter = new LiveClassSchedulePresenter(this);
         }
-        schedulePresenter.getClassSchedule(AppConstants.CODE_1019 + "", year + "-" + month + "-01");
+        schedulePresenter.loadClassSchedule(AppConstants.CODE_1019 + "", year + "-" + month + "-01");
         displayedLives.clear();
         liveAdapter.notifyDataSetChanged();
     }

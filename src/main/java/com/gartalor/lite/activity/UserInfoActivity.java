@@ -248,7 +248,7 @@ public class UserInfoActivity extends BaseActivity implements MineContract.Perso
         requestParams.put("UserGroupId", AppSettings.getUserGroupId());
         final String req = requestParams.encode(requestParams);
 
-        Map map = MultipartBuilder.create()
+        Map<String, okhttp3.RequestBody> map = MultipartBuilder.create()
                 .add("method", "Android.Users.SaveUserHeadImage")
                 .add("v", "1")
                 .add("UserImage", str)
@@ -354,9 +354,9 @@ public class UserInfoActivity extends BaseActivity implements MineContract.Perso
 
     @Override
     public void init() {
-        // The result arrives in onUserInfo.
+        // The result arrives in onMineInformation.
         presenter = new UserProfilePresenter(this);
-        presenter.getUserInfo();
+        presenter.loadUserInfo();
     }
 
     protected List<String> splitUrl(String url) {
@@ -486,7 +486,7 @@ public class UserInfoActivity extends BaseActivity implements MineContract.Perso
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // Retrofit gives a null body for non-2xx responses, so those stop here.
                         if (response.body() == null) return;
-                        // onUserInfo checks for this same file name to skip a repeat download; the
+                        // onMineInformation checks for this same file name to skip a repeat download; the
                         // two names must stay equal.
                         File pictureFile = new File(NetworkUtils.getSaveDir(), "/" + "myicon.png");
                         try {
@@ -509,7 +509,7 @@ public class UserInfoActivity extends BaseActivity implements MineContract.Perso
                                 ivUserHead.setImageBitmap(bitmap);
                             hideLoading();
                         } catch (Exception e) {
-                            // The partial file is removed so onUserInfo won't treat it as cached.
+                            // The partial file is removed so onMineInformation won't treat it as cached.
                             // The image then falls back to loading the URL through Glide.
                             if (pictureFile.exists()) {
                                 pictureFile.delete();
@@ -529,7 +529,7 @@ public class UserInfoActivity extends BaseActivity implements MineContract.Perso
     }
 
     @Override
-    public void onUserInfo(ZYMineInformation information) {
+    public void onMineInformation(ZYMineInformation information) {
         if (!TextUtils.isEmpty(information.getInformation().getNickName())) {
             tvNickName.setText(information.getInformation().getNickName());
         }
@@ -566,12 +566,17 @@ public class UserInfoActivity extends BaseActivity implements MineContract.Perso
     }
 
     @Override
-    public void onContactUs(ZYContacUs contactUs) {
+    public void onContactUsLoaded(ZYContacUs contactUs) {
 
     }
 
     @Override
-    public void onSignIn(ZYQianDaoBean bean) {
+    public void goToPage(String page) {
+        AppSettings.logoutIfLoggedIn(this, page, 3);
+    }
+
+    @Override
+    public void onQianDaoResult(ZYQianDaoBean bean) {
 
     }
 

@@ -5,7 +5,13 @@ import android.os.Bundle;
 
 import com.gartalor.lite.been.LearnRecordBeen;
 import com.gartalor.lite.been.ZYMyCourse;
+import com.gartalor.lite.contract.CourseProgressManager;
+import com.gartalor.lite.presenter.DownloadRecordPresenter;
 import com.gartalor.lite.utils.IntentNavigator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -17,8 +23,9 @@ import java.util.List;
  * the lesson list, the lessons loaded, and a course played to the end.
  * The lesson to play comes from the start extras (IntentNavigator's keys), read before init().
  * The two players name these fields differently; both sets hold the same extras.
+ * uploadLearnRecords sends the lessons just queued for download (Common.APP.InsertDwlRecord).
  */
-public abstract class ZYBaseVideoPlayerActivity extends BaseActivity {
+public abstract class ZYBaseVideoPlayerActivity extends BaseActivity implements CourseProgressManager.CourseCompleteCallback {
 
     // Fields of ZYCourseVideoPlayerActivity
     protected String mCurrentHighPath;
@@ -160,6 +167,24 @@ public abstract class ZYBaseVideoPlayerActivity extends BaseActivity {
         courseCompleteListener = null;
         sPlayCompleteListener = null;
         lessonsListener = null;
+    }
+
+    // Sends mLearnRecords (class and lesson of each download just queued) as one CLList
+    protected void uploadLearnRecords() {
+        if (mLearnRecords == null || mLearnRecords.isEmpty()) {
+            return;
+        }
+        JSONArray array = new JSONArray();
+        try {
+            for (LearnRecordBeen record : mLearnRecords) {
+                JSONObject object = new JSONObject();
+                object.put("ClassID", record.getClassID());
+                object.put("LessonID", record.getLessonID());
+                array.put(object);
+            }
+        } catch (JSONException ignored) {
+        }
+        new DownloadRecordPresenter(this).saveDownloadRecords(array);
     }
 
     // The lesson playing now, for the question fragments beside the video

@@ -139,7 +139,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity
 	 * deleting the account. Any other type does nothing.
 	 */
 	@Override
-	public void onPasswordResult(ZYZhaoHuiPassword baseHttpObjectBean, int type) {
+	public void onPasswordChecked(ZYZhaoHuiPassword baseHttpObjectBean, int type) {
 		if(baseHttpObjectBean==null)
 			return;
 		if(type==1){

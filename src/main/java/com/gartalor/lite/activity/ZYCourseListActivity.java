@@ -398,7 +398,7 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
     }
 
     @Override
-    public void onSelectCountChanged(int count) {
+    public void updateDownloadCount(int count) {
         // Zero or a negative count shows a grey plain label. Example: 3 shows red "下载(3)".
         if (count <= 0) {
             mTvDown.setTextColor(0xFFA8A5A5);
@@ -410,7 +410,7 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
     }
 
     @Override
-    public void onDownloadCourses(ArrayList<Integer> downloadIds, ArrayList<Integer> types, ArrayList<Integer> isFree) {
+    public void onDownloadSelectionChanged(ArrayList<Integer> downloadIds, ArrayList<Integer> types, ArrayList<Integer> isFree) {
         if (isFinishing()) {
             return;
         }
@@ -448,7 +448,7 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
     }
 
     @Override
-    public void onDownloadHandouts(ArrayList<Long> downloadIds) {
+    public void onDownloadIdsChanged(ArrayList<Long> downloadIds) {
         resetDownloadState();
         totalCount = downloadIds.size();
         finishedCount = 0;
@@ -473,7 +473,7 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
     }
 
     @Override
-    public void onDownloadReset() {
+    public void onDownloadFinished() {
         resetDownloadState();
     }
 
@@ -571,14 +571,14 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
     private void downloadLecture(long cid) {
         HandoutRecord record = CourseDao.getHandout(context, cid);
         String msg = "";
-        String url = record.url;
+        String url = record.downUrl;
         // Handouts follow the same order of checks as courses, except there is no video key,
         // disable flag, free flag or quality check.
         if (TextUtils.isEmpty(url) || url.length() <= 1) {
             msg = "该讲义暂不支持下载";
         } else {
-            if (record.cacheState == 5) {
-                msg = record.downloadState == 4
+            if (record.isDown == 5) {
+                msg = record.downloadStatus == 4
                         ? "该讲义已缓存完成"
                         : "该讲义已在缓存列表";
             } else {
@@ -596,7 +596,7 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
                         if (handoutBinder != null) {
                             finishedCount++;
                             learnRecords.add(new LearnRecordBeen(String.valueOf(record.classId),
-                                    String.valueOf(record.lessonId)));
+                                    String.valueOf(record.handoutId)));
                             handoutBinder.addDownload(cid);
                             submitLearnRecords();
                             msg = "已添加至缓存列表";

@@ -46,6 +46,8 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.edge.pcdn.PcdnManager;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -109,7 +111,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 视频播放
  */
 public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity implements ClassDetailView.VideoPlayContractView, ZYCourseDetailFragment.FragmentInteraction,
-        ZYCourseEvaluateDialog.EvaluateCallback, LessonPlayView.XianluView {
+        ZYCourseEvaluateDialog.EvaluateCallback, LessonPlayView.XianluView, OnRefreshLoadMoreListener {
     private static final float SMALL_WINDOW_SCALE = 0.7F;
     private static final String TAG = "ZYCourseVideoPlayerActi";
     /**
@@ -257,7 +259,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
         // The follow-up panel has a single tab, and its close button returns to the question list
         // (tag 0).
         ArrayList<Fragment> list_fragment = new ArrayList<>();
-        list_fragment.add(ZYAskQuestionFragment.newFollowUpInstance(qid, true));
+        list_fragment.add(ZYAskQuestionFragment.newInstanceByQuestionCourse(qid, true));
         String[] titles = new String[]{"追问"};
         ZYTabVpCacheAdapter myBasehAdapter = new ZYTabVpCacheAdapter(getSupportFragmentManager(), list_fragment, Arrays.asList(titles));
 
@@ -392,7 +394,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                         // Download and voice settings act on the lesson at selectIndex, the one
                         // picked in the list.
                         LessonListBean lessonBean = lessonList.get(selectIndex);
-                        downloadLesson(lessonBean.getLessonId(), lessonBean.getCloseDown(), lessonBean.getIsAllow());
+                        onDownloadRequested(lessonBean.getLessonId(), lessonBean.getCloseDown(), lessonBean.getIsAllow());
                     }
                 } else if (viewType == AliyunVodPlayerView.PlayViewType.PlayNextVideo) {//下一个新视频
                     playNext();
@@ -565,9 +567,9 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     private void initQuestionTabs() {
         slQuestionBase.invalidate();
         ArrayList<Fragment> list_fragment = new ArrayList<>();
-        list_fragment.add(ZYMyQuestionFragment.newInstance(mLessonId, false, true));
-        list_fragment.add(ZYMyQuestionFragment.newInstance(mLessonId, true, true));
-        list_fragment.add(ZYAskQuestionFragment.newInstance(mCourseId, mSubjectId, mClassId, mLessonId, mIsLive, mLessonName, true, mFourId));
+        list_fragment.add(ZYMyQuestionFragment.newInstanceForCourse(mLessonId, false, true));
+        list_fragment.add(ZYMyQuestionFragment.newInstanceForCourse(mLessonId, true, true));
+        list_fragment.add(ZYAskQuestionFragment.newInstanceFull(mCourseId, mSubjectId, mClassId, mLessonId, mIsLive, mLessonName, true, mFourId));
         String[] titles = new String[]{getResources().getString(R.string.tab_dayi_my_question), getResources().getString(R.string.tab_dayi_other_question), getResources().getString(R.string.tab_dayi_ask_question)};
         ZYTabVpCacheAdapter myBasehAdapter = new ZYTabVpCacheAdapter(getSupportFragmentManager(), list_fragment, Arrays.asList(titles));
         vpQuestionBase.setAdapter(myBasehAdapter);
@@ -1316,6 +1318,22 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     @Override
     public void onLoginExpired(String message) {
         AppSettings.logoutIfLoggedIn(this, message, 1);
+    }
+
+    // Pulling the lesson list on the player asks the detail fragment for the previous or next
+    // page; it answers through onLessonListUpdated, which ends the pull.
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (refreshListener != null) {
+            refreshListener.onRefreshPage(1);
+        }
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMorePage(1);
+        }
     }
 
 

@@ -170,10 +170,10 @@ public class ZYGanXinQuCourseActivity extends BaseActivity implements Informatio
             // The server is updated only when an auth key exists. The local choice is kept either
             // way.
             if (!TextUtils.isEmpty(AppSettings.getUserAuthKey())) {
-                userProfilePresenter.saveCourseId(selectedDirId);
+                userProfilePresenter.setLikeClass(selectedDirId);
             }
 
-            // Result 101 with DirID and DirName. finishWithSelection returns the same pair.
+            // Result 101 with DirID and DirName. onMineInformation returns the same pair.
             Intent intent1 = new Intent();
             intent1.putExtra("DirID", selectedDirId);
             intent1.putExtra("DirName", selectedDirName);
@@ -335,17 +335,22 @@ public class ZYGanXinQuCourseActivity extends BaseActivity implements Informatio
         MobclickAgent.onResume(this);
     }
     @Override
-    public void onSignInResult(ZYQianDaoBean qianDaoBean) {
+    public void goToPage(String page) {
+        AppSettings.logoutIfLoggedIn(this, page, 3);
+    }
+
+    @Override
+    public void onQianDaoResult(ZYQianDaoBean qianDaoBean) {
     }
 
 
     @Override
-    public void onMessageCountLoaded(ZYMessAgeCountBean countBean) {
+    public void onMessageCount(ZYMessAgeCountBean countBean) {
 
     }
 
     @Override
-    public void finishWithSelection(ZYMineInformation mineInformation) {
+    public void onMineInformation(ZYMineInformation mineInformation) {
         Intent intent = new Intent();
         intent.putExtra("DirID", selectedDirId);
         intent.putExtra("DirName", selectedDirName);

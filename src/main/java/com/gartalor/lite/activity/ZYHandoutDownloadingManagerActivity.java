@@ -169,7 +169,7 @@ public class ZYHandoutDownloadingManagerActivity extends ZYHandoutBaseDownManage
                 llRemind.setVisibility(View.GONE);
                 ToastUtils.showTip(getApplicationContext(), "正在使用流量下载");
                 ZYApplication.getInstance().setStarted(true);
-                downloadService.resumeDownloads();
+                binder.resumeDownloads();
                 break;
             case R.id.handout_downloading_back:
                 onBackPressed();

@@ -280,7 +280,26 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
     }
 
     @Override
-    public void onError2(String error2) {
+    public void showError(String error2) {
+    }
+
+    /**
+     * Shows the server's message in the tip dialog; its button only dismisses it.
+     */
+    @Override
+    public void showMessageDialog(String message) {
+        NiceDialog.init().setLayoutId(R.layout.dialog_invoice_tip).setConvertListener(new ViewConvertListener() {
+            @Override
+            protected void convertView(com.gartalor.lite.customview.nicedialog.NiceViewHolder holder, final BaseNiceDialog dialog) {
+                holder.setText(R.id.tv_dialog_tip, message);
+                holder.setOnClickListener(R.id.tv_verification_sure, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismissAllowingStateLoss();
+                    }
+                });
+            }
+        }).setDimAmount(0f).setOutCancel(true).setWidth(-2).setHeight(-2).show(getSupportFragmentManager());
     }
 
     @Override

@@ -105,6 +105,25 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements V
 
     }
 
+    /**
+     * Shows the server's message in the tip dialog; its button only dismisses it.
+     */
+    @Override
+    public void showMessageDialog(String message) {
+        NiceDialog.init().setLayoutId(R.layout.dialog_invoice_tip).setConvertListener(new ViewConvertListener() {
+            @Override
+            protected void convertView(NiceViewHolder holder, final BaseNiceDialog dialog) {
+                holder.setText(R.id.tv_dialog_tip, message);
+                holder.setOnClickListener(R.id.tv_verification_sure, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismissAllowingStateLoss();
+                    }
+                });
+            }
+        }).setDimAmount(0f).setOutCancel(true).setWidth(-2).setHeight(-2).show(getSupportFragmentManager());
+    }
+
     @Override
     public int getLayoutId() {
         StatusBarUtils statusBarUtils = new StatusBarUtils(this);

@@ -319,7 +319,7 @@ public class ZYMessageLoginActivity extends AppCompatActivity implements LoginCo
     }
 
     @Override
-    public void onAgreementResult(ZYAgreementBean bean) {
+    public void onAgreement(ZYAgreementBean bean) {
         if (bean != null && bean.getResultData() != null) {
             // Agreement pages still have to be confirmed before continuing
             if (TextUtils.equals(bean.getResultData().getShowXieYi(), "1") && bean.getResultData().getXieYiUrl() != null

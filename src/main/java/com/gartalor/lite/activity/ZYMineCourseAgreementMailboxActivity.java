@@ -20,7 +20,7 @@ import com.gartalor.lite.adapter.MineCourseAgreementMailboxAdapter;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.CourseAgreementInfo;
 import com.gartalor.lite.been.CourseAgreementSendInfo;
-import com.gartalor.lite.contract.CourseAgreementContract;
+import com.gartalor.lite.contract.AgreementContract2;
 import com.gartalor.lite.presenter.CourseAgreementPresenter;
 import com.gartalor.lite.utils.ToastUtils;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * selectId (the agreement ids) and agreement_type. While typing the address, common mail
  * domains are offered; a sent mail finishes with RESULT_OK.
  */
-public class ZYMineCourseAgreementMailboxActivity extends BaseActivity implements CourseAgreementContract.CourseAgreementView {
+public class ZYMineCourseAgreementMailboxActivity extends BaseActivity implements AgreementContract2.CourseAgreementView {
 
     private static final String[] MAIL_DOMAINS = {"@qq.com", "@163.com", "@126.com", "@sina.com", "@gmail.com"};
 
@@ -124,7 +124,7 @@ public class ZYMineCourseAgreementMailboxActivity extends BaseActivity implement
     }
 
     @Override
-    public void showSendResult(CourseAgreementSendInfo info) {
+    public void onSendAgreement(CourseAgreementSendInfo info) {
         ToastUtils.show(getApplicationContext(), TextUtils.isEmpty(info.getErrMsg()) ? "发送成功" : info.getErrMsg());
         setResult(RESULT_OK);
         finish();

@@ -611,13 +611,13 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements BanZhuRenPres
                             }
                             // The answer comes back asynchronously through onEvaluateResult, which
                             // closes the dialog on success.
-                            evaluatePresenter.submitTeacherEvaluation(imageNames, imageBase64List, bzrBean.getBanZhuRenUserGroupId(), bzrBean.getName(), attitudeRating, noticeRating, problemRating, remark);
+                            evaluatePresenter.submitEvaluation(imageNames, imageBase64List, bzrBean.getBanZhuRenUserGroupId(), bzrBean.getName(), attitudeRating, noticeRating, problemRating, remark);
                         }
                     } else if (attitudeRating != 1 && noticeRating != 1 && problemRating != 1) {
                         for (int imageNumber = 1; imageNumber <= imageBase64List.size(); imageNumber++) {
                             imageNames.add("ImageList_" + imageNumber);
                         }
-                        evaluatePresenter.submitTeacherEvaluation(imageNames, imageBase64List, bzrBean.getBanZhuRenUserGroupId(), bzrBean.getName(), attitudeRating, noticeRating, problemRating, remark);
+                        evaluatePresenter.submitEvaluation(imageNames, imageBase64List, bzrBean.getBanZhuRenUserGroupId(), bzrBean.getName(), attitudeRating, noticeRating, problemRating, remark);
                     }
                 }
             }
@@ -770,7 +770,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements BanZhuRenPres
         evaluatePresenter = new ClassTeacherPresenter(this);
         // Must run last: showTeacherList uses teacherList, teacherAdapter and snapHelper, all of
         // which are created above.
-        evaluatePresenter.loadTeacherList();
+        evaluatePresenter.loadBanZhuRenList();
     }
 
     @Override

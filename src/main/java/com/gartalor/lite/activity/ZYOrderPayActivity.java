@@ -33,7 +33,7 @@ import com.gartalor.lite.been.ZYOrderPayAliInfo;
 import com.gartalor.lite.been.ZYOrderPayWxInfo;
 import com.gartalor.lite.been.ZYZhiFuBaoYouHui;
 import com.gartalor.lite.contract.OrderService;
-import com.gartalor.lite.contract.PaymentContracts;
+import com.gartalor.lite.contract.PaymentContract;
 import com.gartalor.lite.contract.WxPayContract;
 import com.gartalor.lite.customview.ZYSmoothCheckBox;
 import com.gartalor.lite.presenter.OrderPresenter2;
@@ -50,7 +50,7 @@ import java.util.Map;
  * for the Alipay discount; a paid order opens the order list with isSuccess=1.
  */
 public class ZYOrderPayActivity extends BaseActivity implements OrderService.OrderView, WxPayContract.View,
-        PaymentContracts.PaymentView {
+        PaymentContract.PaymentView {
 
     private static final int PAY_RESULT_WHAT = 1;
 
@@ -192,7 +192,7 @@ public class ZYOrderPayActivity extends BaseActivity implements OrderService.Ord
     }
 
     @Override
-    public void showAliPayInfo(final ZYOrderPayAliInfo data) {
+    public void onAliPayInfo(final ZYOrderPayAliInfo data) {
         if (TextUtils.isEmpty(data.getResult())) {
             return;
         }
@@ -259,11 +259,11 @@ public class ZYOrderPayActivity extends BaseActivity implements OrderService.Ord
     }
 
     @Override
-    public void showAppPay(OrderNewPayBeen resultData) {
+    public void startPay(OrderNewPayBeen resultData) {
     }
 
     @Override
-    public void showHuaBeiStages(List<ZYOrderAliPayHuaBeiStageBeen> resultData) {
+    public void onHuaBeiStagesLoaded(List<ZYOrderAliPayHuaBeiStageBeen> resultData) {
     }
 
     @Override

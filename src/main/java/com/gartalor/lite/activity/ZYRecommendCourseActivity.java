@@ -172,7 +172,7 @@ public class ZYRecommendCourseActivity extends AppCompatActivity implements Cour
             startActivity(intent);
         } else {
             // 申请成功,直接跳转支付页面
-            OrderNewPayActivity.start(this,
+            OrderNewPayActivity.launch(this,
                     data.getOrderId(),
                     data.getTradeNo(),
                     data.getCash(),
@@ -213,6 +213,11 @@ public class ZYRecommendCourseActivity extends AppCompatActivity implements Cour
     @Override
     public void showError(String error) {
         AppSettings.logoutIfLoggedIn(this, error, 0);
+    }
+
+    @Override
+    public void onAuthExpired(String errMsg) {
+        AppSettings.logoutIfLoggedIn(this, errMsg, 0);
     }
 
     @Override

@@ -274,7 +274,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
                 if (rotation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     if (docFragment != null) {
-                        docFragment.setPortraitMode(true);
+                        docFragment.setDocVisible(true);
                     }
                 } else {
                     showExitDialog();
@@ -294,12 +294,12 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
         if (getOrientationCode() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (docFragment != null) {
-                docFragment.setPortraitMode(true);
+                docFragment.setDocVisible(true);
             }
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             if (docFragment != null) {
-                docFragment.setPortraitMode(false);
+                docFragment.setDocVisible(false);
             }
         }
     }
@@ -364,7 +364,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
                 getWindow().setAttributes(attrs);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 if (docFragment != null) {
-                    docFragment.setPortraitMode(true);
+                    docFragment.setDocVisible(true);
                 }
             }
             break;
@@ -378,7 +378,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
                 // fullscreen, and it is cleared again in portrait.
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 if (docFragment != null) {
-                    docFragment.setPortraitMode(false);
+                    docFragment.setDocVisible(false);
                 }
             }
             break;
@@ -950,7 +950,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
             if (rotation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 if (docFragment != null) {
-                    docFragment.setPortraitMode(true);
+                    docFragment.setDocVisible(true);
                 }
                 return true;
             } else {
@@ -1252,7 +1252,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
 
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         if (activityContext == null || isFinishing()) {
             return;
         }
@@ -1345,7 +1345,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
     }
 
     @Override
-    public void showZhiBo(ZYZhiBo zhiBo) {
+    public void onLiveListLoaded(ZYZhiBo zhiBo) {
     }
 
     @Override
@@ -1357,7 +1357,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
     }
 
     @Override
-    public void showYuYueResult(YuYueResultBean result) {
+    public void onBookingResult(YuYueResultBean result) {
     }
 
 

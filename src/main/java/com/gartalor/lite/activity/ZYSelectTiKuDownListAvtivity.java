@@ -229,10 +229,10 @@ public class ZYSelectTiKuDownListAvtivity extends AppCompatActivity implements C
                             paperId = Paper.get(position).getPaperId();
                             CourseDao.updatePaperStatus(context,paperId,5);
                             // A new presenter is made for each tap, with this activity as its
-                            // view, so its results come back through startDownload, showToast,
-                            // hideLoading and showNotice.
+                            // view, so its results come back through onExamLoaded, showMessage,
+                            // hideLoading and onAuthExpired.
                             new ExamPaperPresenter(paperId,ZYSelectTiKuDownListAvtivity.this)
-                                    .loadPaperSubjectData(0,paperId,"","",0);
+                                    .loadPaperSubject(0,paperId,"","",0);
                             refreshCachedSize();
                             showText = "已添加至缓存列表";
                         }
@@ -275,7 +275,7 @@ public class ZYSelectTiKuDownListAvtivity extends AppCompatActivity implements C
     }
 
     @Override
-    public void showToast(String message) {
+    public void showMessage(String message) {
         // A null or empty message shows nothing.
         if (TextUtils.isEmpty(message)) {
             return;
@@ -284,13 +284,18 @@ public class ZYSelectTiKuDownListAvtivity extends AppCompatActivity implements C
     }
 
     @Override
+    public void showLoading() {
+        loadingDialog.showDialog();
+    }
+
+    @Override
     public void hideLoading() {
-        // Called from startDownload before the work is handed to the service.
+        // Called from onExamLoaded before the work is handed to the service.
         loadingDialog.hide();
     }
 
     @Override
-    public void showNotice(String message) {
+    public void onAuthExpired(String message) {
         AppSettings.logoutIfLoggedIn(context, message, 2);
     }
 
@@ -339,17 +344,16 @@ public class ZYSelectTiKuDownListAvtivity extends AppCompatActivity implements C
      * Nothing happens here; the list learns of progress only through the broadcast.
      */
     @Override
-    public void onDownloadCompleted(ZYTiKuKaoShi course, int type) {
+    public void onAnswerUploaded(ZYTiKuKaoShi course, int type) {
     }
 
-    @Override
     public void onDownloadFailed() {
     }
 
 
     //开始下载服务
     @Override
-    public void startDownload(ZYTiKuKaoShi paperSubjectList, int position) {
+    public void onExamLoaded(ZYTiKuKaoShi paperSubjectList, int position) {
         hideLoading();
         // Passes the presenter's loaded paper data and the position to the service through its
         // binder.

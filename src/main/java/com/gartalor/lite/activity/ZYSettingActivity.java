@@ -402,6 +402,11 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    public void onLoginRequired(String msg) {
+        AppSettings.logoutIfLoggedIn(this, msg, 0);
+    }
+
+    @Override
     public void onPasswordChecked(ZYZhaoHuiPassword password, int requestType) {
 
         // A null reply means the lookup itself failed, which is shown differently from a wrong

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.gartalor.lite.R;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.contract.PasswordVerifier;
 import com.gartalor.lite.customview.ZYSafeCommonDialog;
@@ -237,6 +238,11 @@ public class ZYSystemPermissionActivity extends BaseActivity implements Password
         } else {
             showPermissionDialog(ZYSafeCommonDialog.TYPE_RESULT_FALSE);
         }
+    }
+
+    @Override
+    public void onLoginRequired(String msg) {
+        AppSettings.logoutIfLoggedIn(this, msg, 0);
     }
 
     /**

@@ -96,16 +96,16 @@ public class ZYTiKuErrorActivity extends BaseActivity implements RecordContract.
         // In common-class mode ("1") data loads once here. In any other mode error papers load on
         // each onResume.
         if(TextUtils.equals(commonClassFlag,"1"))
-            presenter.getCommonClasses(subjectId);
+            presenter.loadErrorList(subjectId);
     }
 
     @Override
-    public void showAllPaperRecords(ZYAllPaperRecord allPaperRecord) {
+    public void onPaperRecordLoaded(ZYAllPaperRecord allPaperRecord) {
 
     }
 
     @Override
-    public void showCommonClasses(ZYCommonClassBean commonClassBean) {
+    public void onCommonClassLoaded(ZYCommonClassBean commonClassBean) {
         fragments.clear();
         // Each fragment gets the whole class list plus its own position in it.
         String[] subTitles=new String[commonClassBean.getResultData().getClassList().size()];
@@ -133,7 +133,7 @@ public class ZYTiKuErrorActivity extends BaseActivity implements RecordContract.
     }
 
     @Override
-    public void showErrorPapers(ZYErrorPaper errorPaper) {
+    public void onErrorPaperLoaded(ZYErrorPaper errorPaper) {
         // A null or empty result shows the empty layout.
         if(NetworkUtils.isNotEmpty(errorPaper.getResultData())){
             fragments.clear();//清空之前存储的fragment对象
@@ -166,34 +166,34 @@ public class ZYTiKuErrorActivity extends BaseActivity implements RecordContract.
     }
 
     @Override
-    public void showPaperState(ZYTExamPaperState examPaperState) {
+    public void onPaperStateUpdated(ZYTExamPaperState examPaperState) {
     }
 
     @Override
-    public void showExamPaper(ZYTExamPaper zyTExamPaper) {
+    public void onPaperLoaded(ZYTExamPaper zyTExamPaper) {
     }
 
     @Override
-    public void onError(String msg) {
+    public void showToast(String msg) {
         if(TextUtils.isEmpty(msg))
             return;
         Toast.makeText(mContext,msg,Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onLoadStart() {
+    public void hideLoading() {
         loadingDialog.hide();
     }
 
     @Override
-    public void onLoadEnd() {
+    public void showLoading() {
         // No loading dialog is shown once the activity has been paused.
         if(!isPaused)
             loadingDialog.showDialog();
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void showMessage(String msg) {
         AppSettings.logoutIfLoggedIn(mContext,msg,2);
     }
 
@@ -215,7 +215,7 @@ public class ZYTiKuErrorActivity extends BaseActivity implements RecordContract.
         super.onResume();
         // Outside common-class mode, error papers reload on every resume.
         if(presenter!=null&&!TextUtils.equals(commonClassFlag,"1"))
-            presenter.getErrorPapers();
+            presenter.loadErrorPapers();
         //友盟
         MobclickAgent.onResume(this);
     }

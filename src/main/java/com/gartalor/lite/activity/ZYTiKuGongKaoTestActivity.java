@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists test chapters by group. Picking a child, or selecting a whole group, asks the presenter to
- * build a paper, and onPaperCreated opens it.
+ * build a paper, and onZuJuanLoaded opens it.
  */
 public class ZYTiKuGongKaoTestActivity extends BaseActivity implements ErrorView.ErrorViewCallback {
     @BindView(R.id.test_list)
@@ -53,7 +53,7 @@ public class ZYTiKuGongKaoTestActivity extends BaseActivity implements ErrorView
                 String groupId = testItems.get(groupPosition).getId();
                 String childId = testItems.get(groupPosition).getChild().get(childPosition).getId();
                 testPresenter.generateAutoPaper(examId, groupId, childId);
-                // onPaperCreated reads paperName for the exam screen, so it has to be set before
+                // onZuJuanLoaded reads paperName for the exam screen, so it has to be set before
                 // that callback arrives.
                 paperName = testItems.get(groupPosition).getChild().get(childPosition).getName();
                 return true;
@@ -91,7 +91,7 @@ public class ZYTiKuGongKaoTestActivity extends BaseActivity implements ErrorView
     }
 
     @Override
-    public void onPaperCreated(ZYGongKaoZuJuanBean generateAutoPaper) {
+    public void onZuJuanLoaded(ZYGongKaoZuJuanBean generateAutoPaper) {
         // When there is no result data, nothing opens.
         if (generateAutoPaper.getResultData() != null) {
             Integer paperId = generateAutoPaper.getResultData().getPaperId();
@@ -111,7 +111,7 @@ public class ZYTiKuGongKaoTestActivity extends BaseActivity implements ErrorView
     }
 
     @Override
-    public void onTestListLoaded(ZYGongKaoTestBean testList) {
+    public void onTestLoaded(ZYGongKaoTestBean testList) {
         // An empty or missing result keeps the current items on screen.
         if (NetworkUtils.isNotEmpty(testList.getResultData())) {
             testItems.clear();

@@ -59,7 +59,7 @@ public class ZYTiKuPaperAvtivity extends BaseActivity implements DownloadStateLi
     private boolean selectMode = false;
     private boolean allSelected = false;
     /**
-     * Null until setSelectionListener is called, and every notification checks for that. Only one
+     * Null until setPaperActivityListener is called, and every notification checks for that. Only one
      * listener is held, so a later registration replaces an earlier one.
      */
     public PaperActivityListener selectionListener;
@@ -230,7 +230,7 @@ public class ZYTiKuPaperAvtivity extends BaseActivity implements DownloadStateLi
         return R.layout.activity_course_list;
     }
 
-    public void setSelectionListener(PaperActivityListener listener) {
+    public void setPaperActivityListener(PaperActivityListener listener) {
         selectionListener = listener;
     }
 

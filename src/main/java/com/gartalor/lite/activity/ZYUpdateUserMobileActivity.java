@@ -278,7 +278,7 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
 
                     if (NetworkUtils.isConnected(this)) {
                         MobileUpdatePresenter presenter = new MobileUpdatePresenter(mobile, verify, this);
-                        presenter.submit();
+                        presenter.updateMobile();
                     } else {
                         Toast.makeText(getApplicationContext(), R.string.play_no_connect, Toast.LENGTH_SHORT).show();
                     }

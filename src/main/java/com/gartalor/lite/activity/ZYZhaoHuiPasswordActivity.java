@@ -22,6 +22,7 @@ import com.gartalor.lite.R;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.RetrofitClient;
+import com.gartalor.lite.been.ZYLogin;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
 import com.gartalor.lite.contract.PasswordContract;
 import com.gartalor.lite.presenter.PasswordResetPresenter;
@@ -71,12 +72,10 @@ public class ZYZhaoHuiPasswordActivity extends BaseActivity implements View.OnCl
 		return R.layout.activity_zhaohui_password_layout;
 	}
 
-	@Override
 	public void initListeners() {
 
 	}
 
-	@Override
 	public void initData() {
 
 	}
@@ -285,6 +284,27 @@ private PasswordResetPresenter resetTask;
 	    setResult(2, new Intent(this, ZYLoginActivity.class));
 	    finish();
         }
+    }
+
+    /**
+     * A code was sent: the resend countdown starts and the code is kept for the step-two check.
+     */
+    @Override
+    public void showVerifyCodeSent(ZYZhaoHuiPassword result) {
+        send_yanzhengma_but.setVisibility(View.GONE);
+        send_argin_msg.setVisibility(View.VISIBLE);
+        new CodeCountDownTimer(send_argin_msg, 60000L, 1000L, false).start();
+        verifyCode = result.getJiaoYanMa();
+    }
+
+    /**
+     * Logged in: back to the login screen the same way as after a reset.
+     */
+    @Override
+    public void showLoginSuccess(ZYLogin login) {
+        hideLoading();
+        setResult(2, new Intent(this, ZYLoginActivity.class));
+        finish();
     }
 
 	public void requestVerifyCode (String phone) {

@@ -326,7 +326,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
      */
     private void showAskQuestion(int qid) {
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(ZYAskQuestionFragment.newFollowUpInstance(qid, true));
+        fragments.add(ZYAskQuestionFragment.newInstanceByQuestionCourse(qid, true));
         List<String> titles = Arrays.asList(new String[]{"追问"});
         ZYTabVpCacheAdapter adapter =
                 new ZYTabVpCacheAdapter(getSupportFragmentManager(), fragments, titles);
@@ -401,7 +401,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         playReporter = new VideoPlayPresenter(this.videoItemView.getDuration(), sourceType, classId, this);
         playReporter.loadPlayLines();
 
-        videoItemView.updateTopSpacing();
+        videoItemView.updateTopInset();
         videoItemView.setOnPlayerToFatherRequestMore(new VideoPlayView.LoadMoreListener() {
             @Override
             public void onLoadMorePage(int page) {
@@ -459,9 +459,9 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
      */
     private void showQuestionBase() {
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(ZYMyQuestionFragment.newInstance(classId, false, true));
-        fragments.add(ZYMyQuestionFragment.newInstance(classId, true, true));
-        fragments.add(ZYAskQuestionFragment.newInstance(lessonIndex, sortOrder, videoType, classId, autoPlay, className, true, classType));
+        fragments.add(ZYMyQuestionFragment.newInstanceForCourse(classId, false, true));
+        fragments.add(ZYMyQuestionFragment.newInstanceForCourse(classId, true, true));
+        fragments.add(ZYAskQuestionFragment.newInstanceFull(lessonIndex, sortOrder, videoType, classId, autoPlay, className, true, classType));
         List<String> titles = Arrays.asList(getResources().getString(R.string.tab_dayi_my_question)
                 , getResources().getString(R.string.tab_dayi_other_question)
                 , getResources().getString(R.string.tab_dayi_ask_question));
@@ -581,7 +581,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
             }
             detailFragment.setLessonListListener(new ZYCourseDetailFragment.OnLessonListUpdateListener() {
                 @Override
-                public void onLessonListUpdate(List<ZYMyCourse.ResultDataBean.LessonListBean> list, int lessonIndex, boolean isBofangLesson) {
+                public void onLessonListUpdated(List<ZYMyCourse.ResultDataBean.LessonListBean> list, int lessonIndex, boolean isBofangLesson) {
                     if (lessonsListener != null) {
                         lessonsListener.onLessonsLoaded(list, lessonIndex, isBofangLesson);
                     }
@@ -641,7 +641,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         if (permissions.isGranted(Manifest.permission.READ_PHONE_STATE)
                 && permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (videoItemView != null) {
-                videoItemView.destroyScreenView();
+                videoItemView.stopForScreen();
             }
 
         } else {
@@ -656,7 +656,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                         public void accept(Boolean granted) throws Exception {
                             requestingPermission = false;
                             if (granted && videoItemView != null) {
-                                videoItemView.destroyScreenView();
+                                videoItemView.stopForScreen();
                             } else {
                                 Toast.makeText(ZYm3u8PlayerDetailsActivity.this, "请开启对应权限", Toast.LENGTH_SHORT).show();
                             }
@@ -1954,7 +1954,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         if (learnType == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             super.onBackPressed();
-        } else if (videoItemView != null && videoItemView.switchToPortrait()) {
+        } else if (videoItemView != null && videoItemView.switchToPortraitMode()) {
             return;
         }
         super.onBackPressed();
@@ -2017,7 +2017,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                 Toast.makeText(this, "您拒绝了权限", Toast.LENGTH_SHORT).show();
             } else {
                 if (videoItemView != null) {
-                    videoItemView.destroyScreenView();
+                    videoItemView.stopForScreen();
                 }
 
             }

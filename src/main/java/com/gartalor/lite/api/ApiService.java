@@ -1307,7 +1307,7 @@ public interface ApiService {
     // Streams the response body instead of buffering it in memory
     @GET
     @Streaming
-    Observable<ResponseBody> downloadFile(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
     // Calls the app's presenters use under these names (same paths and query names as above).
     @GET( "APIService.aspx/" )

@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
  * Sends an appended question as a multipart upload: the signed req string, plus one part for each
  * image.
  */
-public class AskQuestionRequest implements AskQuestionContract.AskQuestionApi {
+public class AskQuestionRequest implements AskQuestionContract.AppendQuestionApi {
     @Override
     public void appendQuestion(List<String> imageName, List<Map<String, String>> subjectImgList, int qId, String qTitle, String content, String audioCount, final ResultCallback<ZYAskQuestion> resultCallback) {
         RequestParams params = new RequestParams();

@@ -14,7 +14,7 @@ import com.gartalor.lite.net.RetrofitClient;
  * Loads single items by id: one exam question or one lesson. Neither call sends a TimeStamp, only
  * the user fields, the id and AppId 79.
  */
-public class ExamPaperRequest implements ExamPaperContract.ExamPaperApi {
+public class ExamPaperRequest implements ExamPaperContract.PaperSubjectApi {
     @Override
     public void getPaperSubject(int sbjId, final ResultCallback<ZYTiKuKaoShi> resultCallback) {
         RequestParams params = new RequestParams();

@@ -61,9 +61,9 @@ public class UserMiscApiImpl implements UpdateContract.UserMiscApi {
             for(int i = 0; i < list.size(); i++) {
                 AnalyticsEvent data = list.get(i);
                 RequestParams item = new RequestParams();
-                item.putString("ButtonId", data.getButtonId());
-                item.putString("AppCreateTime", data.getCreateTime());
-                item.putInt("TimeSec", data.getTimeSec());
+                item.putString("ButtonId", data.getEventName());
+                item.putString("AppCreateTime", data.getLabel());
+                item.putInt("TimeSec", data.getCategory());
                 // Each event is built as its own RequestParams and converted to a JSON object. For
                 // example, three events give a DataList of three objects, each with ButtonId,
                 // AppCreateTime and TimeSec.

@@ -13,18 +13,18 @@ public class QuestionCollectBean {
     }
 
     public static class ResultDataBean {
-        private String QId;
-        private String IsBenRen;
+        private int QId;
+        private int IsBenRen;
         private String Title;
         private String Time;
         private String UserName;
         private String UserImgUrl;
 
-        public String getIsBenRen() {
+        public int getIsBenRen() {
             return IsBenRen;
         }
 
-        public String getQId() {
+        public int getQId() {
             return QId;
         }
 

@@ -6,9 +6,9 @@ import java.util.List;
  * Reply to Common.app.AppUpdate.
  */
 public class UpdateInfo {
-    private String ResultData;
+    private ResultDataBean ResultData;
 
-    public String getResultData() {
+    public ResultDataBean getResultData() {
         return ResultData;
     }
 

@@ -29,9 +29,14 @@ public class ZYAllPaperRecord {
     public static class ResultDataBean {
         private List<RecordListBean> RecordList;
         private String ExamId;
+        private String ExamName;
 
         public String getExamId() {
             return ExamId;
+        }
+
+        public String getExamName() {
+            return ExamName;
         }
 
         public List<RecordListBean> getRecordList() {

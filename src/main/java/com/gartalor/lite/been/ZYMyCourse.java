@@ -54,7 +54,7 @@ public class ZYMyCourse {
             private String ESubjectIdName;
             private String ClassTypeName;
             private String ShiChang;
-            private String OrderId;
+            private int OrderId;
             private int EDirectoryID;
             private int EFourColumnID;
             private int EFiveColumnID;
@@ -128,7 +128,7 @@ public class ZYMyCourse {
                 return MidPath;
             }
 
-            public String getOrderId() {
+            public int getOrderId() {
                 return OrderId;
             }
 
@@ -158,6 +158,10 @@ public class ZYMyCourse {
 
             public void setShouCangId(int ShouCangId) {
                 this.ShouCangId = ShouCangId;
+            }
+
+            public void setPlayPosition(int PlayPosition) {
+                this.PlayPosition = PlayPosition;
             }
         }
     }

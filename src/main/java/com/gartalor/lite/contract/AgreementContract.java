@@ -32,7 +32,7 @@ public interface AgreementContract {
 
     interface PasswordView {
         void onVerificationResult(ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>> obj);
-        void onVerificationDevices(ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>> zyBaseHttpObjectBean);
+        void showError(String message);
         void showLoading();
         void hideLoading();
     }

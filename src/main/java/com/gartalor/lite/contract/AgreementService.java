@@ -23,7 +23,6 @@ public interface AgreementService {
     }
 
     interface VerificationView {
-        void onAgreementResult(ZYAgreementBean bean);
         void onAgreement(ZYAgreementBean zyAgreementBean);
     }
 }

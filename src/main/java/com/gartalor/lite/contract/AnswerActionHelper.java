@@ -18,7 +18,7 @@ public interface AnswerActionHelper {
     interface CommonStatusView {
         void onCommonResult(ZYCommonBean data, int which);
         void hideLoading();
+        void showToast(String message);
         void showTip(String message);
-        void onPrepareSubmit(ZYCommonBean data, int status);
     }
 }

@@ -22,5 +22,6 @@ public interface AskLabelService {
     interface ClassTypeView {
         void onNeedLogin(String message);
         void onLabelsLoaded(ZYAskQuestionLabel label);
+        void showMessage(String message);
     }
 }

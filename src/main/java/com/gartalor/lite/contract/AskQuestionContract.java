@@ -9,18 +9,22 @@ import java.util.Map;
 /**
  * Interfaces the ask question screens, presenters and server calls share, with who implements and
  * uses each.
- * AskQuestionApi: implemented by AskQuestionApiImpl, AskQuestionRequest; used by
+ * AskQuestionApi: implemented by AskQuestionApiImpl; used by
  * AskQuestionPresenter, AskQuestionPresenter2.
+ * AppendQuestionApi: implemented by AskQuestionRequest.
  * AskQuestionPresenterContract: implemented by AskQuestionPresenter.
  * AskQuestionView: implemented by ZYAskQuestionFragment; used by AskQuestionPresenter.
  * Presenter: implemented by AskQuestionPresenter2.
- * View: used by AskQuestionPresenter2.
+ * View: implemented by ZYAskQuestionFragment; used by AskQuestionPresenter2.
  */
 public interface AskQuestionContract {
     interface AskQuestionApi {
         void saveQuestionWithImages(List<String> fileNames, List<Map<String, String>> photoList, int examId, int subjectId, int fourColumnId, int tiWenTypeId, String tiGan, String tiAnMD5, String audioName, int tiAnType, int classId, int zhiBoOrLuBo, String lessonName, int lessonId, ResultCallback<ZYAskQuestion> callback);
         void saveQuestion(List<String> fileNames, List<Map<String, String>> photoList, int examId, int subjectId, int fourColumnId, int tiWenTypeId, String tiGan, String tiAnMD5, String audioName, int tiAnType, ResultCallback<ZYAskQuestion> callback);
         void loadClassList(ResultCallback<ZYAskQuestion> callback);
+    }
+
+    interface AppendQuestionApi {
         void appendQuestion(List<String> imageName, List<Map<String, String>> subjectImgList, int qId, String qTitle, String content, String audioCount, ResultCallback<ZYAskQuestion> resultCallback);
     }
 
@@ -37,6 +41,7 @@ public interface AskQuestionContract {
         void onSubmitFailed(ZYAskQuestion askQuestion);
         void hideLoading();
         void showLoading();
+        void showError(String message);
     }
 
     interface Presenter {
@@ -46,7 +51,7 @@ public interface AskQuestionContract {
     interface View {
         void hideLoading();
         void showError(String msg);
-        void showErrorCode(String errMsg);
-        void showQuestionSubmitted(ZYAskQuestion t);
+        void onNeedLogin(String message);
+        void onSubmitSuccess(ZYAskQuestion askQuestion);
     }
 }

@@ -16,7 +16,7 @@ public interface BannerContract {
 
     interface LiveActiveView {
         void onLiveActiveLoaded(ZYLiveActive active);
-        void onLiveActive(ZYLiveActive zyLiveActive);
+        void showError(String message);
         void showLoading();
         void hideLoading();
     }

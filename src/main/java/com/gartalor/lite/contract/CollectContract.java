@@ -29,16 +29,11 @@ public interface CollectContract {
     }
 
     interface ExamPaperView {
-        void showToast(String message);
+        void showLoading();
         void hideLoading();
-        void showNotice(String message);
-        void onDownloadCompleted(ZYTiKuKaoShi course, int type);
-        void onDownloadFailed();
-        void startDownload(ZYTiKuKaoShi paperSubjectList, int position);
+        void showMessage(String msg);
+        void onAuthExpired(String msg);
         void onExamLoaded(ZYTiKuKaoShi tiKuKaoShis, int type);
         void onAnswerUploaded(ZYTiKuKaoShi data, int type);
-        void showMessage(String msg);
-        void showLoading();
-        void onAuthExpired(String msg);
     }
 }

@@ -7,8 +7,8 @@ import com.gartalor.lite.been.CourseAgreementSendInfo;
  * Interfaces the course agreement screens, presenters and server calls share, with who implements
  * and uses each.
  * CourseAgreementPresenterContract: implemented by CourseAgreementPresenter.
- * CourseAgreementView: implemented by ZYMineCourseAgreementMailboxActivity; used by
- * CourseAgreementPresenter.
+ * CourseAgreementView: implemented by no screen; CourseAgreementPresenter uses
+ * AgreementContract2.CourseAgreementView.
  */
 public interface CourseAgreementContract {
     interface CourseAgreementPresenterContract {

@@ -12,8 +12,8 @@ import java.util.List;
  * Interfaces the course collect listener screens, presenters and server calls share, with who
  * implements and uses each.
  * CourseApi: implemented by CourseApiImpl.
- * CourseView: implemented by ZYCourseDetailFragment, ZYCourseFragment; used by
- * CourseListPresenterImpl.
+ * CourseView: implemented by ZYCourseDetailFragment, ZYCourseFragment,
+ * ZYCourseThreeLanMuTypeFragment; used by CourseListPresenterImpl.
  */
 public interface CourseCollectListener {
     interface CourseApi {
@@ -27,14 +27,9 @@ public interface CourseCollectListener {
         void showError(String msg);
         void hideLoading();
         void showLoading();
-        void onCourseLoaded(ZYMyCourse myCourse);
+        void handleLoginExpired(String msg);
         void onHandoutsLoaded(List<HandoutDataBeen> messageHandoutsBeen);
-        void onCourseInfo(ZYCourse course);
-        void showExpireToast(boolean z);
-        void onLoadError(String str);
-        void onLoadFinished();
         void onCoursesLoaded(ZYCourse course);
         void onMyCourseLoaded(ZYMyCourse myCourse);
-        void onTabChanged(int i);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Interfaces the course listener screens, presenters and server calls share, with who implements
  * and uses each.
- * CourseView: implemented by ZYCourseThreeLanMuTypeFragment.
+ * CourseView: unused.
  */
 public interface CourseListener {
     interface CourseView {

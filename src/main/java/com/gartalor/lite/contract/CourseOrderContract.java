@@ -14,10 +14,9 @@ import com.gartalor.lite.been.ZYCreateOrderBean;
  */
 public interface CourseOrderContract {
     interface CourseOrderView {
-        void onCreateOrderSuccess(ZYCreateOrderBean bean);
-        void onCashLoaded(OrderCenterCashBean centerCashBean);
         void onOrderCreated(ZYCreateOrderBean bean);
         void onCashFetched(OrderCenterCashBean bean);
+        void onAuthExpired(String errMsg);
         void showToast(String toast);
         void hideLoading();
         void showLoading();

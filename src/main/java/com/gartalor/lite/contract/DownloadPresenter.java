@@ -17,6 +17,7 @@ public interface DownloadPresenter {
     interface DownloadCallback {
         void onExpireList(List<ZYExpireBeen> mZYExpireBeens);
         void onExpiredClassIds(List<String> needReportClassList);
+        void showError(String message);
     }
 
     interface ExpireApi {

@@ -7,7 +7,7 @@ import com.gartalor.lite.been.ZYTExamPaperState;
 /**
  * Interfaces the error detail screens, presenters and server calls share, with who implements and
  * uses each.
- * ErrorDetailView: implemented by ZYTiKuErrorDetailFragment.
+ * ErrorDetailView: implemented by ZYTiKuErrorDetailFragment; used by ErrorDetailPresenter.
  */
 public interface ErrorDetailContract {
     interface ErrorDetailView {
@@ -17,5 +17,7 @@ public interface ErrorDetailContract {
         void onPaperListLoaded(ZYErrorPaperDetail paperDetail);
         void onRefreshFinished();
         void showError(String message);
+        void showToast(String message);
+        void showLoading();
     }
 }

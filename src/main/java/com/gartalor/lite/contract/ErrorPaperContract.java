@@ -9,15 +9,15 @@ import com.gartalor.lite.been.ZYTExamPaperState;
  * Interfaces the error paper screens, presenters and server calls share, with who implements and
  * uses each.
  * ErrorPaperRequests: implemented by ErrorDetailPresenter.
- * ErrorPaperView: used by ErrorDetailPresenter.
+ * ErrorPaperView: no longer used (ErrorDetailPresenter takes ErrorDetailContract.ErrorDetailView).
  * PaperApi: implemented by PaperApiImpl; used by ErrorDetailPresenter.
  */
 public interface ErrorPaperContract {
     interface ErrorPaperRequests {
-        void loadExamPaper(String userExamPaper_ID, String mode, ZYErrorPaperDetail.ResultDataBean bean);
-        void loadErrorPaperList(int index, int pageSize, int subjectId, int paperType, int classtypeId);
-        void deleteErrorRecord(int mode, String userErrorId);
-        void deleteExamPaper(String cuotiTypeId, String examPaperId, String isDelete);
+        void checkPaperState(String userExamPaper_ID, String mode, ZYErrorPaperDetail.ResultDataBean bean);
+        void loadErrorPapers(int index, int pageSize, int subjectId, int paperType, int classtypeId);
+        void deleteErrorPapers(int mode, String userErrorId);
+        void updatePaperState(String cuotiTypeId, String examPaperId, String isDelete);
     }
 
     interface ErrorPaperView {

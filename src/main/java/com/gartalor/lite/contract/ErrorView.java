@@ -8,20 +8,16 @@ import com.gartalor.lite.been.ZYGongKaoZuJuanBean;
  * Interfaces the error view screens, presenters and server calls share, with who implements and
  * uses each.
  * ErrorViewCallback: implemented by ZYTiKuErrorFragment, ZYTiKuGongKaoRecordFragment,
- * ZYTiKuGongKaoShouCangFragment, ZYTiKuGongKaoTestActivity.
+ * ZYTiKuGongKaoShouCangFragment, ZYTiKuGongKaoTestActivity; used by GongKaoPresenter.
  */
 public interface ErrorView {
     interface ErrorViewCallback {
-        void onPaperCreated(ZYGongKaoZuJuanBean generateAutoPaper);
-        void onRecordLoaded(ZYGongKaoRecordBean chapterList);
-        void onTestListLoaded(ZYGongKaoTestBean testList);
-        void onMessage(String s);
-        void onError(String error);
+        void showLoading();
+        void hideLoading();
+        void showToast(String message);
+        void showMessage(String message);
         void onTestLoaded(ZYGongKaoTestBean data);
         void onZuJuanLoaded(ZYGongKaoZuJuanBean data);
-        void onLoadStart();
-        void onLoadEnd();
-        void showGongKaoRecords(ZYGongKaoRecordBean recordBean);
-        void onGongKaoRecordLoaded(ZYGongKaoRecordBean bean);
+        void onRecordLoaded(ZYGongKaoRecordBean data);
     }
 }

@@ -3,7 +3,6 @@ package com.gartalor.lite.contract;
 import com.gartalor.lite.base.BaseResponse;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYModeBean;
-import com.gartalor.lite.been.ZYZhuanLian;
 
 /**
  * Interfaces the exam screens, presenters and server calls share, with who implements and uses
@@ -24,11 +23,11 @@ public interface ExamContract {
     }
 
     interface ZhuanLianView {
-        void onZhuanLianLoaded(ZYZhuanLian zhuanLian);
         void showPaperList(ZYModeBean.ResultDataBean resultDataBean);
         void onSignUpExam(BaseResponse baseResponse, String type);
         void showLoading();
         void hideLoading();
         void showMessage(String message);
+        void showError(String message);
     }
 }

@@ -13,7 +13,8 @@ import com.gartalor.lite.been.ZYTiKuShouCan;
 /**
  * Interfaces the exam paper screens, presenters and server calls share, with who implements and
  * uses each.
- * ExamPaperApi: implemented by ExamPaperRequest, PaperApiImpl2.
+ * ExamPaperApi: implemented by PaperApiImpl2.
+ * PaperSubjectApi: implemented by ExamPaperRequest.
  * ExamPaperService: implemented by ExamPaperServiceImpl; used by PaperFavoritePresenter.
  * PaperFavoritePresenterContract: implemented by PaperFavoritePresenter.
  * View2: implemented by ZYTiKuGongKaoShouCangFragment, ZYTiKuShouCangFragment; used by
@@ -26,6 +27,9 @@ public interface ExamPaperContract {
         void getExamRecordList(ResultCallback<ZYAllPaperRecord> callback);
         void getErrorExamList(ResultCallback<ZYErrorPaper> callback);
         void getErrorClassList(int subjectId, ResultCallback<ZYCommonClassBean> callback);
+    }
+
+    interface PaperSubjectApi {
         void getPaperSubject(int sbjId, ResultCallback<ZYTiKuKaoShi> resultCallback);
         void getLesson(int lessonId, ResultCallback<CourseSingleBean> resultCallback);
     }
@@ -37,20 +41,18 @@ public interface ExamPaperContract {
     }
 
     interface PaperFavoritePresenterContract {
-        void deleteFavoritePaper(String typeId, String paperId, String rid);
-        void loadPaper(String paperId, String rid);
+        void changePaperState(String typeId, String paperId, String rid);
+        void checkPaperState(String paperId, String rid);
         void loadFavoriteList();
     }
 
     interface View2 {
-        void showRecordList(ZYTiKuShouCan data);
-        void showToast(String msg);
-        void hideLoading();
         void showLoading();
+        void hideLoading();
+        void showToast(String msg);
         void showMessage(String msg);
         void onPaperStateResult(ZYTExamPaperState state);
         void onPaperLoaded(ZYTExamPaper paper);
-        void showShouCangList(ZYTiKuShouCan listBeen);
-        void onPaperStateChanged(ZYTExamPaperState state);
+        void showRecordList(ZYTiKuShouCan data);
     }
 }

@@ -7,9 +7,9 @@ import com.gartalor.lite.been.ZYAllPaperRecord;
  * Interfaces the exam record screens, presenters and server calls share, with who implements and
  * uses each.
  * ExamRecordApi: implemented by ExamRecordService.
- * ExamRecordView: implemented by ZYKaoshiRecordFragment.
+ * ExamRecordView: implemented by ZYKaoshiRecordFragment; used by ExamRecordPresenter.
  * Presenter: implemented by ExamRecordPresenter.
- * View: used by ExamRecordPresenter.
+ * View: no longer used (ExamRecordPresenter takes ExamRecordView).
  */
 public interface ExamRecordContract {
     interface ExamRecordApi {

@@ -7,8 +7,7 @@ import com.gartalor.lite.been.ZYCommonExamType;
  * Interfaces the exam type presenter screens, presenters and server calls share, with who
  * implements and uses each.
  * ExamClassPresenterContract: implemented by ExamClassPresenter.
- * ExamClassView: used by ExamClassPresenter.
- * ExamTypeView: implemented by ZYExamTypeTwoAvtivity.
+ * ExamTypeView: implemented by ZYExamTypeTwoAvtivity; used by ExamClassPresenter.
  */
 public interface ExamTypePresenter {
     interface ExamClassPresenterContract {
@@ -30,5 +29,7 @@ public interface ExamTypePresenter {
         void onExamTypes(ZYCommonExamType mExamTypes);
         void showError(String errorMsg);
         void onCustomerOffline(String customerOfflineHint);
+        void showLoading();
+        void hideLoading();
     }
 }

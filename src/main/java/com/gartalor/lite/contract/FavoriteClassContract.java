@@ -6,7 +6,7 @@ import com.gartalor.lite.been.ZYClassShouCan;
  * Interfaces the favorite class screens, presenters and server calls share, with who implements
  * and uses each.
  * Presenter: implemented by FavoriteClassPresenter.
- * View: used by FavoriteClassPresenter.
+ * View: implemented by ZYCourseCollectionFragment; used by FavoriteClassPresenter.
  */
 public interface FavoriteClassContract {
     interface Presenter {
@@ -14,9 +14,9 @@ public interface FavoriteClassContract {
     }
 
     interface View {
-        void hideLoading();
+        void releaseRefresh();
         void showError(String msg);
         void showErrorCode(String errMsg);
-        void showFavoriteClasses(ZYClassShouCan zyc);
+        void showCollections(ZYClassShouCan zyc);
     }
 }

@@ -8,7 +8,7 @@ import com.gartalor.lite.been.ZYGongKaoZuJuanBean;
  * Interfaces the gong kao screens, presenters and server calls share, with who implements and
  * uses each.
  * ErrorPresenterContract: implemented by GongKaoPresenter.
- * ErrorViewCallback: used by GongKaoPresenter.
+ * ErrorViewCallback: no longer used (GongKaoPresenter takes ErrorView.ErrorViewCallback).
  */
 public interface GongKaoContract {
     interface ErrorPresenterContract {

@@ -10,7 +10,6 @@ import java.util.Map;
  * Interfaces the head teacher screens, presenters and server calls share, with who implements and
  * uses each.
  * ClassTeacherContract: implemented by ClassTeacherPresenter.
- * ClassTeacherView: used by ClassTeacherPresenter.
  */
 public interface HeadTeacherContract {
     interface ClassTeacherContract {

@@ -14,7 +14,7 @@ import com.gartalor.lite.been.ZYShouYeZhiBo;
  * each.
  * HomeApi: implemented by HomeApiImpl; used by HomePresenter3.
  * HomeModel: implemented by HomeApi.
- * HomePresenterContract: implemented by HomePresenter2, HomePresenter3.
+ * HomePresenterContract: implemented by HomePresenter2.
  * HomeView: implemented by ZYHomeFragment; used by HomePresenter2, HomePresenter3.
  */
 public interface HomeContract {
@@ -36,8 +36,6 @@ public interface HomeContract {
         void loadCountDown(int examId);
         void loadHomeData(int examId);
         void loadBannerAd(int examId);
-        void loadNews();
-        void loadLiveBroadcast();
     }
 
     interface HomeView {
@@ -48,6 +46,8 @@ public interface HomeContract {
         void onTabDataLoaded(HomeTabBean bean);
         void onPackageListLoaded(ZYHomeDataBean packBean);
         void finishRefreshing();
+        void showNews(ZYAppNews news);
+        void showLiveBroadcast(ZYShouYeZhiBo broadcast);
         void showLoading();
         void showMessage(String message);
         void hideLoading();

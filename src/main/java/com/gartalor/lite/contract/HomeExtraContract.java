@@ -13,17 +13,12 @@ import com.gartalor.lite.been.ZYZhiBo;
  */
 public interface HomeExtraContract {
     interface HomeExtraView {
-        void showMessage(String message);
         void handleLogout(String errStr);
-        void showZhiBo(ZYZhiBo zhiBo);
+        void showError(String message);
         void showLoading();
         void hideLoading();
-        void showYuYueResult(YuYueResultBean result);
         void onLiveListLoaded(ZYZhiBo zhibo);
-        void loadMoreIfVisible();
         void onBookingResult(YuYueResultBean jsonObject);
-        void onZhiBoLoaded(ZYZhiBo bean);
-        void onYuYueResult(YuYueResultBean bean);
     }
 
     interface LiveApi {

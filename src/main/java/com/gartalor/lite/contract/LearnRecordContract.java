@@ -7,9 +7,10 @@ import com.gartalor.lite.been.ZYHistory;
  * Interfaces the learn record screens, presenters and server calls share, with who implements and
  * uses each.
  * LearnRecordApi: implemented by LearnRecordService.
- * LearnRecordView: implemented by ZYCourseLectureRecodeFragment.
+ * LearnRecordView: no longer implemented.
  * Presenter: implemented by LearnRecordPresenter.
- * View: used by LearnRecordPresenter.
+ * View: implemented by ZYCourseLectureRecodeFragment, ZYTingKeRecordFragment; used by
+ * LearnRecordPresenter.
  */
 public interface LearnRecordContract {
     interface LearnRecordApi {
@@ -28,7 +29,7 @@ public interface LearnRecordContract {
         void showLoading();
         void hideLoading();
         void showError(String str);
-        void onAuthExpired(String errMsg);
-        void showLearnRecord(ZYHistory data);
+        void showToast(String errMsg);
+        void showLessonList(ZYHistory data);
     }
 }

@@ -6,15 +6,17 @@ import com.gartalor.lite.been.ZYCourseLearnt;
 /**
  * Interfaces the learnt state listener screens, presenters and server calls share, with who
  * implements and uses each.
- * LearntView: implemented by ZYCourseDetailFragment.
+ * LearntView: implemented by ZYCourseDetailFragment; used by CourseLearntPresenter.
  * LessonLearntContract: implemented by LessonLearntApi.
  * Presenter: implemented by CourseLearntPresenter.
- * View: used by CourseLearntPresenter.
+ * View: unused.
  */
 public interface LearntStateListener {
     interface LearntView {
         void hideLoading();
         void showLoading();
+        void showError(String errMsg);
+        void handleLoginExpired(String errMsg);
         void onStateChanged(int state);
         void onLearntMarked(ZYCourseLearnt info);
         void onLearntUnmarked(ZYCourseLearnt info);

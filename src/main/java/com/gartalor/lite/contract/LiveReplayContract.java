@@ -6,7 +6,6 @@ import com.gartalor.lite.been.ZYHuiFang;
  * Interfaces the live replay screens, presenters and server calls share, with who implements and
  * uses each.
  * LiveReplayActions: implemented by LiveReplayPresenter.
- * LiveReplayView: used by LiveReplayPresenter.
  */
 public interface LiveReplayContract {
     interface LiveReplayActions {

@@ -11,7 +11,7 @@ import com.gartalor.lite.been.ZYZhaoHuiPassword;
  * Interfaces the login screens, presenters and server calls share, with who implements and uses
  * each.
  * AccountApi: implemented by AccountApiImpl2; used by LoginPresenterImpl.
- * AccountRepository: implemented by LoginApiImpl.
+ * AccountRepository: implemented by LoginApiImpl; used by PasswordPresenter.
  * LoginView: implemented by ZYBindPhoneActivity, ZYLoginActivity, ZYLoginVerificationActivity,
  * ZYMessageLoginActivity; used by LoginPresenterImpl.
  */

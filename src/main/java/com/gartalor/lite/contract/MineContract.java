@@ -25,19 +25,13 @@ public interface MineContract {
 
     interface PersonalView {
         void onContactUsLoaded(ZYContacUs contacUs);
-        void onSignInResult(ZYQianDaoBean qianDaoBean);
-        void onMessageCountLoaded(ZYMessAgeCountBean countBean);
-        void finishWithSelection(ZYMineInformation mineInformation);
-        void onUserInfo(ZYMineInformation information);
-        void onContactUs(ZYContacUs contactUs);
-        void onSignIn(ZYQianDaoBean bean);
-        void onMessageCount(ZYMessAgeCountBean bean);
-        void goToPage(String page);
         void onQianDaoResult(ZYQianDaoBean bean);
+        void onMessageCount(ZYMessAgeCountBean bean);
         void onMineInformation(ZYMineInformation information);
+        void goToPage(String page);
         void showLoading();
         void hideLoading();
-        void showMessage(String message);
+        void showError(String message);
     }
 
     interface Presenter {

@@ -16,6 +16,7 @@ public interface ModePresenter {
         void onError(String msg);
         void onCommonClassLoaded(ZYCommonClassBean bean);
         void onChooseTiKuLoaded(ZYChooseTiKu list);
+        void showToast(String msg);
         void showLoading();
         void hideLoading();
     }

@@ -23,12 +23,8 @@ public interface OrderContract {
     interface InvoiceView {
         void onInvoicePriseLoaded(ZYInvoicePrise bean);
         void onOrdersLoaded(List<OrderBeen> data);
-        void onRequestFinished();
         void onBaseEvent(BaseResponse event);
-        void finishLoading();
         void openWithSession(String url);
-        void onInvoicePrise(ZYInvoicePrise zyInvoicePrise);
-        void openLink(BaseResponse response);
         void showLoading();
         void hideLoading();
         void showMessage(String msg);

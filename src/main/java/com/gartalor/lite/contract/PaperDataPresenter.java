@@ -25,12 +25,11 @@ public interface PaperDataPresenter {
     }
 
     interface PaperDataView {
-        void showPaperList(ZYPaper paper);
-        void showExamList(ZYTExamPaperListByLessonClassBean result);
-        void onPaperListLoaded(ZYTExamPaperListByLessonClassBean paper);
-        void onPaperLoaded(ZYPaper paper);
-        void hideLoading();
         void showLoading();
+        void hideLoading();
+        void showToast(String msg);
         void showMessage(String msg);
+        void onPaperLoaded(ZYPaper paper);
+        void onPaperListLoaded(ZYTExamPaperListByLessonClassBean paper);
     }
 }

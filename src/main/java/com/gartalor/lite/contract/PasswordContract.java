@@ -9,9 +9,8 @@ import com.gartalor.lite.been.ZYZhaoHuiPassword;
 /**
  * Interfaces the password screens, presenters and server calls share, with who implements and
  * uses each.
- * AccountRepository: used by PasswordPresenter.
  * PasswordModel: implemented by PasswordResetRemote; used by PasswordResetPresenter.
- * PasswordPresenterContract: implemented by PasswordPresenter, PasswordResetPresenter.
+ * PasswordPresenterContract: implemented by PasswordPresenter.
  * PasswordView: implemented by ZYZhaoHuiPasswordActivity; used by PasswordPresenter,
  * PasswordResetPresenter.
  */
@@ -27,7 +26,6 @@ public interface PasswordContract {
     }
 
     interface PasswordPresenterContract {
-        void resetPassword();
         void sendVerifyCode(String phone);
         void login(Context context, int loginType, String account, String password, String verifyCode);
         void resetPassword(String phone, String verifyCode, String pwd);
@@ -35,6 +33,8 @@ public interface PasswordContract {
 
     interface PasswordView {
         void onResetResult(ZYZhaoHuiPassword result);
+        void showVerifyCodeSent(ZYZhaoHuiPassword result);
+        void showLoginSuccess(ZYLogin login);
         void showLoading();
         void hideLoading();
         void showMessage(String message);

@@ -26,7 +26,6 @@ public interface PasswordVerifier {
 
     interface PasswordView {
         void onPasswordChecked(ZYZhaoHuiPassword password, int requestType);
-        void onPasswordResult(ZYZhaoHuiPassword baseHttpObjectBean, int type);
         void showMessage(String meg);
         void hideLoading();
         void showLoading();

@@ -10,7 +10,7 @@ import java.util.List;
  * Interfaces the payment contracts screens, presenters and server calls share, with who
  * implements and uses each.
  * PaymentContract: implemented by PaymentPresenter.
- * PaymentView: implemented by ZYOrderPayActivity; used by PaymentPresenter.
+ * PaymentView: implemented by no screen; PaymentPresenter uses PaymentContract.PaymentView.
  */
 public interface PaymentContracts {
     interface PaymentContract {

@@ -22,9 +22,9 @@ public interface QuestionAnswerContract {
     }
 
     interface QuestionPresenterContract {
-        void loadQuestionList(String lessonId);
-        void submitQuestion(List<Map<String, String>> list, String questionContent, String questionId, String version);
-        void rateQuestion(String questionId, String score);
+        void loadQuestions(String lessonId);
+        void submitAnswer(List<Map<String, String>> list, String questionContent, String questionId, String version);
+        void praiseAnswer(String questionId, String score);
     }
 
     interface QuestionView {
@@ -34,5 +34,6 @@ public interface QuestionAnswerContract {
         void showLoading();
         void hideLoading();
         void onReplySuccess(ZYQuestionAnsterBeen data);
+        void showTip(String message);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  * Presenter: implemented by QuestionPresenter2.
  * QuestionAskContract: used by QuestionPresenter2.
  * QuestionModel: implemented by QuestionRemote.
- * View: used by QuestionPresenter2.
+ * View: no longer used (QuestionPresenter2 takes QuestionSubmitHelper.QuestionSubmitCallback).
  */
 public interface QuestionContract {
     interface Presenter {

@@ -5,7 +5,7 @@ import com.gartalor.lite.been.ZYQuestionAnsterBeen;
 /**
  * Interfaces the question submit helper screens, presenters and server calls share, with who
  * implements and uses each.
- * QuestionSubmitCallback: implemented by QuestionAnsterAskFragment.
+ * QuestionSubmitCallback: implemented by QuestionAnsterAskFragment; used by QuestionPresenter2.
  */
 public interface QuestionSubmitHelper {
     interface QuestionSubmitCallback {

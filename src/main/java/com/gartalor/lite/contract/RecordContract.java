@@ -23,30 +23,14 @@ public interface RecordContract {
     }
 
     interface RecordView {
-        void showAllPaperRecords(ZYAllPaperRecord allPaperRecord);
-        void showCommonClasses(ZYCommonClassBean commonClassBean);
-        void showErrorPapers(ZYErrorPaper errorPaper);
-        void showPaperState(ZYTExamPaperState examPaperState);
-        void showExamPaper(ZYTExamPaper zyTExamPaper);
-        void onError(String msg);
-        void onLoadStart();
-        void onLoadEnd();
-        void onMessage(String msg);
-        void showRecords(ZYAllPaperRecord paperRecord);
-        void showToast(String message);
-        void hideLoading();
         void showLoading();
+        void hideLoading();
+        void showToast(String message);
         void showMessage(String message);
-        void onOperationResult(ZYTExamPaperState state);
-        void onClassBean(ZYCommonClassBean classBean);
-        void onPaperState(ZYTExamPaper paper);
-        void onErrorPaper(ZYErrorPaper errorPaper);
-        void onErrorPaperLoaded(ZYErrorPaper errorPaper);
-        void onCommonClassLoaded(ZYCommonClassBean commonClassBean);
-        void onPaperRecordLoaded(ZYAllPaperRecord record);
-        void onPaperLoaded(ZYTExamPaper paper);
-        void onLoadFinished();
-        void showTip(String tips);
         void onPaperStateUpdated(ZYTExamPaperState paperState);
+        void onPaperLoaded(ZYTExamPaper paper);
+        void onErrorPaperLoaded(ZYErrorPaper errorPaper);
+        void onPaperRecordLoaded(ZYAllPaperRecord record);
+        void onCommonClassLoaded(ZYCommonClassBean commonClassBean);
     }
 }

@@ -1,6 +1,5 @@
 package com.gartalor.lite.contract;
 
-import com.gartalor.lite.been.ZYClassShouCan;
 import com.gartalor.lite.been.ZYShouCan;
 
 /**
@@ -8,7 +7,7 @@ import com.gartalor.lite.been.ZYShouCan;
  * uses each.
  * QuestionFavoriteApi: used by ShouCanPresenter.
  * ShouCanPresenterContract: implemented by ShouCanPresenter.
- * ShouCanView: implemented by ZYCourseCollectionFragment, ZYTiKuKaoShiAvtivity,
+ * ShouCanView: implemented by ZYCourseDetailFragment, ZYTiKuKaoShiAvtivity,
  * ZYTiKuKaoShiRecordAvtivity; used by ShouCanPresenter.
  */
 public interface ShouCanContract {
@@ -26,6 +25,6 @@ public interface ShouCanContract {
         void handleLoginExpired(String msg);
         void hideLoading();
         void showLoading();
-        void showCollections(ZYClassShouCan classShouCan);
+        void showError(String message);
     }
 }

@@ -8,7 +8,6 @@ import com.gartalor.tencentlite.bean.TencentLiteInitBean;
  * Interfaces the signal screens, presenters and server calls share, with who implements and uses
  * each.
  * SignalActions: implemented by SignalPresenter.
- * SignalView: used by SignalPresenter.
  */
 public interface SignalContract {
     interface SignalActions {

@@ -23,8 +23,10 @@ public interface TiKuListPresenter {
 
     interface TiKuListView {
         void onRequestFailed(BaseResponse response, String errorMessage);
-        void onModeLoaded(ZYModeBean.ResultDataBean resultDataBean);
+        void onZhuanLianLoaded(ZYZhuanLian zhuanLian);
         void showLoading();
         void hideLoading();
+        void showToast(String msg);
+        void onError(String msg);
     }
 }

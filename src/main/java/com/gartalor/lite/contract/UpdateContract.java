@@ -11,9 +11,8 @@ import com.gartalor.lite.been.ZYBaseHttpObjectBean;
  * Interfaces the update screens, presenters and server calls share, with who implements and uses
  * each.
  * Presenter: implemented by HomePresenter.
- * UpdateView: implemented by ZYMainFragment.
+ * UpdateView: implemented by ZYMainFragment; used by HomePresenter.
  * UserMiscApi: implemented by UserMiscApiImpl.
- * View: used by HomePresenter.
  */
 public interface UpdateContract {
     interface Presenter {

@@ -29,7 +29,8 @@ public interface VerifyContract {
     interface VerifyView {
         void onDevicesLoaded(List<LoginVerificationDeviceBeen> devices);
         void onPasswordResult(ZYZhaoHuiPassword zhaoHuiPassword);
-        void onError2(String error2);
+        void showError(String message);
+        void showMessageDialog(String message);
         void hideLoading();
         void showLoading();
     }

@@ -179,4 +179,17 @@ public abstract class BaseFragment extends Fragment {
     public void showError(String message) {
         showToast(message);
     }
+
+    public void onLoadFinished() {
+        hideLoading();
+    }
+
+    public void onRefreshFinished() {
+        hideLoading();
+    }
+
+    // A refresh has ended: the loading dialog goes away.
+    public void finishRefreshing() {
+        hideLoading();
+    }
 }

@@ -435,7 +435,7 @@ public class QuestionAnsterMyFragment extends Fragment
             }
             return;
         }
-        presenter.submitAnswer(imageBase64List, content, answerId, "1.3.7");
+        presenter.submitAnswer(imageBase64List, content, this.answerId, "1.3.7");
 
     }
 

@@ -17,7 +17,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.gartalor.lite.R;
 import com.gartalor.lite.adapter.ZYCourseCollectionAdapter;
 import com.gartalor.lite.been.ZYClassShouCan;
-import com.gartalor.lite.contract.ShouCanContract;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.contract.FavoriteClassContract;
 import com.gartalor.lite.customview.MultipleStatusView;
 import com.gartalor.lite.fragment.revision.BaseImmerseFragment;
 import com.gartalor.lite.presenter.FavoriteClassPresenter;
@@ -35,7 +36,7 @@ import java.util.List;
  * 课程收藏
  */
 
-public class ZYCourseCollectionFragment extends BaseImmerseFragment implements ShouCanContract.ShouCanView {
+public class ZYCourseCollectionFragment extends BaseImmerseFragment implements FavoriteClassContract.View {
 
     @BindView(R.id.rl_course_collection_list)
     RecyclerView rlCourseCollectionList;
@@ -91,7 +92,7 @@ public class ZYCourseCollectionFragment extends BaseImmerseFragment implements S
                 // The page is incremented before the request, so showCollections compares the page
                 // just requested against totalPage.
                 currentPage++;
-                presenter.loadCollections(examId, currentPage, pageSize);
+                presenter.loadFavoriteClasses(examId, currentPage, pageSize);
             }
         });
     }
@@ -100,7 +101,7 @@ public class ZYCourseCollectionFragment extends BaseImmerseFragment implements S
         currentPage = 1;
         // Resetting to -1 makes showCollections drop the old rows when this page-1 answer arrives.
         totalPage = -1;
-        presenter.loadCollections(examId, currentPage, pageSize);
+        presenter.loadFavoriteClasses(examId, currentPage, pageSize);
     }
 
     @Override
@@ -236,6 +237,19 @@ public class ZYCourseCollectionFragment extends BaseImmerseFragment implements S
     protected void loadData() {
         // autoRefresh fires the onRefresh listener, which runs refreshData for page 1.
         srlCourseCollectionList.autoRefresh();
+    }
+
+    @Override
+    public void showError(String msg) {
+        if (context != null && !TextUtils.isEmpty(msg)) {
+            ToastUtils.show(context, msg);
+        }
+    }
+
+    @Override
+    public void showErrorCode(String errMsg) {
+        // Code "100": the login has expired.
+        AppSettings.logoutIfLoggedIn(context, errMsg, 1);
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.gartalor.lite.customview.ZYScrollLinearLayoutManager;
 import com.gartalor.lite.customview.LoadingDialog2;
 import com.gartalor.lite.contract.LearntStateListener;
 import com.gartalor.lite.contract.CourseCollectListener;
-import com.gartalor.lite.contract.CourseLearntListener;
+import com.gartalor.lite.contract.ShouCanContract;
 import com.gartalor.lite.presenter.ShouCanPresenter;
 import com.gartalor.lite.presenter.CourseListPresenterImpl;
 import com.gartalor.lite.provider.CourseDao;
@@ -65,7 +65,7 @@ import java.util.concurrent.Executors;
  * 包含(目录lesson列表、收藏按钮、资料下载按钮、标记学完按钮)
  */
 
-public class ZYCourseDetailFragment extends Fragment implements CourseCollectListener.CourseView, CourseLearntListener.ShouCanView, LearntStateListener.LearntView, OnRefreshLoadMoreListener {
+public class ZYCourseDetailFragment extends Fragment implements CourseCollectListener.CourseView, ShouCanContract.ShouCanView, LearntStateListener.LearntView, OnRefreshLoadMoreListener {
 
     @BindView(R.id.course_detail_list)
     RecyclerView courseDetailList;
@@ -352,21 +352,21 @@ public class ZYCourseDetailFragment extends Fragment implements CourseCollectLis
     }
 
     @Override
-    public void showTip(String msg) {
+    public void handleLoginExpired(String msg) {
         AppSettings.logoutIfLoggedIn(context, msg, 1);
     }
 
     @Override
-    public void onCancelCollect(ZYShouCan shoucan) {
+    public void showRemoveResult(ZYShouCan shoucan) {
         onCollectResult(shoucan.geterrMsg(), 0);
     }
 
     @Override
-    public void onCourseLoaded(ZYMyCourse myCourse) {
+    public void onMyCourseLoaded(ZYMyCourse myCourse) {
         hasNextPage = myCourse.getResultData().getHaveNextPage();
         if (isFirstLoad) {
             lessonList.addAll(myCourse.getResultData().getLessonList());
-            courseAdapter.updateList(lessonList);
+            courseAdapter.setNewData(lessonList);
         } else {
             // A refresh of page 1 replaces the whole list. A refresh of an earlier page is
             // prepended ahead of the items already shown. The copy is needed because clear()
@@ -375,21 +375,21 @@ public class ZYCourseDetailFragment extends Fragment implements CourseCollectLis
                 if (page == 1) {
                     lessonList.clear();
                     lessonList.addAll(myCourse.getResultData().getLessonList());
-                    courseAdapter.updateList(lessonList);
+                    courseAdapter.setNewData(lessonList);
                 } else {
                     List<ZYMyCourse.ResultDataBean.LessonListBean> tempList = new ArrayList<>();
                     tempList.addAll(lessonList);
                     lessonList.clear();
                     lessonList.addAll(myCourse.getResultData().getLessonList());
                     lessonList.addAll(tempList);
-                    courseAdapter.updateList(lessonList);
+                    courseAdapter.setNewData(lessonList);
                 }
             }
 
             // Load-more results are appended at the end.
             if (isLoadingMore) {
                 lessonList.addAll(myCourse.getResultData().getLessonList());
-                courseAdapter.updateList(lessonList);
+                courseAdapter.setNewData(lessonList);
             }
         }
         // A hasNextPage of 0 means the server has no further pages, so load-more stays disabled
@@ -439,7 +439,7 @@ public class ZYCourseDetailFragment extends Fragment implements CourseCollectLis
     }
 
     @Override
-    public void onCollectSuccess(ZYShouCan shoucan) {
+    public void showFavoriteResult(ZYShouCan shoucan) {
         onCollectResult(shoucan.getShouCanDate().getMessage(), shoucan.getShouCanDate().getShouCangId());
     }
 
@@ -742,7 +742,7 @@ public class ZYCourseDetailFragment extends Fragment implements CourseCollectLis
     }
 
     @Override
-    public void onCourseInfo(ZYCourse course) {
+    public void onCoursesLoaded(ZYCourse course) {
 
     }
 

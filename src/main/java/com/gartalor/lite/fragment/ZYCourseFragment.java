@@ -306,7 +306,7 @@ public class ZYCourseFragment extends BaseFragment
                 // The rank icon stays highlighted until the dialog's dismiss listener resets it.
                 setHideRankIconActive();
                 // Top margin of the rank popup, measured from the checkbox
-                int height = ((Integer) StatusBarUtils.getViewSize(cbCourseListLearntHide).get(1)).intValue() + StatusBarUtils.getLocationOnScreen(cbCourseListLearntHide)[1];
+                int height = StatusBarUtils.getViewSize(cbCourseListLearntHide)[1] + StatusBarUtils.getLocationOnScreen(cbCourseListLearntHide)[1];
                 // Example: a checkbox 40 px tall whose top is at 300 px gives a popup margin of
                 // 340 px.
                 showCatalogueRankDialog(height);
@@ -389,7 +389,7 @@ public class ZYCourseFragment extends BaseFragment
                 // handout id followed by those of the class id. Handout 12 in class 345 gives
                 // 12345.
                 long parseLong = Long.parseLong(this.handouts.get(i).getHandoutID() + String.valueOf(this.handouts.get(i).getClassID()));
-                if (CourseDao.getHandoutRecord(this.mContext, parseLong).downloadState != 5) {
+                if (CourseDao.getHandoutRecord(this.mContext, parseLong).isDown != 5) {
                     handoutIds.add(Long.valueOf(parseLong));
                 }
                 final HandoutDataBeen handout = (HandoutDataBeen) handouts.get(i);
@@ -530,12 +530,12 @@ public class ZYCourseFragment extends BaseFragment
                     // Selected ids are handed to the host first. They are then removed from the
                     // select-all ids so they are not picked again, and only after that is select
                     // mode left.
-                    downloadStateListener.downloadHandouts(handoutAdapter.getSelectedIds());
+                    downloadStateListener.onDownloadIdsChanged(handoutAdapter.getSelectedIds());
                     removeHandoutIds(handoutAdapter.getSelectedIds());
                     handoutAdapter.setSelectMode(false);
                     handoutAdapter.notifyDataSetChanged();
                 } else {
-                    downloadStateListener.downloadLessons(courseAdapter.getSelectedIds(), courseAdapter.getSelectedCloseDowns(), courseAdapter.getSelectedIsAllows());
+                    downloadStateListener.onDownloadSelectionChanged(courseAdapter.getSelectedIds(), courseAdapter.getSelectedCloseDowns(), courseAdapter.getSelectedIsAllows());
                     removeLessonIds(courseAdapter.getSelectedIds());
                     courseAdapter.setSelectMode(false);
                     courseAdapter.notifyDataSetChanged();
@@ -557,7 +557,7 @@ public class ZYCourseFragment extends BaseFragment
                                 handoutAdapter.notifyDataSetChanged();
                                 DownloadStateListener downloadStateListener = hostListener;
                                 if (downloadStateListener != null) {
-                                    downloadStateListener.downloadHandouts(handoutAdapter.getSelectedIds());
+                                    downloadStateListener.onDownloadIdsChanged(handoutAdapter.getSelectedIds());
                                     ZYApplication.getInstance().setStarted(true);
                                 }
                             } else {
@@ -565,7 +565,7 @@ public class ZYCourseFragment extends BaseFragment
                                 courseAdapter.notifyDataSetChanged();
                                 DownloadStateListener downloadStateListener2 = hostListener;
                                 if (downloadStateListener2 != null) {
-                                    downloadStateListener2.downloadLessons(courseAdapter.getSelectedIds(), courseAdapter.getSelectedCloseDowns(), courseAdapter.getSelectedIsAllows());
+                                    downloadStateListener2.onDownloadSelectionChanged(courseAdapter.getSelectedIds(), courseAdapter.getSelectedCloseDowns(), courseAdapter.getSelectedIsAllows());
                                     ZYApplication.getInstance().setStarted(true);
                                 }
                             }
@@ -583,12 +583,12 @@ public class ZYCourseFragment extends BaseFragment
                     // and retry.
                     if (hostListener != null) {
                         if (isHandoutMode) {
-                            hostListener.downloadHandouts(handoutAdapter.getSelectedIds());
+                            hostListener.onDownloadIdsChanged(handoutAdapter.getSelectedIds());
                             removeHandoutIds(handoutAdapter.getSelectedIds());
                             handoutAdapter.setSelectMode(false);
                             handoutAdapter.notifyDataSetChanged();
                         } else {
-                            hostListener.downloadLessons(courseAdapter.getSelectedIds(), courseAdapter.getSelectedCloseDowns(), courseAdapter.getSelectedIsAllows());
+                            hostListener.onDownloadSelectionChanged(courseAdapter.getSelectedIds(), courseAdapter.getSelectedCloseDowns(), courseAdapter.getSelectedIsAllows());
                             removeLessonIds(courseAdapter.getSelectedIds());
                             courseAdapter.setSelectMode(false);
                             courseAdapter.notifyDataSetChanged();
@@ -804,7 +804,7 @@ public class ZYCourseFragment extends BaseFragment
     public void onSelectCountChanged(int i) {
         DownloadStateListener downloadStateListener = this.hostListener;
         if (downloadStateListener != null) {
-            downloadStateListener.updateSelectCount(i);
+            downloadStateListener.updateDownloadCount(i);
         }
     }
 
@@ -876,10 +876,10 @@ public class ZYCourseFragment extends BaseFragment
     public void saveHandoutRecord(HandoutDataBeen handoutDataBeen) {
         HandoutRecord handoutRecord = new HandoutRecord();
         // Local key: handout id followed by class id
-        handoutRecord.id = Long.parseLong(handoutDataBeen.getHandoutID() + String.valueOf(handoutDataBeen.getClassID()));
+        handoutRecord.serverId = Long.parseLong(handoutDataBeen.getHandoutID() + String.valueOf(handoutDataBeen.getClassID()));
         handoutRecord.handoutId = handoutDataBeen.getHandoutID();
         handoutRecord.handoutName = handoutDataBeen.getHandoutName();
-        handoutRecord.typeName = handoutDataBeen.getTypeName();
+        handoutRecord.handoutType = handoutDataBeen.getTypeName();
         handoutRecord.directoryId = handoutDataBeen.getEDirectoryID();
         handoutRecord.directoryName = handoutDataBeen.getEDirectoryIDName();
         handoutRecord.examId = handoutDataBeen.getEExamId();
@@ -889,19 +889,18 @@ public class ZYCourseFragment extends BaseFragment
         handoutRecord.classTypeName = handoutDataBeen.getClassTypeName();
         handoutRecord.subjectId = handoutDataBeen.getESubjectId();
         handoutRecord.subjectName = handoutDataBeen.getESubjectIdName();
-        handoutRecord.downloadUrl = handoutDataBeen.getDownloadUrl();
-        handoutRecord.progress = 0;
-        handoutRecord.userGroupId = AppSettings.getUserGroupId();
+        handoutRecord.downUrl = handoutDataBeen.getDownloadUrl();
+        handoutRecord.downloadSize = 0;
+        handoutRecord.user = AppSettings.getUserGroupId();
         // The existence check uses the concatenated key, so the same handout listed under two
         // classes gets two rows.
-        if (!CourseDao.isHandoutRecordExists(this.mContext, handoutRecord.id)) {
+        if (!CourseDao.isHandoutRecordExists(this.mContext, handoutRecord.serverId)) {
             handoutRecord.insertHandoutRecord(this.mContext);
         } else {
             handoutRecord.updateHandoutRecord(this.mContext);
         }
     }
 
-    @Override
     public void showExpireToast(boolean z) {
         if (this.mContext != null && isAdded()) {
             if (z) {
@@ -913,8 +912,8 @@ public class ZYCourseFragment extends BaseFragment
     }
 
     @Override
-    public void onLoadError(String str) {
-        super.onLoadError(str);
+    public void showError(String str) {
+        super.showError(str);
         if (this.mContext != null && isAdded()) {
             MultipleStatusView multipleStatusView = this.mMultipleStatusView;
             if (multipleStatusView != null) {
@@ -924,7 +923,7 @@ public class ZYCourseFragment extends BaseFragment
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
         if (this.mContext != null && isAdded()) {
             SmartRefreshLayout smartRefreshLayout = this.mSmartRefreshLayout;
             if (smartRefreshLayout != null) {
@@ -1035,7 +1034,7 @@ public class ZYCourseFragment extends BaseFragment
         if (activity instanceof DownloadStateListener) {
             this.hostListener = (DownloadStateListener) activity;
             if (this.isVisibleToUser && this.hostListener != null) {
-                ((DownloadStateListener) activity).onFragmentAttached();
+                ((DownloadStateListener) activity).onDownloadFinished();
                 return;
             }
             return;
@@ -1104,7 +1103,7 @@ public class ZYCourseFragment extends BaseFragment
     public void onCourseCountChanged(int i) {
         DownloadStateListener downloadStateListener = this.hostListener;
         if (downloadStateListener != null) {
-            downloadStateListener.updateSelectCount(i);
+            downloadStateListener.updateDownloadCount(i);
         }
     }
 
@@ -1112,8 +1111,12 @@ public class ZYCourseFragment extends BaseFragment
     public void onMyCourseLoaded(ZYMyCourse myCourse) {
     }
 
-    @Override
     public void onTabChanged(int i) {
+    }
+
+    @Override
+    public void handleLoginExpired(String msg) {
+        AppSettings.logoutIfLoggedIn(this.mContext, msg, 1);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.gartalor.lite.R;
 import com.gartalor.lite.adapter.ZYCourseLectureRecordAdapter;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.ZYHistory;
 import com.gartalor.lite.contract.LearnRecordContract;
 import com.gartalor.lite.customview.MultipleStatusView;
@@ -35,7 +36,7 @@ import java.util.List;
  * Paged list of learning records for one exam. A tap plays the lesson offline when a finished
  * download exists on disk, and online otherwise.
  */
-public class ZYCourseLectureRecodeFragment extends BaseImmerseFragment implements LearnRecordContract.LearnRecordView {
+public class ZYCourseLectureRecodeFragment extends BaseImmerseFragment implements LearnRecordContract.View {
     @BindView(R.id.rl_course_lecture_recode_list)
     RecyclerView rlCourseLectureRecodeList;
     @BindView(R.id.course_lecture_recode_multipleStatusView)
@@ -79,7 +80,7 @@ public class ZYCourseLectureRecodeFragment extends BaseImmerseFragment implement
                 // The page is incremented before the request, so showLessonList compares the page
                 // just requested against totalPage.
                 currentPage++;
-                presenter.loadLessons(examId, currentPage, pageSize);
+                presenter.getLearnRecord(examId, currentPage, pageSize);
             }
         });
     }
@@ -88,7 +89,7 @@ public class ZYCourseLectureRecodeFragment extends BaseImmerseFragment implement
         currentPage = 1;
         // -1 makes showLessonList drop the old rows when the page-1 answer arrives.
         totalPage = -1;
-        presenter.loadLessons(examId, currentPage, pageSize);
+        presenter.getLearnRecord(examId, currentPage, pageSize);
     }
 
     @Override
@@ -218,6 +219,29 @@ public class ZYCourseLectureRecodeFragment extends BaseImmerseFragment implement
                     -1, lessonListBean.getCloseDown(), lessonListBean.getEExamId(),
                     -1,lessonListBean.getEFourColumnID());
         }
+    }
+
+    @Override
+    public void showLoading() {
+        // The refresh header shows the loading; nothing more to show here.
+    }
+
+    @Override
+    public void hideLoading() {
+        releaseRefresh();
+    }
+
+    @Override
+    public void showError(String str) {
+        if (context != null && !TextUtils.isEmpty(str)) {
+            ToastUtils.show(context, str);
+        }
+    }
+
+    @Override
+    public void showToast(String errMsg) {
+        // Code "100": the login has expired.
+        AppSettings.logoutIfLoggedIn(context, errMsg, 1);
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.gartalor.lite.adapter.ZYTabVpAdapter;
 import com.gartalor.lite.been.HandoutDataBeen;
 import com.gartalor.lite.been.ZYCourse;
 import com.gartalor.lite.been.ZYMyCourse;
-import com.gartalor.lite.contract.CourseListener;
+import com.gartalor.lite.contract.CourseCollectListener;
 import com.gartalor.lite.customview.LoadingDialog;
 import com.gartalor.lite.customview.MultipleStatusView;
 import com.gartalor.lite.presenter.CourseListPresenterImpl;
@@ -37,7 +37,7 @@ import java.util.Objects;
  * 课程三层栏目
  *
  */
-public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements CourseListener.CourseView {
+public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements CourseCollectListener.CourseView {
     private static final String TAG = "ViewPagerFragment";
 
     private Context context;
@@ -210,7 +210,7 @@ public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements 
     }
 
     @Override
-    public void showCourse(final ZYCourse course) {
+    public void onCoursesLoaded(final ZYCourse course) {
         this.course = course;
         // Cleared before the null check, so an empty response leaves no old pages in the list.
         fragments.clear();
@@ -266,22 +266,21 @@ public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements 
     }
 
     @Override
-    public void showMyCourse(ZYMyCourse myCourse) {
+    public void onMyCourseLoaded(ZYMyCourse myCourse) {
 
     }
 
-    @Override
     public void showCount(int count) {
 
     }
 
     @Override
-    public void showHandouts(List<HandoutDataBeen> handouts) {
+    public void onHandoutsLoaded(List<HandoutDataBeen> handouts) {
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void handleLoginExpired(String message) {
 
     }
 }

@@ -54,7 +54,7 @@ public class ZYCourseToTiKuFragment extends BaseFragment implements PaperDataPre
      */
 
     @Override
-    public void showPaperList(final ZYPaper paper) {
+    public void onPaperLoaded(final ZYPaper paper) {
         com.zhy.adapter.recyclerview.MultiItemTypeAdapter<ZYPaper.ResultDataBean> adapter = new CommonAdapter<ZYPaper.ResultDataBean>(mContext, R.layout.fragment_course_totiku_item, paper.getResultData()) {
             @Override
             protected void convert(ViewHolder holder, final ZYPaper.ResultDataBean item, int position) {
@@ -145,7 +145,7 @@ public class ZYCourseToTiKuFragment extends BaseFragment implements PaperDataPre
     }
 
     @Override
-    public void showExamList(ZYTExamPaperListByLessonClassBean result) {
+    public void onPaperListLoaded(ZYTExamPaperListByLessonClassBean result) {
 
     }
 

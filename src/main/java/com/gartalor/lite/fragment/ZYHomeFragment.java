@@ -66,6 +66,8 @@ import com.gartalor.lite.analytics.DeviceInfo;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.OnItemCheckListener;
 import com.gartalor.lite.been.BannerAdBean;
+import com.gartalor.lite.been.ZYAppNews;
+import com.gartalor.lite.been.ZYShouYeZhiBo;
 import com.gartalor.lite.been.HomeTabBean;
 import com.gartalor.lite.been.LiveListBean;
 import com.gartalor.lite.been.OrderRefundIdsBeen;
@@ -182,7 +184,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
     private String examName;
     private HomePresenter2 homePresenter;
     /**
-     * One-based page index for loadPackageList. refreshData resets it to 1 and each load-more adds
+     * One-based page index for loadRecommendShop. refreshData resets it to 1 and each load-more adds
      * 1.
      */
     private int pageNumber = 1;
@@ -691,8 +693,22 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
     }
 
     @Override
-    public void onZhiBoLoaded(ZYZhiBo bean) {
+    public void onLiveListLoaded(ZYZhiBo bean) {
 
+    }
+
+    // The home page has no place for the app news banner or the live broadcast block.
+    @Override
+    public void showNews(ZYAppNews news) {
+    }
+
+    @Override
+    public void showLiveBroadcast(ZYShouYeZhiBo broadcast) {
+    }
+
+    @Override
+    public void handleLogout(String errStr) {
+        AppSettings.logoutIfLoggedIn(mContext, errStr, 1);
     }
 
     @Override
@@ -946,7 +962,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
                 if (packageList.size() > 0) {
                     isLoadingMore = true;
                     pageNumber++;
-                    homePresenter.loadPackageList(pageNumber, examId);
+                    homePresenter.loadRecommendShop(pageNumber, examId);
                 } else {
                     if (refreshHome != null) {
                         refreshHome.finishLoadMore();
@@ -987,8 +1003,8 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
         if (homePresenter == null) {
             homePresenter = new HomePresenter2(this);
         }
-        homePresenter.loadPackageList(pageNumber, examId);
-        homePresenter.loadTabs(examId);
+        homePresenter.loadRecommendShop(pageNumber, examId);
+        homePresenter.loadHomeTab(examId);
     }
 
 
@@ -1179,7 +1195,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
      * 课程预约结果回调
      */
     @Override
-    public void onYuYueResult(YuYueResultBean bean) {
+    public void onBookingResult(YuYueResultBean bean) {
         // Outcomes are told apart by the exact server message text. Any other message skips the
         // popup but still reloads.
         if (bean == null) {

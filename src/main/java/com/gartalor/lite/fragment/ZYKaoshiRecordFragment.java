@@ -79,7 +79,7 @@ public class ZYKaoshiRecordFragment extends Fragment implements ExamRecordContra
         if (presenter == null) {
             presenter = new ExamRecordPresenter(ZYKaoshiRecordFragment.this);
         }
-        presenter.loadAllRecords(4);
+        presenter.getExamRecordList(4);
     }
 
     /**

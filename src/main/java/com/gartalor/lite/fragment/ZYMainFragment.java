@@ -37,7 +37,7 @@ import com.gartalor.lite.customview.nicedialog.BaseNiceDialog;
 import com.gartalor.lite.customview.nicedialog.NiceDialog;
 import com.gartalor.lite.customview.nicedialog.NiceViewHolder;
 import com.gartalor.lite.customview.nicedialog.ViewConvertListener;
-import com.gartalor.lite.presenter.AgreementCheckPresenter;
+import com.gartalor.lite.presenter.AgreementPresenter2;
 import com.gartalor.lite.presenter.AgreementPresenter;
 import com.gartalor.lite.presenter.HomePresenter;
 import com.gartalor.lite.presenter.LiveActivePresenter;
@@ -75,7 +75,7 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
      * again by this instance.
      */
     private boolean popupShown;
-    private AgreementCheckPresenter loginPresenter;
+    private AgreementPresenter2 loginPresenter;
     private BaseNiceDialog dialog;
     private ZYLiveActive liveActive;
     private LiveActivePresenter bannerPresenter;
@@ -125,7 +125,7 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
     }
 
     @Override
-    public void onVerificationDevices(ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>> zyBaseHttpObjectBean) {
+    public void onVerificationResult(ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>> zyBaseHttpObjectBean) {
 
     }
 
@@ -133,7 +133,7 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
     public void onLogin(ZYLogin zyLogin) {
         CourseDao.saveLogin(mContext, zyLogin);
         if (mSlidingTabLayout != null) {
-            mSlidingTabLayout.refreshTabs();
+            mSlidingTabLayout.refresh();
         }
     }
 
@@ -143,9 +143,9 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
      */
     private void requestAgreement() {
         if (loginPresenter == null) {
-            loginPresenter = new AgreementCheckPresenter(this);
+            loginPresenter = new AgreementPresenter2(this);
         }
-        loginPresenter.checkAgreement(DeviceIdUtil.getBluetoothName(), DeviceIdUtil.getUniqueDeviceId(mContext), AppSettings.getMobile());
+        loginPresenter.checkUserDevice(DeviceIdUtil.getBluetoothName(), DeviceIdUtil.getUniqueDeviceId(mContext), AppSettings.getMobile());
     }
 
 
@@ -181,7 +181,7 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
             if (updatePresenter == null) {
                 updatePresenter = new HomePresenter(this);
             }
-            updatePresenter.checkUpdate(mContext);
+            updatePresenter.uploadMaiDian(mContext);
         }
     }
 
@@ -194,8 +194,8 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
             if (updatePresenter == null) {
                 updatePresenter = new HomePresenter(this);
             }
-            updatePresenter.loadAnnualReport();
-            updatePresenter.loadWeeklyReport();
+            updatePresenter.loadAnnualPopup();
+            updatePresenter.loadWeekPopup();
         }
         popupShown = true;
     }
@@ -205,7 +205,7 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
             @Override
             public Fragment createFragment(int position, String title) {
                 // Position -1 is the live activity tab. It is built from whatever liveActive holds
-                // when setupTabs runs, which is why onLiveActive rebuilds the tabs after storing
+                // when setupTabs runs, which is why onLiveActiveLoaded rebuilds the tabs after storing
                 // it.
                 if (position == -1) {
                     return ZYLiveActiveFragment.newInstance(liveActive);
@@ -281,7 +281,7 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
                                 IntentNavigator.openNewsPage(mContext, urls, title, true);
                                 // The weekly report is marked as shown whether the user opens it
                                 // or closes the dialog.
-                                updatePresenter.markWeeklyReportShown();
+                                updatePresenter.insertAppNews();
 
                             } else {
                                 AppSettings.setBrandUpgrade(true);
@@ -298,7 +298,7 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
                             }
                             if(isWeekly)
                             {
-                                updatePresenter.markWeeklyReportShown();
+                                updatePresenter.insertAppNews();
 
                             }
                             nbaseNiceDialog.dismissAllowingStateLoss();
@@ -313,7 +313,7 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
     }
 
     @Override
-    public void onLiveActive(ZYLiveActive zyLiveActive) {
+    public void onLiveActiveLoaded(ZYLiveActive zyLiveActive) {
         liveActive =zyLiveActive;
         // An empty or null banner value is stored as "".
         if (!TextUtils.isEmpty(zyLiveActive.getLinShiLunBoTu())) {
@@ -334,7 +334,7 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
 
     @Override
     public void initViews() {
-       // This runs before onLiveActive, so at this point position -1 would receive a null
+       // This runs before onLiveActiveLoaded, so at this point position -1 would receive a null
        // liveActive.
        setupTabs();
         if (getActivity().getIntent() != null) {
@@ -365,7 +365,7 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
     protected void onVisibilityChanged(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             if (mSlidingTabLayout != null) {
-                mSlidingTabLayout.refreshTabs();
+                mSlidingTabLayout.refresh();
             }
         }
     }
@@ -393,7 +393,7 @@ public class ZYMainFragment extends BaseFragment implements CourseContract.Login
             dataLoaded = true;
         }
         if (mSlidingTabLayout != null) {
-            mSlidingTabLayout.refreshTabs();
+            mSlidingTabLayout.refresh();
         }
     }
 

@@ -165,7 +165,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements
                     break;
                 case 104:
                     int paperId = msg.arg1;
-                    downloadManager.loadPaperSubjectData(0, paperId, "", "", 0);
+                    downloadManager.loadPaperSubject(0, paperId, "", "", 0);
 
                     break;
 
@@ -275,7 +275,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements
             });
         }
         if (activity instanceof ZYTiKuPaperAvtivity) {
-            ((ZYTiKuPaperAvtivity) activity).updateSelectionState();
+            ((ZYTiKuPaperAvtivity) activity).resetSelectionMode();
         }
         // Ids just queued are dropped from selectedIds so a later select-all does not pick them
         // again.
@@ -533,7 +533,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements
     }
 
     @Override
-    public void onDownloadRequested(ZYTiKuKaoShi exam, int examId) {
+    public void onExamLoaded(ZYTiKuKaoShi exam, int examId) {
         hideLoading();
         // binder stays null until onServiceConnected runs, so this callback depends on the service
         // binding from createView having completed.
@@ -545,7 +545,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements
     }
 
     @Override
-    public void onDownloadCancelled(ZYTiKuKaoShi exam, int position) {
+    public void onAnswerUploaded(ZYTiKuKaoShi exam, int position) {
     }
 
     @Override
@@ -574,6 +574,11 @@ public class ZYPaperFragment extends LazyBaseFragment implements
     @Override
     public void showToast(String msg) {
         AppSettings.logoutIfLoggedIn(context, msg, 0);
+    }
+
+    @Override
+    public void onAuthExpired(String msg) {
+        showToast(msg);
     }
 
     @Override
@@ -607,7 +612,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements
     @Override
     public void notifyHostPosition(int position) {
         if (host != null)
-            host.onPositionChanged(position);
+            host.updateDownloadCount(position);
     }
 
 
@@ -798,7 +803,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements
                     adapter.setSelectMode(false);
                     adapter.notifyDataSetChanged();
                     if (activity instanceof ZYTiKuPaperAvtivity) {
-                        ((ZYTiKuPaperAvtivity) activity).updateSelectionState();
+                        ((ZYTiKuPaperAvtivity) activity).resetSelectionMode();
                     }
                 }
             }).setPositiveCallback(new MyDialog.ConfirmCallback() {

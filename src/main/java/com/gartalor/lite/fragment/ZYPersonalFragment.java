@@ -682,7 +682,7 @@ public class ZYPersonalFragment extends BaseFragment
                 return;
             case R.id.qiandao_but://签到
                 if (presenter != null) {
-                    presenter.qianDao();
+                    presenter.signIn();
                 }
 
                 break;
@@ -760,7 +760,7 @@ public class ZYPersonalFragment extends BaseFragment
             if (presenter != null && !TextUtils.isEmpty(AppSettings.getLoginToken())) {
                 // Without a network nothing is loaded and the views keep their current values.
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    presenter.loadMineInformation();
+                    presenter.loadUserInfo();
                     presenter.loadMessageCount();
                 }
             } else {

@@ -2,7 +2,7 @@
  * Shows the user's lesson history for one exam, page by page, with pull-to-refresh and load-more.
  * createContentView builds the adapter and its LoadMoreWrapper, then onCreateView adds the refresh
  * header and calls lazyLoad, which fetches only once the view exists and is visible. Requests go
- * through LearnRecordPresenter.loadRecords, and the reply arrives in showHistory. The shared
+ * through LearnRecordPresenter.getLearnRecord, and the reply arrives in showLessonList. The shared
  * currentPage and totalPages decide whether a reply replaces or extends the list, and whether the
  * load-more footer shows. Tapping a row plays a stored local copy when its file exists, and
  * otherwise streams the lesson.
@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gartalor.lite.R;
 import com.gartalor.lite.adapter.ZYCourseLectureRecordAdapter;
 import com.gartalor.lite.been.ZYHistory;
-import com.gartalor.lite.contract.TingKeRecordContract;
+import com.gartalor.lite.contract.LearnRecordContract;
 import com.gartalor.lite.customview.LoadingDialog2;
 import com.gartalor.lite.customview.ZYMyRecyclerView;
 import com.gartalor.lite.customview.ZYPtrClassicListHeader;
@@ -50,7 +50,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZYTingKeRecordFragment extends LazyBaseFragment implements TingKeRecordContract.TingKeRecordView {
+public class ZYTingKeRecordFragment extends LazyBaseFragment implements LearnRecordContract.View {
 
     public static final int PAGE_SIZE = 3;
     @BindView(R.id.fragment_course_list)
@@ -117,7 +117,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements TingKeRe
         totalPages = -1;
         updateFooter();
         if (loadingDialog.isLoadingShown() == false) {
-            presenter.loadRecords(examId, currentPage, pageSize);
+            presenter.getLearnRecord(examId, currentPage, pageSize);
         }
     }
 
@@ -192,7 +192,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements TingKeRe
                   // is 10.
                   if (lessons.size() > 0) {
                       currentPage++;
-                      presenter.loadRecords(examId, currentPage, pageSize);
+                      presenter.getLearnRecord(examId, currentPage, pageSize);
                   }
               }
           }
@@ -324,7 +324,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements TingKeRe
     }
 
     @Override
-    public void showHistory(ZYHistory data) {
+    public void showLessonList(ZYHistory data) {
         // The first reply after a refresh (totalPages -1) clears the old rows, and later pages
         // append. For example, a refresh gets page 1 with 10 rows and 3 pages in total; load-more
         // appends page 2, giving 20 rows with the footer still shown; page 3 removes the footer.

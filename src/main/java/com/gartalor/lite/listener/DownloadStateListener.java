@@ -12,8 +12,4 @@ public interface DownloadStateListener {
     void onDownloadIdsChanged(ArrayList<Long> currentIds);
     void onDownloadFinished();
     void onDownloadSelectionChanged(ArrayList<Integer> selectedIds1, ArrayList<Integer> selectedIds2, ArrayList<Integer> selectedIds3);
-    void onSelectCountChanged(int count);
-    void onDownloadCourses(ArrayList<Integer> downloadIds, ArrayList<Integer> types, ArrayList<Integer> isFree);
-    void onDownloadHandouts(ArrayList<Long> downloadIds);
-    void onDownloadReset();
 }

@@ -57,15 +57,15 @@ public class AdvicePresenter implements FeedbackContract.FeedbackActions{
                             // Putting the constant first makes this comparison tolerate a null
                             // errCode.
                             if("100".equals(errCode)){
-                                view.showMessage(message);
+                                view.showErrorMessage(message);
                             }else{
                                 // For any other code, a non-empty message is shown as an error,
-                                // yet onAdviceSuccess is still called, so the view receives the
+                                // yet onFeedbackResult is still called, so the view receives the
                                 // result in both cases.
                                 if(!TextUtils.isEmpty(message)){
-                                    view.showError(message);
+                                    view.showToast(message);
                                 }
-                                view.onAdviceSuccess(result);
+                                view.onFeedbackResult(result);
 
                             }
                         }
@@ -75,7 +75,7 @@ public class AdvicePresenter implements FeedbackContract.FeedbackActions{
 
                     @Override
                     public void onFailure(String msg) {
-                        view.showError(msg);
+                        view.showToast(msg);
                         view.hideLoading();
                     }
                 }));

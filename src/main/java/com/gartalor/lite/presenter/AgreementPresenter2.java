@@ -57,11 +57,11 @@ public class AgreementPresenter2 implements AgreementContract.DeviceVerification
                 as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).
                 subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>>() {
                     // Makes no error-code or message check: the whole wrapper goes to
-                    // onDeviceChecked, so the view must read its error fields itself.
+                    // onVerificationResult, so the view must read its error fields itself.
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>> bean) {
                         view.hideLoading();
-                        view.onDeviceChecked(bean);
+                        view.onVerificationResult(bean);
                     }
 
                     @Override

@@ -94,15 +94,15 @@ public class AskQuestionPresenter implements AskQuestionPresenterContract {
             public void onSuccess(ZYAskQuestion zyAskQuestion) {
                 view.hideLoading();
                 // errCode "100" is checked first and wins over any message, ending in
-                // onTokenInvalid. After that, a non-empty errMsg counts as an error only when
+                // onNeedLogin. After that, a non-empty errMsg counts as an error only when
                 // errCode is not "0". For example, errCode "0" with a message present still goes
-                // to onQuestionSaved, and a null errMsg is also treated as saved.
+                // to onSubmitSuccess, and a null errMsg is also treated as saved.
                 if (zyAskQuestion.geterrCode() != null && zyAskQuestion.geterrCode().equals("100")) {
-                    view.onTokenInvalid(zyAskQuestion.geterrMsg());
+                    view.onNeedLogin(zyAskQuestion.geterrMsg());
                 } else if (zyAskQuestion.geterrMsg() != null && !TextUtils.isEmpty(zyAskQuestion.geterrMsg())&&!zyAskQuestion.geterrCode().equals("0")){
                     view.showError(zyAskQuestion.geterrMsg());
                 }else {
-                    view.onQuestionSaved(zyAskQuestion);
+                    view.onSubmitSuccess(zyAskQuestion);
                 }
             }
         });
@@ -142,14 +142,14 @@ public class AskQuestionPresenter implements AskQuestionPresenterContract {
             public void onSuccess(ZYAskQuestion zyClassList) {
                 view.hideLoading();
                 if (zyClassList.geterrCode() != null && zyClassList.geterrCode().equals("100")) {
-                    view.onTokenInvalid(zyClassList.geterrMsg());
+                    view.onNeedLogin(zyClassList.geterrMsg());
                 } else if (zyClassList.geterrMsg() != null && !TextUtils.isEmpty(zyClassList.geterrMsg())){
                     view.showError(zyClassList.geterrMsg());
                 }else {
                     // A clean reply without ExamList reaches no view callback. Loading is already
                     // hidden, so the screen stays as it was.
                     if (zyClassList.getExamList() != null){
-                        view.onClassListLoaded(zyClassList);
+                        view.onExamListLoaded(zyClassList);
                     }
                 }
             }
@@ -219,11 +219,11 @@ public class AskQuestionPresenter implements AskQuestionPresenterContract {
                 // Reply routing matches saveQuestion: "100" first, then a non-empty message with
                 // errCode other than "0", otherwise saved.
                 if (zyAskQuestion.geterrCode() != null && zyAskQuestion.geterrCode().equals("100")) {
-                    view.onTokenInvalid(zyAskQuestion.geterrMsg());
+                    view.onNeedLogin(zyAskQuestion.geterrMsg());
                 } else if (zyAskQuestion.geterrMsg() != null && !TextUtils.isEmpty(zyAskQuestion.geterrMsg())&&!zyAskQuestion.geterrCode().equals("0")){
                     view.showError(zyAskQuestion.geterrMsg());
                 }else {
-                    view.onQuestionSaved(zyAskQuestion);
+                    view.onSubmitSuccess(zyAskQuestion);
                 }
             }
         });

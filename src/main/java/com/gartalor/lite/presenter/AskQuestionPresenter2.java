@@ -113,7 +113,7 @@ public class AskQuestionPresenter2 implements AskQuestionContract.Presenter {
                         view.hideLoading();
                         // Code "100" takes priority over every other outcome.
                         if (t.geterrCode() != null && t.geterrCode().equals("100")) {
-                            view.showErrorCode(t.geterrMsg());
+                            view.onNeedLogin(t.geterrMsg());
 
                         }
                         else if (t.geterrMsg() != null && !TextUtils.isEmpty(t.geterrMsg()) && !"0".equals(t.geterrCode())) {
@@ -121,7 +121,7 @@ public class AskQuestionPresenter2 implements AskQuestionContract.Presenter {
 
                         }
                         else {
-                            view.showQuestionSubmitted(t);
+                            view.onSubmitSuccess(t);
                         }
                     }
                 }));

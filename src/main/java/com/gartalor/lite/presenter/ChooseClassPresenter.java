@@ -59,18 +59,18 @@ public class ChooseClassPresenter implements ModePresenter.Presenter {
                     @Override
                     public void onFailure(String errMsg) {
                         view.hideLoading();
-                        view.showError(errMsg);
+                        view.showToast(errMsg);
                     }
 
                     @Override
                     public void onSuccess(ZYCommonClassBean data) {
                         view.hideLoading();
                         if (data.getErrCode() != null && data.getErrCode().equals("100")) {
-                            view.showLoginExpired(data.getErrMsg());
+                            view.onError(data.getErrMsg());
                         } else if (data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg())) {
-                            view.showError(data.getErrMsg());
+                            view.showToast(data.getErrMsg());
                         } else if (data.getResultData() != null) {
-                            view.showClassList(data);
+                            view.onCommonClassLoaded(data);
                         }
                     }
                 }));
@@ -102,18 +102,18 @@ public class ChooseClassPresenter implements ModePresenter.Presenter {
                     @Override
                     public void onFailure(String errMsg) {
                         view.hideLoading();
-                        view.showError(errMsg);
+                        view.showToast(errMsg);
                     }
 
                     @Override
                     public void onSuccess(ZYChooseTiKu data) {
                         view.hideLoading();
                         if (data.getErrCode() != null && data.getErrCode().equals("100")) {
-                            view.showLoginExpired(data.getErrMsg());
+                            view.onError(data.getErrMsg());
                         } else if (data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg())) {
-                            view.showError(data.getErrMsg());
+                            view.showToast(data.getErrMsg());
                         } else if (data.getResultData() != null) {
-                            view.showExamList(data);
+                            view.onChooseTiKuLoaded(data);
                         }
                     }
                 }));
@@ -130,8 +130,8 @@ public class ChooseClassPresenter implements ModePresenter.Presenter {
         params.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.put("AppId", 79);
         String sign = params.sign(params);
-        // This request uses the ZYChooseTiKu response type, and its result goes to showExamList,
-        // not showClassList.
+        // This request uses the ZYChooseTiKu response type, and its result goes to onChooseTiKuLoaded,
+        // not onCommonClassLoaded.
         RetrofitClient.getInstance().create(ApiService.class).fetchChooseTiKuList("Android.KaoYan.GetChooseClassUpDate", "1", sign)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -140,18 +140,18 @@ public class ChooseClassPresenter implements ModePresenter.Presenter {
                     @Override
                     public void onFailure(String errMsg) {
                         view.hideLoading();
-                        view.showError(errMsg);
+                        view.showToast(errMsg);
                     }
 
                     @Override
                     public void onSuccess(ZYChooseTiKu data) {
                         view.hideLoading();
                         if (data.getErrCode() != null && data.getErrCode().equals("100")) {
-                            view.showLoginExpired(data.getErrMsg());
+                            view.onError(data.getErrMsg());
                         } else if (data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg())) {
-                            view.showError(data.getErrMsg());
+                            view.showToast(data.getErrMsg());
                         } else if (data.getResultData() != null) {
-                            view.showExamList(data);
+                            view.onChooseTiKuLoaded(data);
                         }
                     }
                 }));
@@ -182,18 +182,18 @@ public class ChooseClassPresenter implements ModePresenter.Presenter {
                     @Override
                     public void onFailure(String errMsg) {
                         view.hideLoading();
-                        view.showError(errMsg);
+                        view.showToast(errMsg);
                     }
 
                     @Override
                     public void onSuccess(ZYChooseTiKu data) {
                         view.hideLoading();
                         if (data.getErrCode() != null && data.getErrCode().equals("100")) {
-                            view.showLoginExpired(data.getErrMsg());
+                            view.onError(data.getErrMsg());
                         } else if (data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg())) {
-                            view.showError(data.getErrMsg());
+                            view.showToast(data.getErrMsg());
                         } else if (data.getResultData() != null) {
-                            view.showExamList(data);
+                            view.onChooseTiKuLoaded(data);
                         }
                     }
                 }));

@@ -11,6 +11,7 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.been.ZYMyBanZhuRenIfo;
 import com.gartalor.lite.been.ZYTeacherEvaluateBean;
+import com.gartalor.lite.contract.BanZhuRenPresenter;
 import com.gartalor.lite.contract.HeadTeacherContract;
 import com.gartalor.lite.net.MultipartBuilder;
 import com.gartalor.lite.net.RequestParams;
@@ -29,9 +30,9 @@ import java.util.Map;
  * Presenter for rating a head teacher and for listing the user's head teachers.
  */
 public class ClassTeacherPresenter implements HeadTeacherContract.ClassTeacherContract {
-    private HeadTeacherContract.ClassTeacherView view;
+    private BanZhuRenPresenter.ClassTeacherView view;
 
-    public ClassTeacherPresenter(HeadTeacherContract.ClassTeacherView view) {
+    public ClassTeacherPresenter(BanZhuRenPresenter.ClassTeacherView view) {
         this.view = view;
     }
 
@@ -81,23 +82,23 @@ public class ClassTeacherPresenter implements HeadTeacherContract.ClassTeacherCo
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
-                        view.showMessage(message);
+                        view.showToast(message);
                     }
 
                     // A null bean shows a fixed failure message. An errMsg counts as an error only
                     // when errCode is not "0", so a message with code "0" still reaches
-                    // onEvaluateSubmitted.
+                    // onEvaluateResult.
                     @Override
                     public void onSuccess(ZYTeacherEvaluateBean bean) {
                         view.hideLoading();
                         if (bean == null) {
-                            view.showMessage("加载失败");
+                            view.showToast("加载失败");
                         } else if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
-                            view.onAuthExpired(bean.getErrMsg());
+                            view.openLink(bean.getErrMsg());
                         } else if (!TextUtils.isEmpty(bean.getErrMsg()) && !bean.getErrCode().equals("0")) {
-                            view.showMessage(bean.getErrMsg());
+                            view.showToast(bean.getErrMsg());
                         } else {
-                            view.onEvaluateSubmitted(bean);
+                            view.onEvaluateResult(bean);
                         }
                     }
                 }));
@@ -124,20 +125,20 @@ public class ClassTeacherPresenter implements HeadTeacherContract.ClassTeacherCo
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
-                        view.showMessage(message);
-                        view.onBanZhuRenListLoaded(null);
+                        view.showToast(message);
+                        view.showTeacherList(null);
                     }
 
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean<List<ZYMyBanZhuRenIfo>> listZYBaseHttpObjectBean) {
                         view.hideLoading();
                         if (listZYBaseHttpObjectBean.getErrCode() != null && listZYBaseHttpObjectBean.getErrCode().equals("100")) {
-                            view.onAuthExpired(listZYBaseHttpObjectBean.getErrMsg());
+                            view.openLink(listZYBaseHttpObjectBean.getErrMsg());
                         } else if (!TextUtils.isEmpty(listZYBaseHttpObjectBean.getErrMsg()) && !listZYBaseHttpObjectBean.getErrCode().equals("0")) {
-                            view.showMessage(listZYBaseHttpObjectBean.getErrMsg());
-                            view.onBanZhuRenListLoaded(null);
+                            view.showToast(listZYBaseHttpObjectBean.getErrMsg());
+                            view.showTeacherList(null);
                         } else {
-                            view.onBanZhuRenListLoaded(listZYBaseHttpObjectBean.getData());
+                            view.showTeacherList(listZYBaseHttpObjectBean.getData());
                         }
                     }
                 }));

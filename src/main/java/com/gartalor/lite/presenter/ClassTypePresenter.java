@@ -46,7 +46,7 @@ public class ClassTypePresenter implements ClassTypeActions {
                     @Override
                     public void onFailure(String message) {
                         // The failure message goes to the view unfiltered, whether empty or not.
-                        view.showClassTypeError(message);
+                        view.showMessage(message);
                     }
 
                     @Override
@@ -55,11 +55,11 @@ public class ClassTypePresenter implements ClassTypeActions {
                         // list. When none applies, for example no message and a null
                         // TiWenTypeList, the view hears nothing.
                         if (result.getErrCode() != null && result.getErrCode().equals("100")) {
-                            view.onAuthExpired(result.getErrMsg());
+                            view.onNeedLogin(result.getErrMsg());
                         } else if (result.getErrMsg() != null && !TextUtils.isEmpty(result.getErrMsg())) {
-                            view.showClassTypeError(result.getErrMsg());
+                            view.showMessage(result.getErrMsg());
                         } else if (result.getTiWenTypeList() != null) {
-                            view.showClassTypes(result);
+                            view.onLabelsLoaded(result);
                         }
                     }
                 }));

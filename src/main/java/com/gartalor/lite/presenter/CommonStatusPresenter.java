@@ -49,19 +49,19 @@ public class CommonStatusPresenter implements AnswerActionHelper.CommonStatusPre
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
-                        view.showError(message);
+                        view.showToast(message);
                     }
 
                     @Override
                     public void onSuccess(ZYCommonBean zyCommonBean) {
                         // Only code "100" counts as an error. Any other response, including one
-                        // carrying an ErrMsg, reaches showCheckResult.
+                        // carrying an ErrMsg, reaches onCommonResult.
                         if (zyCommonBean.geterrCode() != null && zyCommonBean.geterrCode().equals("100")) {
-                            view.showErrorDialog(zyCommonBean.geterrMsg());
+                            view.showTip(zyCommonBean.geterrMsg());
                         } else {
                             // The original type is passed back so the view can tell a subject
                             // check from a lesson check.
-                            view.showCheckResult(zyCommonBean, type);
+                            view.onCommonResult(zyCommonBean, type);
                         }
                     }
                 }));
@@ -83,17 +83,17 @@ public class CommonStatusPresenter implements AnswerActionHelper.CommonStatusPre
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
-                        view.showError(message);
+                        view.showToast(message);
                     }
 
                     @Override
                     public void onSuccess(ZYCommonBean zyCommonBean) {
                         if (zyCommonBean.geterrCode() != null && zyCommonBean.geterrCode().equals("100")) {
-                            view.showErrorDialog(zyCommonBean.geterrMsg());
+                            view.showTip(zyCommonBean.geterrMsg());
                         } else {
                             // Reports type 0. checkCommon called with type 0 also reports 0, so
                             // the view cannot tell those two results apart by type alone.
-                            view.showCheckResult(zyCommonBean, 0);
+                            view.onCommonResult(zyCommonBean, 0);
                         }
                     }
                 }));

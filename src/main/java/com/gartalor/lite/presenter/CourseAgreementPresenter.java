@@ -10,7 +10,7 @@ import com.gartalor.lite.been.CourseAgreementSendInfo;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.CourseAgreementContract.CourseAgreementPresenterContract;
-import com.gartalor.lite.contract.CourseAgreementContract.CourseAgreementView;
+import com.gartalor.lite.contract.AgreementContract2.CourseAgreementView;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
@@ -56,11 +56,11 @@ public class CourseAgreementPresenter implements CourseAgreementPresenterContrac
                     public void onSuccess(CourseAgreementSendInfo info) {
                         view.hideLoading();
                         // A null reply, or one with any code other than "100", goes to
-                        // showSendResult unchanged. The view can therefore receive null.
+                        // onSendAgreement unchanged. The view can therefore receive null.
                         if(info!=null && info.getErrCode()!=null && info.getErrCode().equals("100")){
                             view.handleLoginExpired(info.getErrMsg());
                         }else{
-                            view.showSendResult(info);
+                            view.onSendAgreement(info);
                         }
                     }
 

@@ -19,13 +19,13 @@ import com.gartalor.lite.net.RetrofitClient;
  */
 public class CourseLearntPresenter implements LearntStateListener.Presenter {
 
-    private LearntStateListener.View view;
+    private LearntStateListener.LearntView view;
 
     /**
      * The view must also implement LifecycleOwner, because both requests cast it for the lifecycle
      * scope.
      */
-    public CourseLearntPresenter(LearntStateListener.View view) {
+    public CourseLearntPresenter(LearntStateListener.LearntView view) {
         this.view = view;
     }
 
@@ -72,11 +72,11 @@ public class CourseLearntPresenter implements LearntStateListener.Presenter {
                         // "true" for data to be shown. A Result other than "true" with an empty
                         // message produces no view call beyond hiding loading.
                         if (!TextUtils.isEmpty(data.geterrCode()) && data.geterrCode().equals("100")) {
-                            view.showLoginExpired(data.geterrMsg());
+                            view.handleLoginExpired(data.geterrMsg());
                         } else if (!data.getResult().equals("true") && !TextUtils.isEmpty(data.geterrMsg())) {
                             view.showError(data.geterrMsg());
                         } else if (data.getResult().equals("true")) {
-                            view.showLessonLearnt(data);
+                            view.onLearntUnmarked(data);
                         }
                     }
                 }));
@@ -123,12 +123,12 @@ public class CourseLearntPresenter implements LearntStateListener.Presenter {
                             return;
                         }
                         view.hideLoading();
-                        // Apart from ErrCode "100", every response goes to showLessonLearntRecord,
+                        // Apart from ErrCode "100", every response goes to onLearntMarked,
                         // whatever its Result.
                         if (!TextUtils.isEmpty(data.geterrCode())  && data.geterrCode().equals("100")) {
-                            view.showLoginExpired(data.geterrMsg());
+                            view.handleLoginExpired(data.geterrMsg());
                         } else
-                            view.showLessonLearntRecord(data);
+                            view.onLearntMarked(data);
                     }
                 }));
 

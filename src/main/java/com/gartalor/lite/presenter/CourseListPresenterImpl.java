@@ -13,7 +13,7 @@ import com.gartalor.lite.been.ZYMyCourse;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.course.CourseListPresenter;
-import com.gartalor.lite.contract.course.CourseView;
+import com.gartalor.lite.contract.CourseCollectListener.CourseView;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
@@ -78,17 +78,17 @@ public class CourseListPresenterImpl implements CourseListPresenter {
                     public void onSuccess(ZYCourse brId) {
                         view.hideLoading();
                         // ErrCode "100" is checked before ErrMsg, so an auth error goes to
-                        // onAuthError even when a message is also set. Any other non-empty ErrMsg
-                        // counts as an error. Only a response with neither reaches onCourseLoaded.
+                        // handleLoginExpired even when a message is also set. Any other non-empty ErrMsg
+                        // counts as an error. Only a response with neither reaches onCoursesLoaded.
                         // The response is not null-checked here.
                         if (brId.getErrCode() != null && brId.getErrCode().equals("100")) {
-                            view.onAuthError(brId.getErrMsg());
+                            view.handleLoginExpired(brId.getErrMsg());
                             return;
                         } else if (brId.getErrMsg() != null && !TextUtils.isEmpty(brId.getErrMsg())) {
                             view.showError(brId.getErrMsg());
                             return;
                         } else {
-                            view.onCourseLoaded(brId);
+                            view.onCoursesLoaded(brId);
                         }
                     }
                 }));
@@ -128,7 +128,7 @@ public class CourseListPresenterImpl implements CourseListPresenter {
                         if (brId != null) {
                             if (brId.getResultData() != null) {
                                 if (brId.getErrCode() != null && brId.getErrCode().equals("100")) {
-                                    view.onAuthError(brId.getErrMsg());
+                                    view.handleLoginExpired(brId.getErrMsg());
                                     return;
                                 } else if (!TextUtils.isEmpty(brId.getErrMsg())) {
                                     view.showError(brId.getErrMsg());
@@ -191,14 +191,14 @@ public class CourseListPresenterImpl implements CourseListPresenter {
                         // Same order as the playback list: the auth code is checked first, then
                         // any non-empty message, then delivery.
                         if (brId.getErrCode() != null && brId.getErrCode().equals("100")) {
-                            view.onAuthError(brId.getErrMsg());
+                            view.handleLoginExpired(brId.getErrMsg());
                             return;
                         }
                         if (brId.getErrMsg() != null && !TextUtils.isEmpty(brId.getErrMsg())) {
                             view.showError(brId.getErrMsg());
                             return;
                         }
-                        view.onCourseLoaded(brId);
+                        view.onCoursesLoaded(brId);
 
                     }
                 }));
@@ -249,7 +249,7 @@ public class CourseListPresenterImpl implements CourseListPresenter {
                         // If there is no error and ResultData is null, nothing is called after
                         // hideLoading, so the view receives no result callback.
                         if (myCourse.getErrCode() != null && myCourse.getErrCode().equals("100")) {
-                            view.onAuthError(myCourse.getErrMsg());
+                            view.handleLoginExpired(myCourse.getErrMsg());
                             return;
                         } else if (myCourse.getErrMsg() != null && !TextUtils.isEmpty(myCourse.getErrMsg())) {
                             view.showError(myCourse.getErrMsg());

@@ -47,16 +47,16 @@ public class EaseIMPresenter implements UserDataContract.UserDataPresenterContra
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<EaseIMCurrentUser>>() {
                     @Override
                     public void onFailure(String msg) {
-                        // On failure the view gets null instead of a message, so showCurrentUser
+                        // On failure the view gets null instead of a message, so onCurrentUser
                         // must treat null as "no user information".
-                        view.showCurrentUser(null);
+                        view.onCurrentUser(null);
                     }
 
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean<EaseIMCurrentUser> model) {
                         // The whole wrapper is passed on, unlike loadStudentList and loadTeacher,
                         // which unwrap getResultData first.
-                        view.showCurrentUser(model);
+                        view.onCurrentUser(model);
                     }
                 }));
     }
@@ -89,15 +89,15 @@ public class EaseIMPresenter implements UserDataContract.UserDataPresenterContra
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean>() {
                     @Override
                     public void onFailure(String msg) {
-                        view.showUserList(null);
+                        view.onUserList(null);
                     }
 
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean model) {
                         if (model == null) {
-                            view.showTeacher(null);
+                            view.onTeacherInfo(null);
                         } else {
-                            view.onEvaluationSubmitted(model);
+                            view.onBaseResult(model);
                         }
                     }
                 }));
@@ -121,17 +121,17 @@ public class EaseIMPresenter implements UserDataContract.UserDataPresenterContra
                     public void onFailure(String msg) {
                         // The view receives the same null for a failed request and for a null
                         // body, so it cannot tell them apart.
-                        view.showUserList(null);
+                        view.onUserList(null);
                     }
 
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean<List<EaseIMUserBeen>> model) {
                         if (model == null) {
-                            view.showUserList(null);
+                            view.onUserList(null);
                         } else {
-                            // getResultData may itself be null, so showUserList must accept null
+                            // getResultData may itself be null, so onUserList must accept null
                             // even on success.
-                            view.showUserList(model.getResultData());
+                            view.onUserList(model.getResultData());
                         }
                     }
                 }));
@@ -156,17 +156,17 @@ public class EaseIMPresenter implements UserDataContract.UserDataPresenterContra
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<EaseIMTeacherBeen>>() {
                     @Override
                     public void onFailure(String msg) {
-                        view.showUserList(null);
+                        view.onUserList(null);
                     }
 
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean<EaseIMTeacherBeen> model) {
                         if (model == null) {
-                            view.showTeacher(null);
+                            view.onTeacherInfo(null);
                         } else {
-                            // Unwraps to the teacher bean. A null model gives showTeacher(null)
+                            // Unwraps to the teacher bean. A null model gives onTeacherInfo(null)
                             // instead.
-                            view.showTeacher(model.getResultData());
+                            view.onTeacherInfo(model.getResultData());
                         }
                     }
                 }));

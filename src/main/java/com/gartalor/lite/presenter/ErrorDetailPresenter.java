@@ -2,7 +2,7 @@
  * Each method in ErrorDetailPresenter puts the stored user values and its own arguments into a
  * RequestParams, signs them, and passes the signature to a Retrofit ApiService call whose first
  * argument names a server action. Replies arrive on the Android main thread and go to the single
- * ErrorPaperView: showLoading runs before each request and hideLoading runs in every callback.
+ * ErrorDetailView: showLoading runs before each request and onRefreshFinished runs in every callback.
  * AutoDispose binds each stream to the view's lifecycle, so the view must also be a
  * LifecycleOwner. Each success handler checks the reply in a fixed order (error code "100", then a
  * non-empty message, then the payload) and calls at most one further view method.
@@ -22,7 +22,7 @@ import com.gartalor.lite.been.ZYTExamPaperState;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.ErrorPaperContract.ErrorPaperRequests;
-import com.gartalor.lite.contract.ErrorPaperContract.ErrorPaperView;
+import com.gartalor.lite.contract.ErrorDetailContract.ErrorDetailView;
 import com.gartalor.lite.contract.ErrorPaperContract.PaperApi;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
@@ -36,18 +36,18 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
      * Receives every callback for the presenter's life, and is also cast to LifecycleOwner so
      * AutoDispose can end each request with the view.
      */
-    private ErrorPaperView view;
+    private ErrorDetailView view;
 
-    public ErrorDetailPresenter(ErrorPaperView view) {
+    public ErrorDetailPresenter(ErrorDetailView view) {
         this.view = view;
     }
 
     /**
      * Fetches one paper by id and mode; bean is never sent to the server, only handed back with
-     * the reply to onExamPaperLoaded so the view can pair the paper with the entry it came from.
+     * the reply to onExamStateLoaded so the view can pair the paper with the entry it came from.
      */
     @Override
-    public void loadExamPaper(String userExamPaper_ID, String mode, final ZYErrorPaperDetail.ResultDataBean bean) {
+    public void checkPaperState(String userExamPaper_ID, String mode, final ZYErrorPaperDetail.ResultDataBean bean) {
         view.showLoading();
         RequestParams params = new RequestParams();
         params.put("UserAuthKey", AppSettings.getUserAuthKey());
@@ -70,26 +70,26 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
                 as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view))).
                 subscribe(new ResponseObserver<>(new ResultCallback<ZYTExamPaper>() {
                     // The order of checks matters: a reply with code "100" and message "msg" goes
-                    // to onErrCode("msg"), not showError; if the code, message and result are all
-                    // missing, only hideLoading runs.
+                    // to showError("msg"), not showToast; if the code, message and result are all
+                    // missing, only onRefreshFinished runs.
                     @Override
                     public void onSuccess(ZYTExamPaper data) {
-                        view.hideLoading();
+                        view.onRefreshFinished();
                         if (data.getErrCode() != null && data.getErrCode().equals("100")) {
-                            view.onErrCode(data.getErrMsg());
-                        } else if (data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg())) {
                             view.showError(data.getErrMsg());
+                        } else if (data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg())) {
+                            view.showToast(data.getErrMsg());
                         } else if (data.getResult() != null) {
-                            view.onExamPaperLoaded(data, bean);
+                            view.onExamStateLoaded(data, bean);
                         }
                     }
 
                     // Called for failures outside the reply body; the message goes to the same
-                    // showError that server messages use.
+                    // showToast that server messages use.
                     @Override
                     public void onFailure(String msg) {
-                        view.hideLoading();
-                        view.showError(msg);
+                        view.onRefreshFinished();
+                        view.showToast(msg);
                     }
                 }));
     }
@@ -99,7 +99,7 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
      * current-clock TimeStamp gives two calls with identical arguments different parameter sets.
      */
     @Override
-    public void loadErrorPaperList(int index, int pageSize, int subjectId, int paperType, int classtypeId) {
+    public void loadErrorPapers(int index, int pageSize, int subjectId, int paperType, int classtypeId) {
         view.showLoading();
         RequestParams params = new RequestParams();
         params.put("UserAuthKey", AppSettings.getUserAuthKey());
@@ -123,20 +123,20 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
                     // getResultData().
                     @Override
                     public void onSuccess(ZYErrorPaperDetail bean) {
-                        view.hideLoading();
+                        view.onRefreshFinished();
                         if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
-                            view.onErrCode(bean.geterrMsg());
-                        } else if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
                             view.showError(bean.geterrMsg());
+                        } else if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
+                            view.showToast(bean.geterrMsg());
                         } else if (bean.getResultData() != null) {
-                            view.onErrorPaperListLoaded(bean);
+                            view.onPaperListLoaded(bean);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.hideLoading();
-                        view.showError(msg);
+                        view.onRefreshFinished();
+                        view.showToast(msg);
                     }
                 }));
     }
@@ -146,7 +146,7 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
      * request uses postErrorPaperDetail with "2" where the fetches pass "1".
      */
     @Override
-    public void deleteErrorRecord(int mode, String userErrorId) {
+    public void deleteErrorPapers(int mode, String userErrorId) {
         view.showLoading();
         RequestParams params = new RequestParams();
         params.put("UserAuthKey", AppSettings.getUserAuthKey());
@@ -165,20 +165,20 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
                 subscribe(new ResponseObserver<>(new ResultCallback<ZYErrorPaperDetail>() {
                     @Override
                     public void onSuccess(ZYErrorPaperDetail bean) {
-                        view.hideLoading();
+                        view.onRefreshFinished();
                         if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
-                            view.onErrCode(bean.geterrMsg());
-                        } else if (!TextUtils.isEmpty(bean.geterrMsg()) && !bean.getResult().equals("true")) {
                             view.showError(bean.geterrMsg());
+                        } else if (!TextUtils.isEmpty(bean.geterrMsg()) && !bean.getResult().equals("true")) {
+                            view.showToast(bean.geterrMsg());
                         } else if (bean.getResult().equals("true")) {
-                            view.onErrorRecordDeleted(bean);
+                            view.onDeleteResult(bean);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.hideLoading();
-                        view.showError(msg);
+                        view.onRefreshFinished();
+                        view.showToast(msg);
                     }
                 }));
     }
@@ -188,7 +188,7 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
      * always "1" whatever the arguments; like loadExamPaper, it adds no TimeStamp or UserTableId.
      */
     @Override
-    public void deleteExamPaper(String cuotiTypeId, String examPaperId, String isDelete) {
+    public void updatePaperState(String cuotiTypeId, String examPaperId, String isDelete) {
         view.showLoading();
         RequestParams params = new RequestParams();
         params.put("UserAuthKey", AppSettings.getUserAuthKey());
@@ -207,20 +207,20 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
                 subscribe(new ResponseObserver<>(new ResultCallback<ZYTExamPaperState>() {
                     @Override
                     public void onSuccess(ZYTExamPaperState data) {
-                        view.hideLoading();
+                        view.onRefreshFinished();
                         if (data.getErrCode() != null && data.getErrCode().equals("100")) {
-                            view.onErrCode(data.getErrMsg());
-                        } else if (data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg())) {
                             view.showError(data.getErrMsg());
+                        } else if (data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg())) {
+                            view.showToast(data.getErrMsg());
                         } else if (data.getResult() != null) {
-                            view.onExamPaperDeleted(data);
+                            view.onOperateResult(data);
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.hideLoading();
-                        view.showError(msg);
+                        view.onRefreshFinished();
+                        view.showToast(msg);
                     }
                 }));
     }

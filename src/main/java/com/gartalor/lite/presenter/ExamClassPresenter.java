@@ -20,9 +20,9 @@ import com.gartalor.lite.net.RetrofitClient;
  */
 public class ExamClassPresenter implements ExamTypePresenter.ExamClassPresenterContract {
 
-    private ExamTypePresenter.ExamClassView view;
+    private ExamTypePresenter.ExamTypeView view;
 
-    public ExamClassPresenter(ExamTypePresenter.ExamClassView view) {
+    public ExamClassPresenter(ExamTypePresenter.ExamTypeView view) {
         this.view = view;
     }
 
@@ -59,14 +59,14 @@ public class ExamClassPresenter implements ExamTypePresenter.ExamClassPresenterC
                         // TextUtils.isEmpty also returns true for a null code, so equals is never
                         // called on null.
                         if (!TextUtils.isEmpty(zyCommonClassBean.getErrCode()) && zyCommonClassBean.getErrCode().equals("100")) {
-                            view.showErrorDialog(zyCommonClassBean.getErrMsg());
+                            view.onCustomerOffline(zyCommonClassBean.getErrMsg());
                         } else if (zyCommonClassBean.getErrMsg() != null && !TextUtils.isEmpty(zyCommonClassBean.getErrMsg())) {
                             view.showError(zyCommonClassBean.getErrMsg());
                         } else {
                             // With no error and null result data, nothing is shown; loading is
                             // already hidden.
                             if (zyCommonClassBean.getResultData() != null) {
-                                view.showExamClasses(zyCommonClassBean);
+                                view.onClassTypes(zyCommonClassBean);
                             }
                         }
                     }
@@ -101,12 +101,12 @@ public class ExamClassPresenter implements ExamTypePresenter.ExamClassPresenterC
                         // Here loading is hidden after the branches rather than before them. Every
                         // branch still reaches that call.
                         if (!TextUtils.isEmpty(zyCommonExamType.geterrCode()) && zyCommonExamType.geterrCode().equals("100")) {
-                            view.showErrorDialog(zyCommonExamType.geterrMsg());
+                            view.onCustomerOffline(zyCommonExamType.geterrMsg());
                         } else if (zyCommonExamType.geterrMsg() != null && !TextUtils.isEmpty(zyCommonExamType.geterrMsg())) {
                             view.showError(zyCommonExamType.geterrMsg());
                         } else {
                             if (zyCommonExamType.getResultData() != null) {
-                                view.showExamTypes(zyCommonExamType);
+                                view.onExamTypes(zyCommonExamType);
                             }
                         }
                         view.hideLoading();

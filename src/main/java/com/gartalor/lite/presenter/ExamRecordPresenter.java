@@ -19,9 +19,9 @@ import com.gartalor.lite.net.RetrofitClient;
  */
 public class ExamRecordPresenter implements ExamRecordContract.Presenter {
 
-    private ExamRecordContract.View view;
+    private ExamRecordContract.ExamRecordView view;
 
-    public ExamRecordPresenter(ExamRecordContract.View view){
+    public ExamRecordPresenter(ExamRecordContract.ExamRecordView view){
         this.view = view;
     }
 
@@ -49,7 +49,7 @@ public class ExamRecordPresenter implements ExamRecordContract.Presenter {
                     @Override
                     public void onFailure(String str) {
                         view.hideLoading();
-                        view.showError(str);
+                        view.showToast(str);
                     }
 
                     @Override
@@ -60,11 +60,11 @@ public class ExamRecordPresenter implements ExamRecordContract.Presenter {
                         // absent and result data exists; if there is no data, the view gets
                         // nothing beyond hideLoading.
                         if (data.geterrCode() != null && data.geterrCode().equals("100")) {
-                            view.onAuthExpired(data.geterrMsg());
-                        } else if (data.geterrMsg() != null && !TextUtils.isEmpty(data.geterrMsg())) {
                             view.showError(data.geterrMsg());
+                        } else if (data.geterrMsg() != null && !TextUtils.isEmpty(data.geterrMsg())) {
+                            view.showToast(data.geterrMsg());
                         } else if (data.getResultData() != null) {
-                            view.showExamRecords(data);
+                            view.showRecords(data);
                         }
                     }
 

@@ -58,26 +58,26 @@ public class ExamTypePresenter  implements TiKuListPresenter.Presenter{
                     public void onFailure(String msg) {
                         //加载任务失败
                         view.hideLoading();
-                        view.showError(msg);
+                        view.showToast(msg);
                     }
 
                     @Override
                     public void onSuccess(ZYZhuanLian t) {
                         view.hideLoading();
 
-                        // Code "100" is checked first, so it goes to showErrorCode even when
+                        // Code "100" is checked first, so it goes to onError even when
                         // errMsg is also set.
                         if (!TextUtils.isEmpty(t.getErrCode()) && t.getErrCode().equals("100")) {
-                            view.showErrorCode(t.getErrMsg());
+                            view.onError(t.getErrMsg());
                         }
                         else if (t.getErrMsg() != null && !TextUtils.isEmpty(t.getErrMsg())) {
-                            view.showError(t.getErrMsg());
+                            view.showToast(t.getErrMsg());
                         }
                         else {
                             // With no error and null result data, the view gets only hideLoading
                             // and nothing else.
                             if (t.getResultData() != null) {
-                                view.showExamTypes(t);
+                                view.onZhuanLianLoaded(t);
                             }
                         }
                     }

@@ -45,7 +45,7 @@ public class ExpiryPresenter implements DownloadPresenter.ExpiryPresenterContrac
                         // A null view or response is ignored. The result data itself may still be
                         // null and is passed on as is.
                         if (view != null && bean != null) {
-                            view.showExpiredCourses(bean.getResultData());
+                            view.onExpiredClassIds(bean.getResultData());
                         }
                     }
                 }));
@@ -81,10 +81,10 @@ public class ExpiryPresenter implements DownloadPresenter.ExpiryPresenterContrac
 
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean<List<ZYExpireBeen>> bean) {
-                        // Any non-null response goes straight to showExpiresList, even if it
+                        // Any non-null response goes straight to onExpireList, even if it
                         // carries an error code.
                         if (view != null && bean != null) {
-                            view.showExpiresList(bean.getResultData());
+                            view.onExpireList(bean.getResultData());
                         }
                     }
                 }));

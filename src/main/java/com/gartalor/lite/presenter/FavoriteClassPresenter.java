@@ -59,13 +59,13 @@ public class FavoriteClassPresenter implements FavoriteClassContract.Presenter {
                     public void onFailure(String msg) {
                         //加载任务失败
 
-                        view.hideLoading();
+                        view.releaseRefresh();
                         view.showError(msg);
                     }
 
                     @Override
                     public void onSuccess(ZYClassShouCan zyc) {
-                        view.hideLoading();
+                        view.releaseRefresh();
 
                         // Code "100" is checked before errMsg, so it goes to showErrorCode even
                         // when a message is present.
@@ -77,8 +77,8 @@ public class FavoriteClassPresenter implements FavoriteClassContract.Presenter {
                         }
                         else {
                             // Unlike ClassListPresenter, there is no null check on the result
-                            // data, so any reply without error reaches showFavoriteClasses.
-                            view.showFavoriteClasses(zyc);
+                            // data, so any reply without error reaches showCollections.
+                            view.showCollections(zyc);
                         }
                     }
                 }));

@@ -10,6 +10,7 @@ import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYGongKaoRecordBean;
 import com.gartalor.lite.been.ZYGongKaoTestBean;
 import com.gartalor.lite.been.ZYGongKaoZuJuanBean;
+import com.gartalor.lite.contract.ErrorView;
 import com.gartalor.lite.contract.GongKaoContract;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
@@ -20,12 +21,12 @@ import com.gartalor.lite.net.RetrofitClient;
  */
 public class GongKaoPresenter implements GongKaoContract.ErrorPresenterContract {
 
-    GongKaoContract.ErrorViewCallback view;
+    ErrorView.ErrorViewCallback view;
     /**
      * The view is cast to LifecycleOwner in every request, so it must implement LifecycleOwner as
      * well as ErrorViewCallback.
      */
-    public GongKaoPresenter(GongKaoContract.ErrorViewCallback view) {
+    public GongKaoPresenter(ErrorView.ErrorViewCallback view) {
         this.view = view;
     }
 
@@ -51,7 +52,7 @@ public class GongKaoPresenter implements GongKaoContract.ErrorPresenterContract 
                     @Override
                     public void onFailure(String msg) {
                         view.hideLoading();
-                        view.showMessage(msg);
+                        view.showToast(msg);
                     }
 
                     @Override
@@ -59,18 +60,18 @@ public class GongKaoPresenter implements GongKaoContract.ErrorPresenterContract 
                         view.hideLoading();
                         //服务器返回的错误
                         if (model.getErrCode() != null && model.getErrCode().equals("100")) {
-                            view.reLogin(model.getErrMsg());
+                            view.showMessage(model.getErrMsg());
                         }
                         // 非正常错误的情况
                         else if (model.getErrMsg() != null && !TextUtils.isEmpty(model.getErrMsg())) {
-                            view.showMessage(model.getErrMsg());
+                            view.showToast(model.getErrMsg());
                         }
                         // 正常返回数据
                         else {
                             // With no error and null ResultData, only hideLoading runs and no
                             // chapters are shown.
                             if (model.getResultData() != null) {
-                                view.showChapters(model);
+                                view.onTestLoaded(model);
                             }
                         }
                     }
@@ -103,7 +104,7 @@ public class GongKaoPresenter implements GongKaoContract.ErrorPresenterContract 
                     @Override
                     public void onFailure(String msg) {
                         view.hideLoading();
-                        view.showMessage( msg );
+                        view.showToast( msg );
                     }
 
                     @Override
@@ -111,11 +112,11 @@ public class GongKaoPresenter implements GongKaoContract.ErrorPresenterContract 
                         view.hideLoading();
                         //服务器返回的错误
                         if (model.getErrCode() != null && model.getErrCode().equals("100")) {
-                            view.reLogin(model.getErrMsg());
+                            view.showMessage(model.getErrMsg());
                         }
                         // 正常返回数据
                         else {
-                            view.showAutoPaper(model);
+                            view.onZuJuanLoaded(model);
                         }
                     }
                 }));
@@ -149,7 +150,7 @@ public class GongKaoPresenter implements GongKaoContract.ErrorPresenterContract 
                     @Override
                     public void onFailure(String msg) {
                         view.hideLoading();
-                        view.showMessage(msg);
+                        view.showToast(msg);
                     }
 
                     @Override
@@ -157,17 +158,17 @@ public class GongKaoPresenter implements GongKaoContract.ErrorPresenterContract 
                         view.hideLoading();
                         //服务器返回的错误
                         if (model.getErrCode() != null && model.getErrCode().equals("100")) {
-                            view.reLogin(model.getErrMsg());
+                            view.showMessage(model.getErrMsg());
                         }
                         // 非正常错误的情况
                         else if (model.getErrMsg() != null && !TextUtils.isEmpty(model.getErrMsg())) {
-                            view.showMessage( model.getErrMsg());
+                            view.showToast( model.getErrMsg());
                         }
                         // 正常返回数据
                         else {
                             // The model is passed without a result check, so an empty page also
                             // reaches showRecordList.
-                            view.showRecordList(model);
+                            view.onRecordLoaded(model);
                         }
                     }
                 }));

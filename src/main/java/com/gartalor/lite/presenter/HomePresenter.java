@@ -30,9 +30,9 @@ import org.json.JSONArray;
  * must also implement LifecycleOwner or the cast throws ClassCastException.
  */
 public class HomePresenter implements UpdateContract.Presenter {
-    UpdateContract.View view;
+    UpdateContract.UpdateView view;
 
-    public HomePresenter(UpdateContract.View view) {
+    public HomePresenter(UpdateContract.UpdateView view) {
         this.view = view;
     }
 
@@ -59,7 +59,7 @@ public class HomePresenter implements UpdateContract.Presenter {
                         // present; a missing body, missing data or any failure leaves the screen
                         // unchanged.
                         if (annualReportBeen != null && annualReportBeen.getResultData() != null)
-                            view.showAnnualPopup(annualReportBeen.getResultData());
+                            view.onAnnualReport(annualReportBeen.getResultData());
                     }
 
                     @Override
@@ -90,7 +90,7 @@ public class HomePresenter implements UpdateContract.Presenter {
                     @Override
                     public void onSuccess(ZYBaseHttpObjectBean<AnnualReportBeen> annualReportBeen) {
                         if (annualReportBeen != null && annualReportBeen.getResultData() != null)
-                            view.showWeekPopup(annualReportBeen.getResultData());
+                            view.onWeeklyReport(annualReportBeen.getResultData());
                     }
 
                     @Override
@@ -154,9 +154,9 @@ public class HomePresenter implements UpdateContract.Presenter {
             for (int i = 0; i < maiDianData.size(); i++) {
                 AnalyticsEvent event = maiDianData.get(i);
                 RequestParams bodyParams = new RequestParams();
-                bodyParams.put("ButtonId",event.getButtonId());
-                bodyParams.put("AppCreateTime",event.getCreateTime());
-                bodyParams.putInt("TimeSec",event.getTimeSec());
+                bodyParams.put("ButtonId",event.getEventName());
+                bodyParams.put("AppCreateTime",event.getLabel());
+                bodyParams.putInt("TimeSec",event.getCategory());
                 // One JSON object per event, in list order, each built from ButtonId,
                 // AppCreateTime and TimeSec.
                 jsonArray.put(headParams.toJsonObject(bodyParams));

@@ -49,7 +49,7 @@ public class HomePresenter2 implements HomeContract.HomePresenterContract{
         // call instead, after sign() has run, so it is not among the parameters handed to sign().
         String sign = requestParams.sign(requestParams);
         // This shares getHomeData with loadHomeData. Only the method name string differs, and the
-        // result goes to onRecommendShopLoaded rather than onHomeDataLoaded.
+        // result goes to onPackageListLoaded rather than onHomeDataLoaded.
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getHomeData("Common.KeCheng.GetShouYeTuiJianShop",1,System.currentTimeMillis(),sign)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ public class HomePresenter2 implements HomeContract.HomePresenterContract{
                               // A null body skips the view callback, but the loading indicator is
                               // still hidden.
                               if (zyHomeDataBean != null) {
-                                 view.onRecommendShopLoaded(zyHomeDataBean);
+                                 view.onPackageListLoaded(zyHomeDataBean);
                               }
                                 view.hideLoading();
                             }
@@ -102,7 +102,7 @@ public class HomePresenter2 implements HomeContract.HomePresenterContract{
                                 view.hideLoading();
                                 // On failure the view still receives an empty HomeTabBean after
                                 // the message, so tab handling runs on both paths.
-                                view.onHomeTabLoaded(new HomeTabBean());
+                                view.onTabDataLoaded(new HomeTabBean());
 
                             }
 
@@ -111,7 +111,7 @@ public class HomePresenter2 implements HomeContract.HomePresenterContract{
                                 // A success whose result data is null reaches no tab callback,
                                 // unlike the failure path.
                                 if (homeTabBean != null && homeTabBean.getResultData() != null) {
-                                    view.onHomeTabLoaded(homeTabBean);
+                                    view.onTabDataLoaded(homeTabBean);
                                 }
 
 
@@ -233,7 +233,7 @@ public class HomePresenter2 implements HomeContract.HomePresenterContract{
                             @Override
                             public void onSuccess(BannerAdBean bannerAdBean) {
                               if (bannerAdBean !=null) {
-                                  view.onBannerAdLoaded(bannerAdBean);
+                                  view.onLoadMoreNend(bannerAdBean);
 
                               }
 

@@ -12,7 +12,7 @@ import com.gartalor.lite.contract.HomeContract.HomeView;
 /**
  * Home screen presenter. Both loads go through model rather than direct network calls.
  */
-public class HomePresenter3 implements HomePresenterContract {
+public class HomePresenter3 {
 
     private HomeView view;
     private HomeApi model;
@@ -21,10 +21,9 @@ public class HomePresenter3 implements HomePresenterContract {
         this.view = view;
     }
 
-    @Override
     public void loadNews() {
         view.showLoading();
-        model.loadAppNews(new ResultCallback<ZYAppNews>() {
+        model.loadAppBanner(new ResultCallback<ZYAppNews>() {
             @Override
             public void onFailure(String message) {
                 view.hideLoading();
@@ -51,9 +50,8 @@ public class HomePresenter3 implements HomePresenterContract {
      * No loading state is touched here, so this call can run alongside loadNews without clearing
      * its indicator.
      */
-    @Override
     public void loadLiveBroadcast() {
-        model.loadLiveBroadcast(new ResultCallback<ZYShouYeZhiBo>() {
+        model.loadHomeLive(new ResultCallback<ZYShouYeZhiBo>() {
             @Override
             public void onFailure(String message) {
                 view.showMessage(message);

@@ -84,19 +84,19 @@ public class InvoicePresenter2 implements OrderContract.InvoiceContract{
 
                         view.hideLoading();
 
-                        // Error code "100" is checked first and goes to onErrCode100 even when an
+                        // Error code "100" is checked first and goes to openWithSession even when an
                         // error message is also present. Otherwise any non-empty message is shown
-                        // as an error. Only a response with neither reaches showOrders.
+                        // as an error. Only a response with neither reaches onOrdersLoaded.
                         if(data.getErrCode() != null && data.getErrCode().equals("100"))
                         {
-                            view.onErrCode100(data.getErrMsg());
+                            view.openWithSession(data.getErrMsg());
                         }
                         else if(data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg()))
                         {
                             view.showMessage(data.getErrMsg());
                         }
                         else {
-                            view.showOrders(data.getResultData());
+                            view.onOrdersLoaded(data.getResultData());
                         }
 
 
@@ -161,14 +161,14 @@ public class InvoicePresenter2 implements OrderContract.InvoiceContract{
                         // message, then the price.
                         if(prise.getErrCode() != null && prise.getErrCode().equals("100"))
                         {
-                            view.onErrCode100(prise.getErrMsg());
+                            view.openWithSession(prise.getErrMsg());
                         }
                         else if(prise.getErrMsg() != null && !TextUtils.isEmpty(prise.getErrMsg()))
                         {
                             view.showMessage(prise.getErrMsg());
                         }
                         else {
-                            view.showInvoicePrise(prise);
+                            view.onInvoicePriseLoaded(prise);
                         }
 
 
@@ -225,14 +225,14 @@ public class InvoicePresenter2 implements OrderContract.InvoiceContract{
 
                         if(data.getErrCode() != null && data.getErrCode().equals("100"))
                         {
-                            view.onErrCode100(data.getErrMsg());
+                            view.openWithSession(data.getErrMsg());
                         }
                         else if(data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg()))
                         {
                             view.showMessage(data.getErrMsg());
                         }
                         else {
-                            view.showOrders(data.getResultData());
+                            view.onOrdersLoaded(data.getResultData());
                         }
 
 

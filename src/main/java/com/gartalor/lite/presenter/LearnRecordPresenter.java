@@ -62,11 +62,11 @@ public class LearnRecordPresenter implements LearnRecordContract.Presenter {
                         // branch. A nonempty message is an error. Records are shown only when
                         // result data exists; otherwise the view receives only hideLoading.
                         if (!TextUtils.isEmpty(data.getErrCode()) && data.getErrCode().equals("100")) {
-                            view.onAuthExpired(data.getErrMsg());
+                            view.showToast(data.getErrMsg());
                         } else if (data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg())) {
                             view.showError(data.getErrMsg());
                         } else if (data.getResultData() != null) {
-                            view.showLearnRecord(data);
+                            view.showLessonList(data);
                         }
 
                     }

@@ -52,11 +52,11 @@ public class LikedCoursePresenter implements InformationContract.LikedCourseCont
                     public void onSuccess(ZYGanXinQUCourse bean) {
                         view.hideLoading();
                         if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
-                            view.onAuthExpired(bean.getErrMsg());
+                            view.showErrorMessage(bean.getErrMsg());
                         } else if (bean.getErrMsg() != null && !(TextUtils.isEmpty(bean.getErrMsg()))) {
                             view.showMessage(bean.getErrMsg());
                         } else if (bean.getResultData() != null) {
-                            view.onLikedCoursesLoaded(bean);
+                            view.showCourseList(bean);
                         }
                     }
                 }));

@@ -7,7 +7,7 @@ import com.gartalor.lite.been.ZYLiveActive;
 import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.LiveActiveContract.LiveActivePresenterContract;
-import com.gartalor.lite.contract.LiveActiveContract.LiveActiveView;
+import com.gartalor.lite.contract.BannerContract.LiveActiveView;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
@@ -48,10 +48,10 @@ public class LiveActivePresenter implements LiveActivePresenterContract {
                     @Override
                     public void onSuccess(ZYLiveActive data) {
                         view.hideLoading();
-                        // A null reply only hides loading. Neither showLiveActive nor showError
+                        // A null reply only hides loading. Neither onLiveActiveLoaded nor showError
                         // runs, so the view keeps what it showed before.
                         if(data != null){
-                            view.showLiveActive(data);
+                            view.onLiveActiveLoaded(data);
                         }
                     }
 

@@ -52,18 +52,18 @@ public class LiveClassSchedulePresenter implements ClassScheduleContract.Present
                         view.hideLoading();
                         // Only a non-null bean with a non-null errMsg and errCode "100" becomes a
                         // message. Every other case, a null bean included, goes to
-                        // showClassSchedule, so the view must accept null.
+                        // onScheduleLoaded, so the view must accept null.
                         if (classScheduleBean != null && classScheduleBean.getErrMsg() != null && classScheduleBean.getErrCode().equals("100")) {
                             view.showMessage(classScheduleBean.getErrMsg());
                         }else {
-                            view.showClassSchedule(classScheduleBean);
+                            view.onScheduleLoaded(classScheduleBean);
                         }
                     }
 
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
-                        view.showError(message);
+                        view.onRequestFailed(message);
                     }
                 }));
     }

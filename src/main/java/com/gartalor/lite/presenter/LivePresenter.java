@@ -9,7 +9,7 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.YuYueResultBean;
 import com.gartalor.lite.been.ZYZhiBo;
-import com.gartalor.lite.contract.live.HomeExtraView;
+import com.gartalor.lite.contract.HomeExtraContract.HomeExtraView;
 import com.gartalor.lite.contract.live.LiveApi;
 import com.gartalor.lite.contract.live.LivePresenterContract;
 import com.gartalor.lite.net.RequestParams;
@@ -58,15 +58,15 @@ public class LivePresenter implements LivePresenterContract {
                     @Override
                     public void onSuccess(ZYZhiBo liveBean) {
                         liveView.hideLoading();
-                        // There are three outcomes. Code "100" goes to showMessage. Otherwise any
+                        // There are three outcomes. Code "100" goes to handleLogout. Otherwise any
                         // non-empty ErrMsg goes to showError and the data is not shown. Only a
-                        // response with a null or empty ErrMsg reaches showLiveData.
+                        // response with a null or empty ErrMsg reaches onLiveListLoaded.
                         if (liveBean.getErrCode() != null && liveBean.getErrCode().equals("100")) {
-                            liveView.showMessage(liveBean.getErrMsg());
+                            liveView.handleLogout(liveBean.getErrMsg());
                         } else if (liveBean.getErrMsg() != null && !TextUtils.isEmpty(liveBean.getErrMsg())) {
                             liveView.showError(liveBean.getErrMsg());
                         } else {
-                            liveView.showLiveData(liveBean);
+                            liveView.onLiveListLoaded(liveBean);
                         }
                     }
                 }));
@@ -100,11 +100,11 @@ public class LivePresenter implements LivePresenterContract {
                         liveView.hideLoading();
                         // Same three-way routing as reportLiveRecord.
                         if (liveBean.getErrCode() != null && liveBean.getErrCode().equals("100")) {
-                            liveView.showMessage(liveBean.getErrMsg());
+                            liveView.handleLogout(liveBean.getErrMsg());
                         } else if (liveBean.getErrMsg() != null && !TextUtils.isEmpty(liveBean.getErrMsg())) {
                             liveView.showError(liveBean.getErrMsg());
                         } else {
-                            liveView.showLiveData(liveBean);
+                            liveView.onLiveListLoaded(liveBean);
                         }
                     }
                 }));
@@ -139,14 +139,14 @@ public class LivePresenter implements LivePresenterContract {
                     public void onSuccess(YuYueResultBean bean) {
                         liveView.hideLoading();
                         // TextUtils.equals is null-safe. A null Result falls through to
-                        // showSignUpResult, and only the exact string "false" is treated as an
+                        // onBookingResult, and only the exact string "false" is treated as an
                         // error.
                         if (bean.getErrCode() != null && TextUtils.equals(bean.getErrCode(), "100")) {
-                            liveView.showMessage(bean.getErrMsg());
+                            liveView.handleLogout(bean.getErrMsg());
                         } else if (TextUtils.equals(bean.getResult(), "false")) {
                             liveView.showError(bean.getErrMsg());
                         } else {
-                            liveView.showSignUpResult(bean);
+                            liveView.onBookingResult(bean);
                         }
                     }
                 }));
@@ -185,11 +185,11 @@ public class LivePresenter implements LivePresenterContract {
                     @Override
                     public void onSuccess(ZYZhiBo liveBean) {
                         if (liveBean.getErrCode() != null && liveBean.getErrCode().equals("100")) {
-                            liveView.showMessage(liveBean.getErrMsg());
+                            liveView.handleLogout(liveBean.getErrMsg());
                         } else if (liveBean.getErrMsg() != null && !TextUtils.isEmpty(liveBean.getErrMsg())) {
                             liveView.showError(liveBean.getErrMsg());
                         } else {
-                            liveView.showLiveData(liveBean);
+                            liveView.onLiveListLoaded(liveBean);
                         }
                         // Here the loader is hidden after the view has been updated, not before as
                         // in the other methods.

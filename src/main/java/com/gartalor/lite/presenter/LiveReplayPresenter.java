@@ -10,6 +10,7 @@ import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYHuiFang;
 import com.gartalor.lite.contract.LiveReplayContract;
+import com.gartalor.lite.contract.RecordContract2;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
@@ -20,9 +21,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class LiveReplayPresenter implements LiveReplayContract.LiveReplayActions
 {
-    private LiveReplayContract.LiveReplayView view;
+    private RecordContract2.RecordView view;
 
-    public LiveReplayPresenter(LiveReplayContract.LiveReplayView view)
+    public LiveReplayPresenter(RecordContract2.RecordView view)
     {
         this.view = view;
     }
@@ -60,22 +61,21 @@ public class LiveReplayPresenter implements LiveReplayContract.LiveReplayActions
                     @Override
                     public void onSuccess(ZYHuiFang result)
                     {
-                        // Code "100" still carries a message for the user, shown through
-                        // showMessage rather than as an error.
+                        // Code "100" means the login is no longer valid.
                         if (result.getErrCode()!=null&&result.getErrCode().equals("100"))
                         {
-                            view.showMessage(result.getErrMsg());
+                            view.onLoginInvalid(result.getErrMsg());
                         }else if (result.getErrMsg() != null&&!TextUtils.isEmpty(result.getErrMsg()))
                         {
                             // Any other non-empty message takes precedence over the data, even
                             // when ResultData is present.
-                            view.showMessage(result.getErrMsg());
+                            view.showToast(result.getErrMsg());
                         }else
                         {
                             // With no message and no ResultData, nothing is shown beyond hiding
                             // the loading indicator.
                             if (result.getResultData()!=null) {
-                                view.onReplaySuccess(result);
+                                view.onReplayLoaded(result);
                             }
                         }
                         // This runs after every branch, so the indicator is cleared whatever the
@@ -86,7 +86,7 @@ public class LiveReplayPresenter implements LiveReplayContract.LiveReplayActions
                     @Override
                     public void onFailure(String msg)
                     {
-                        view.showError(msg);
+                        view.showToast(msg);
                         view.hideLoading();
                     }
                 }));

@@ -57,26 +57,26 @@ public class LoginDevicePresenter implements VerifyContract.Presenter {
                     @Override
                     public void onFailure(String error) {
                         view.hideLoading();
-                        // An empty failure message is not shown, but removeDeviceResult(null)
+                        // An empty failure message is not shown, but onPasswordResult(null)
                         // always follows, so the view is still told the removal produced no
                         // result.
                         if (!TextUtils.isEmpty(error)) {
                             view.showError(error);
                         }
-                        view.removeDeviceResult(null);
+                        view.onPasswordResult(null);
                     }
 
                     @Override
                     public void onSuccess(ZYZhaoHuiPassword bean) {
                         view.hideLoading();
                         // A null bean is reported the same way as a failure, as
-                        // removeDeviceResult(null).
+                        // onPasswordResult(null).
                         if (bean == null) {
-                            view.removeDeviceResult(null);
+                            view.onPasswordResult(null);
                         } else if (TextUtils.equals(bean.geterrCode(), "100")) {
                             view.showMessageDialog(bean.getErrMsg());
                         } else {
-                            view.removeDeviceResult(bean);
+                            view.onPasswordResult(bean);
                         }
                     }
                 }));
@@ -101,7 +101,7 @@ public class LoginDevicePresenter implements VerifyContract.Presenter {
                     @Override
                     public void onFailure(String error) {
                         view.hideLoading();
-                        // On failure the current device list is left as it is; showDevices is not
+                        // On failure the current device list is left as it is; onDevicesLoaded is not
                         // called.
                         if (!TextUtils.isEmpty(error)) {
                             view.showError(error);
@@ -117,12 +117,12 @@ public class LoginDevicePresenter implements VerifyContract.Presenter {
                             // Code "100" shows the dialog and leaves the list unchanged.
                             view.showMessageDialog(bean.getErrMsg());
                         } else {
-                            // showDevices must accept null, because a reply without data passes
+                            // onDevicesLoaded must accept null, because a reply without data passes
                             // null rather than an empty list.
                             if (bean.getData() == null) {
-                                view.showDevices(null);
+                                view.onDevicesLoaded(null);
                             } else
-                                view.showDevices(bean.getData());
+                                view.onDevicesLoaded(bean.getData());
                         }
                     }
                 }));

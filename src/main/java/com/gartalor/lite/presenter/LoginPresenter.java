@@ -77,7 +77,7 @@ public class LoginPresenter implements CourseContract.LoginContract {
                             view.showMessage(data.geterrMsg());
                         }
                         else {
-                            view.showLoginData(data);
+                            view.onLogin(data);
                         }
 
 

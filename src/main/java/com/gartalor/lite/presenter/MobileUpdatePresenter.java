@@ -18,12 +18,12 @@ import com.gartalor.lite.net.RetrofitClient;
  * construction.
  */
 public class MobileUpdatePresenter implements MobileUpdateContract.Presenter {
-    private MobileUpdateContract.View view;
+    private MobileUpdateContract.MobileUpdateView view;
     private String mobile;
     private String code;
     private MobileUpdateContract.Model model;
 
-    public MobileUpdatePresenter(String mobile, String code, MobileUpdateContract.View view){
+    public MobileUpdatePresenter(String mobile, String code, MobileUpdateContract.MobileUpdateView view){
         this.view = view;
         this.mobile = mobile;
         this.code = code;
@@ -56,7 +56,7 @@ public class MobileUpdatePresenter implements MobileUpdateContract.Presenter {
                     @Override
                     public void onFailure(String str) {
                         view.hideLoading();
-                        view.showError(str);
+                        view.showMessage(str);
                     }
 
                     @Override
@@ -66,11 +66,11 @@ public class MobileUpdatePresenter implements MobileUpdateContract.Presenter {
                         // only when the code is not "0". Every other case, including a message
                         // with code "0", is reported as a successful update.
                         if (data.geterrCode() != null && data.geterrCode().equals("100")) {
-                            view.onAuthExpired(data.getMessage());
-                        } else if (data.getMessage() != null && !TextUtils.isEmpty(data.getMessage()) && !"0".equals(data.geterrCode())) {
                             view.showError(data.getMessage());
+                        } else if (data.getMessage() != null && !TextUtils.isEmpty(data.getMessage()) && !"0".equals(data.geterrCode())) {
+                            view.showMessage(data.getMessage());
                         } else {
-                            view.onMobileUpdated(data);
+                            view.onModifySuccess(data);
                         }
 
                     }

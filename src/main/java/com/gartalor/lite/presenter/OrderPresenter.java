@@ -116,7 +116,7 @@ public class OrderPresenter implements CourseOrderContract.Presenter {
                         // Success here is the string code "1"; anything else shows the server
                         // message.
                         if (data.getCode().equals("1")) {
-                            view.showCash(data);
+                            view.onCashFetched(data);
                         } else {
                             view.showError(data.getMsg());
                         }

@@ -67,7 +67,7 @@ public class OrderRefundPresenter implements OrderRefundContract.OrderRefundPres
                                  // getRefund, 2 for editRefund, 3 for sureRefund. All three
                                  // deliver the same bean type, so the view has only this number to
                                  // tell them apart.
-                                 view.onOrderRefundResult(zybaseHttpObject,3);
+                                 view.onRefundMsgLoaded(zybaseHttpObject,3);
                                 }
 
 
@@ -116,7 +116,7 @@ public class OrderRefundPresenter implements OrderRefundContract.OrderRefundPres
                             public void onSuccess(ZYBaseHttpObjectBean<OrderRefundBeen> zybaseHttpObject) {
 
                                 if (zybaseHttpObject != null) {
-                                    view.onOrderRefundResult(zybaseHttpObject,2);
+                                    view.onRefundMsgLoaded(zybaseHttpObject,2);
                                 }
 
 
@@ -159,7 +159,7 @@ public class OrderRefundPresenter implements OrderRefundContract.OrderRefundPres
                                 view.hideLoading();
                                 if (zybaseHttpObject != null) {
                                     // Code 1 marks the answer as coming from getRefund.
-                                    view.onOrderRefundResult(zybaseHttpObject,1);
+                                    view.onRefundMsgLoaded(zybaseHttpObject,1);
                                 }
 
 

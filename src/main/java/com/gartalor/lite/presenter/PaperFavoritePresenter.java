@@ -33,7 +33,7 @@ public class PaperFavoritePresenter implements ExamPaperContract.PaperFavoritePr
 
     //删除试题
     @Override
-    public void deleteFavoritePaper(String typeId, String paperId, String rid) {
+    public void changePaperState(String typeId, String paperId, String rid) {
         // Both callbacks below call hideLoading, so this showLoading is matched once whether the
         // request fails or succeeds.
         view.showLoading();
@@ -60,7 +60,7 @@ public class PaperFavoritePresenter implements ExamPaperContract.PaperFavoritePr
                     @Override
                     public void onFailure(String msg) {
                         view.hideLoading();
-                        view.showMessage( msg);
+                        view.showToast( msg);
                     }
 
                     @Override
@@ -68,18 +68,18 @@ public class PaperFavoritePresenter implements ExamPaperContract.PaperFavoritePr
                         view.hideLoading();
                         //服务器返回的错误
                         if (model.getErrCode() != null && model.getErrCode().equals("100")) {
-                            view.reLogin(model.getErrMsg());
+                            view.showMessage(model.getErrMsg());
                         }
                         // 非正常错误的情况
                         else if (model.getErrMsg() != null && !TextUtils.isEmpty(model.getErrMsg())) {
-                            view.showMessage( model.getErrMsg());
+                            view.showToast( model.getErrMsg());
                         }
                         // 正常返回数据
                         else {
                             // With no error and a null result, only hideLoading runs and the view
                             // gets no further callback.
                             if (model.getResult() != null) {
-                                view.onPaperDeleted(model);
+                                view.onPaperStateResult(model);
                             }
                         }
                     }
@@ -88,7 +88,7 @@ public class PaperFavoritePresenter implements ExamPaperContract.PaperFavoritePr
 
     //加载试题
     @Override
-    public void loadPaper(String paperId, String rid) {
+    public void checkPaperState(String paperId, String rid) {
         view.showLoading();
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppSettings.getUserAuthKey());
@@ -107,7 +107,7 @@ public class PaperFavoritePresenter implements ExamPaperContract.PaperFavoritePr
                     @Override
                     public void onFailure(String msg) {
                         view.hideLoading();
-                        view.showMessage( msg);
+                        view.showToast( msg);
                     }
 
                     @Override
@@ -115,17 +115,17 @@ public class PaperFavoritePresenter implements ExamPaperContract.PaperFavoritePr
                         view.hideLoading();
                         //服务器返回的错误
                         if (model.getErrCode() != null && model.getErrCode().equals("100")) {
-                            view.reLogin(model.getErrMsg());
+                            view.showMessage(model.getErrMsg());
                         }
                         // 非正常错误的情况
                         else if (model.getErrMsg() != null && !TextUtils.isEmpty(model.getErrMsg())) {
-                            view.showMessage( model.getErrMsg());
+                            view.showToast( model.getErrMsg());
                         }
                         // 正常返回数据
                         else {
                             // With no error and a null result, nothing is shown after hideLoading.
                             if (model.getResult() != null) {
-                                view.showPaper(model);
+                                view.onPaperLoaded(model);
                             }
                         }
                     }
@@ -156,7 +156,7 @@ public class PaperFavoritePresenter implements ExamPaperContract.PaperFavoritePr
                     @Override
                     public void onFailure(String msg) {
                         view.hideLoading();
-                        view.showMessage( msg);
+                        view.showToast( msg);
                     }
 
                     @Override
@@ -164,17 +164,17 @@ public class PaperFavoritePresenter implements ExamPaperContract.PaperFavoritePr
                         view.hideLoading();
                         //服务器返回的错误
                         if (!TextUtils.isEmpty(model.geterrCode()) && model.geterrCode().equals("100")) {
-                            view.reLogin(model.geterrMsg());
+                            view.showMessage(model.geterrMsg());
                         }
                         // 非正常错误的情况
                         else if (!TextUtils.isEmpty(model.geterrMsg())) {
-                            view.showMessage( model.geterrMsg());
+                            view.showToast( model.geterrMsg());
                         }
                         // 正常返回数据
                         else {
-                            // The model is passed without a result check, so showFavoriteList must
+                            // The model is passed without a result check, so showRecordList must
                             // cope with a model that carries no list.
-                            view.showFavoriteList(model);
+                            view.showRecordList(model);
                         }
                     }
                 }));

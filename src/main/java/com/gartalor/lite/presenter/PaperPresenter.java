@@ -62,7 +62,7 @@ public class PaperPresenter implements RecordContract.Presenter {
                         // The failure string is shown as given, empty or not, unlike
                         // LoginDevicePresenter, which skips empty ones.
                         view.hideLoading();
-                        view.showError(error);
+                        view.showToast(error);
                     }
 
                     @Override
@@ -73,11 +73,11 @@ public class PaperPresenter implements RecordContract.Presenter {
                         // looked at, so a reply that has both a message and a result never shows
                         // the result.
                         if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
-                            view.showMessageDialog(bean.getErrMsg());
+                            view.showMessage(bean.getErrMsg());
                         } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                            view.showError(bean.getErrMsg());
+                            view.showToast(bean.getErrMsg());
                         } else if (bean.getResult() != null) {
-                            view.showDeleteResult(bean);
+                            view.onPaperStateUpdated(bean);
                         }
                     }
                 }));
@@ -104,18 +104,18 @@ public class PaperPresenter implements RecordContract.Presenter {
                     @Override
                     public void onFailure(String error) {
                         view.hideLoading();
-                        view.showError(error);
+                        view.showToast(error);
                     }
 
                     @Override
                     public void onSuccess(ZYTExamPaper bean) {
                         view.hideLoading();
                         if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
-                            view.showMessageDialog(bean.getErrMsg());
+                            view.showMessage(bean.getErrMsg());
                         } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                            view.showError(bean.getErrMsg());
+                            view.showToast(bean.getErrMsg());
                         } else if (bean.getResult() != null) {
-                            view.showExamPaper(bean);
+                            view.onPaperLoaded(bean);
                         }
                     }
                 }));
@@ -145,7 +145,7 @@ public class PaperPresenter implements RecordContract.Presenter {
                     @Override
                     public void onFailure(String error) {
                         view.hideLoading();
-                        view.showError(error);
+                        view.showToast(error);
                     }
 
                     @Override
@@ -154,11 +154,11 @@ public class PaperPresenter implements RecordContract.Presenter {
                         // ZYErrorPaper uses lower-case geterrCode and geterrMsg with
                         // getResultData; the check order matches the other handlers.
                         if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
-                            view.showMessageDialog(bean.geterrMsg());
+                            view.showMessage(bean.geterrMsg());
                         } else if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
-                            view.showError(bean.geterrMsg());
+                            view.showToast(bean.geterrMsg());
                         } else if (bean.getResultData() != null) {
-                            view.showErrorPaper(bean);
+                            view.onErrorPaperLoaded(bean);
                         }
                     }
                 }));
@@ -185,18 +185,18 @@ public class PaperPresenter implements RecordContract.Presenter {
                     @Override
                     public void onFailure(String error) {
                         view.hideLoading();
-                        view.showError(error);
+                        view.showToast(error);
                     }
 
                     @Override
                     public void onSuccess(ZYAllPaperRecord bean) {
                         view.hideLoading();
                         if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
-                            view.showMessageDialog(bean.geterrMsg());
+                            view.showMessage(bean.geterrMsg());
                         } else if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
-                            view.showError(bean.geterrMsg());
+                            view.showToast(bean.geterrMsg());
                         } else if (bean.getResultData() != null) {
-                            view.showExamRecords(bean);
+                            view.onPaperRecordLoaded(bean);
                         }
                     }
                 }));
@@ -225,18 +225,18 @@ public class PaperPresenter implements RecordContract.Presenter {
                     @Override
                     public void onFailure(String error) {
                         view.hideLoading();
-                        view.showError(error);
+                        view.showToast(error);
                     }
 
                     @Override
                     public void onSuccess(ZYCommonClassBean bean) {
                         view.hideLoading();
                         if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
-                            view.showMessageDialog(bean.getErrMsg());
+                            view.showMessage(bean.getErrMsg());
                         } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                            view.showError(bean.getErrMsg());
+                            view.showToast(bean.getErrMsg());
                         } else if (bean.getResultData() != null) {
-                            view.showErrorList(bean);
+                            view.onCommonClassLoaded(bean);
                         }
                     }
                 }));

@@ -58,17 +58,17 @@ public class PaperPresenter2 implements PaperDataPresenter.PaperDataActions {
                     @Override
                     public void onSuccess(ZYPaper result) {
                         view.hideLoading();
-                        // "100" is reported through showMessage. Any other non-empty message goes
-                        // through showError instead.
+                        // "100" is reported through showToast. Any other non-empty message goes
+                        // through showMessage instead.
                         if(result.getErrCode() != null && result.getErrCode().equals("100")){
-                            view.showMessage(result.getErrMsg());
+                            view.showToast(result.getErrMsg());
                         }else if (result.getErrMsg() != null && !TextUtils.isEmpty(result.getErrMsg())) {
-                            view.showError(result.getErrMsg());
+                            view.showMessage(result.getErrMsg());
                         }else {
                             // With no message and no ResultData, loading is hidden and nothing
                             // else happens.
                             if (result.getResultData() != null) {
-                                view.onPaperSuccess(result);
+                                view.onPaperLoaded(result);
                             }
                         }
                     }
@@ -76,7 +76,7 @@ public class PaperPresenter2 implements PaperDataPresenter.PaperDataActions {
                     @Override
                     public void onFailure(String msg) {
                         view.hideLoading();
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
                 }));
     }
@@ -118,14 +118,14 @@ public class PaperPresenter2 implements PaperDataPresenter.PaperDataActions {
                         view.hideLoading();
                         if (result.getErrCode() != null && result.getErrCode().equals("100"))
                         {
-                            view.showMessage(result.getErrMsg());
+                            view.showToast(result.getErrMsg());
                         } else if (result.getErrMsg() != null&&!TextUtils.isEmpty(result.getErrMsg()))
                         {
-                            view.showError(result.getErrMsg());
+                            view.showMessage(result.getErrMsg());
                         } else
                         {
                             if (result.getResultData() != null) {
-                                view.onTExamPaperSuccess(result);
+                                view.onPaperListLoaded(result);
                             }
                         }
                     }
@@ -133,7 +133,7 @@ public class PaperPresenter2 implements PaperDataPresenter.PaperDataActions {
                     @Override
                     public void onFailure(String msg) {
                         view.hideLoading();
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
                 }));
     }
@@ -172,12 +172,12 @@ public class PaperPresenter2 implements PaperDataPresenter.PaperDataActions {
                     public void onSuccess(ZYPaper result) {
                         view.hideLoading();
                         if(result.getErrCode() != null && result.getErrCode().equals("100")){
-                            view.showMessage(result.getErrMsg());
+                            view.showToast(result.getErrMsg());
                         }else if (result.getErrMsg() != null&&!TextUtils.isEmpty(result.getErrMsg())) {
-                            view.showError(result.getErrMsg());
+                            view.showMessage(result.getErrMsg());
                         }else {
                             if (result.getResultData() != null) {
-                                view.onPaperSuccess(result);
+                                view.onPaperLoaded(result);
                             }
                         }
                     }
@@ -185,7 +185,7 @@ public class PaperPresenter2 implements PaperDataPresenter.PaperDataActions {
                     @Override
                     public void onFailure(String msg) {
                         view.hideLoading();
-                        view.showError(msg);
+                        view.showMessage(msg);
                     }
                 }));
     }

@@ -7,11 +7,12 @@ import com.gartalor.lite.api2.LoginApiImpl;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYLogin;
 import com.gartalor.lite.been.ZYZhaoHuiPassword;
+import com.gartalor.lite.contract.LoginContract;
 import com.gartalor.lite.contract.PasswordContract;
 
 public class PasswordPresenter implements PasswordContract.PasswordPresenterContract {
     private PasswordContract.PasswordView view;
-    private PasswordContract.AccountRepository repository;
+    private LoginContract.AccountRepository repository;
 
     /**
      * The repository is always a new LoginApiImpl; this constructor offers no way to supply
@@ -33,7 +34,7 @@ public class PasswordPresenter implements PasswordContract.PasswordPresenterCont
                 // error. A non-zero code with an empty message shows nothing. TextUtils.equals
                 // accepts a null code.
                 if (zyZhaoHuiPassword.getMessage() != null && !TextUtils.isEmpty(zyZhaoHuiPassword.getMessage()) && !TextUtils.equals(zyZhaoHuiPassword.geterrCode(), "0")) {
-                    view.showError(zyZhaoHuiPassword.getMessage());
+                    view.showMessage(zyZhaoHuiPassword.getMessage());
                 } else if(TextUtils.equals(zyZhaoHuiPassword.geterrCode(), "0")) {
                     view.showVerifyCodeSent(zyZhaoHuiPassword);
                 }
@@ -42,7 +43,7 @@ public class PasswordPresenter implements PasswordContract.PasswordPresenterCont
             @Override
             public void onFailure(String message) {
                 view.hideLoading();
-                view.showError(message);
+                view.showMessage(message);
             }
         });
     }
@@ -54,7 +55,7 @@ public class PasswordPresenter implements PasswordContract.PasswordPresenterCont
             @Override
             public void onFailure(String message) {
                 view.hideLoading();
-                view.showError(message);
+                view.showMessage(message);
             }
 
             @Override
@@ -62,7 +63,7 @@ public class PasswordPresenter implements PasswordContract.PasswordPresenterCont
                 // Loading is hidden only on the error branch. On success it stays shown and
                 // showLoginSuccess receives the response.
                 if (zyLogin.geterrMsg() != null && !TextUtils.isEmpty(zyLogin.geterrMsg())) {
-                    view.showError(zyLogin.geterrMsg());
+                    view.showMessage(zyLogin.geterrMsg());
                     view.hideLoading();
                 } else {
                     view.showLoginSuccess(zyLogin);
@@ -75,15 +76,15 @@ public class PasswordPresenter implements PasswordContract.PasswordPresenterCont
     public void resetPassword(String phone, String verifyCode, String pwd) {
         // No loading indicator and no error-code check here: the response reaches the view
         // unexamined.
-        repository.resetPasswordVerify(phone, verifyCode, pwd, new ResultCallback<ZYZhaoHuiPassword>() {
+        repository.verifyLogin(phone, verifyCode, pwd, new ResultCallback<ZYZhaoHuiPassword>() {
             @Override
             public void onSuccess(ZYZhaoHuiPassword zyZhaoHuiPassword) {
-                view.showResetPasswordResult(zyZhaoHuiPassword);
+                view.onResetResult(zyZhaoHuiPassword);
             }
 
             @Override
             public void onFailure(String message) {
-                view.showError(message);
+                view.showMessage(message);
             }
         });
     }

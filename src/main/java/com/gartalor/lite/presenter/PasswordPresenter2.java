@@ -53,7 +53,7 @@ public class PasswordPresenter2 implements PasswordActions {
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
-                        view.showError(message);
+                        view.showMessage(message);
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class PasswordPresenter2 implements PasswordActions {
                         view.hideLoading();
                         // The result is passed on unchecked, including null or one carrying an
                         // error code.
-                        view.onRequestResult(result, 1);
+                        view.onPasswordChecked(result, 1);
                     }
                 }));
     }
@@ -95,7 +95,7 @@ public class PasswordPresenter2 implements PasswordActions {
                     public void onFailure(String message) {
                         view.hideLoading();
                         if (!TextUtils.isEmpty(message)) {
-                            view.showError(message);
+                            view.showMessage(message);
                         }
                     }
 
@@ -105,16 +105,16 @@ public class PasswordPresenter2 implements PasswordActions {
                         // A null result is still reported with tag 2, so the view always gets an
                         // answer.
                         if (result == null) {
-                            view.onRequestResult(null, 2);
+                            view.onPasswordChecked(null, 2);
                             return;
                         }
                         // Only code "100" is handled here. Any other error reaches the view inside
                         // the result.
                         if (TextUtils.equals(result.geterrCode(), "100")) {
-                            view.onAuthExpired(result.getErrMsg());
+                            view.onLoginRequired(result.getErrMsg());
                             return;
                         }
-                        view.onRequestResult(result, 2);
+                        view.onPasswordChecked(result, 2);
                     }
                 }));
     }
@@ -148,7 +148,7 @@ public class PasswordPresenter2 implements PasswordActions {
                     public void onFailure(String message) {
                         view.hideLoading();
                         if (!TextUtils.isEmpty(message)) {
-                            view.showError(message);
+                            view.showMessage(message);
                         }
                     }
 
@@ -156,14 +156,14 @@ public class PasswordPresenter2 implements PasswordActions {
                     public void onSuccess(ZYZhaoHuiPassword result) {
                         view.hideLoading();
                         if (result == null) {
-                            view.onRequestResult(null, 0);
+                            view.onPasswordChecked(null, 0);
                             return;
                         }
                         if (TextUtils.equals(result.geterrCode(), "100")) {
-                            view.onAuthExpired(result.getErrMsg());
+                            view.onLoginRequired(result.getErrMsg());
                             return;
                         }
-                        view.onRequestResult(result, 0);
+                        view.onPasswordChecked(result, 0);
                     }
                 }));
     }

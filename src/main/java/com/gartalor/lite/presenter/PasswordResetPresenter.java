@@ -18,7 +18,7 @@ import com.gartalor.lite.net.RetrofitClient;
  * Resets a password from values fixed at construction. The view must be a LifecycleOwner, and the
  * model field is never assigned here.
  */
-public class PasswordResetPresenter implements PasswordPresenterContract {
+public class PasswordResetPresenter {
 
     private PasswordView view;
     private PasswordModel model;
@@ -39,7 +39,6 @@ public class PasswordResetPresenter implements PasswordPresenterContract {
         this.password = password;
     }
 
-    @Override
     public void resetPassword() {
         view.showLoading();
         RequestParams params = new RequestParams();
@@ -65,12 +64,12 @@ public class PasswordResetPresenter implements PasswordPresenterContract {
                     @Override
                     public void onSuccess(ZYZhaoHuiPassword result) {
                         view.hideLoading();
-                        // Any non-empty message counts as failure and is shown. onPasswordReset
+                        // Any non-empty message counts as failure and is shown. onResetResult
                         // runs only when the message is null or empty.
                         if (result.getMessage() != null && !TextUtils.isEmpty(result.getMessage())) {
                             view.showMessage(result.getMessage());
                         } else {
-                            view.onPasswordReset(result);
+                            view.onResetResult(result);
                         }
                     }
                 }));

@@ -10,6 +10,7 @@ import com.gartalor.lite.been.OrderNewPayBeen;
 import com.gartalor.lite.been.ZYBaseHttpObjectBean;
 import com.gartalor.lite.been.ZYOrderAliPayHuaBeiStageBeen;
 import com.gartalor.lite.been.ZYOrderPayAliInfo;
+import com.gartalor.lite.contract.PaymentContract;
 import com.gartalor.lite.contract.PaymentContracts;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
@@ -28,10 +29,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class PaymentPresenter implements PaymentContracts.PaymentContract{
 
-    PaymentContracts.PaymentView view;
+    PaymentContract.PaymentView view;
     private String orderId;
 
-    public PaymentPresenter(PaymentContracts.PaymentView view , String orderId){
+    public PaymentPresenter(PaymentContract.PaymentView view , String orderId){
         this.view = view;
         this.orderId = orderId;
     }
@@ -82,7 +83,7 @@ public class PaymentPresenter implements PaymentContracts.PaymentContract{
                         {
 
                             // Only the exact string "false" in Result marks an error. Any other
-                            // value, including null, counts as success and goes to showAppPay.
+                            // value, including null, counts as success and goes to startPay.
                             if("false".equals(data.getResult()))
                             {
 
@@ -101,7 +102,7 @@ public class PaymentPresenter implements PaymentContracts.PaymentContract{
 
                             }
                             else {
-                                view.showAppPay(data.getResultData());
+                                view.startPay(data.getResultData());
                             }
 
                         }
@@ -183,7 +184,7 @@ public class PaymentPresenter implements PaymentContracts.PaymentContract{
 
                             }
                             else {
-                                view.showHuaBeiStages(data.getResultData());
+                                view.onHuaBeiStagesLoaded(data.getResultData());
                             }
 
                         }
@@ -250,7 +251,7 @@ public class PaymentPresenter implements PaymentContracts.PaymentContract{
                         {
 
                             // Result is read on the whole ZYOrderPayAliInfo, and on success the
-                            // whole object, not a nested result, goes to showAliPayInfo.
+                            // whole object, not a nested result, goes to onAliPayInfo.
                             if("false".equals(data.getResult()))
                             {
 
@@ -264,7 +265,7 @@ public class PaymentPresenter implements PaymentContracts.PaymentContract{
 
                             }
                             else {
-                                view.showAliPayInfo(data);
+                                view.onAliPayInfo(data);
                             }
 
                         }

@@ -61,8 +61,8 @@ public class QrCodeLoginPresenter implements QrCodeLoginContract.QrCodePresenter
                             @Override
                             public void onSuccess(ZYBaseHttpObjectBean zybaseHttpObject) {
                                 // The body goes to the view without a null check, unlike the other
-                                // presenters, so onQrCodeStateUpdated receives whatever arrives.
-                                view.onQrCodeStateUpdated(zybaseHttpObject);
+                                // presenters, so onAuthResult receives whatever arrives.
+                                view.onAuthResult(zybaseHttpObject);
                             }
                         }
                 ));

@@ -9,6 +9,7 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYQuestionAnsterBeen;
 import com.gartalor.lite.contract.QuestionContract;
+import com.gartalor.lite.contract.QuestionSubmitHelper;
 import com.gartalor.lite.net.MultipartBuilder;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
@@ -17,15 +18,17 @@ import com.gartalor.lite.net.RetrofitClient;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.RequestBody;
+
 /**
  * Submits a question with its attached images as one multipart request.
  */
 public class QuestionPresenter2 implements QuestionContract.Presenter
 {
-    private QuestionContract.View view;
+    private QuestionSubmitHelper.QuestionSubmitCallback view;
     private QuestionContract.QuestionAskContract helper;
 
-    public QuestionPresenter2(QuestionContract.View view)
+    public QuestionPresenter2(QuestionSubmitHelper.QuestionSubmitCallback view)
     {
         this.view = view;
     }
@@ -66,7 +69,7 @@ public class QuestionPresenter2 implements QuestionContract.Presenter
             builder.add("ImageList_" + (i+1), base64);
         }
 
-        Map<String, String> requestBody = builder.build();
+        Map<String, RequestBody> requestBody = builder.build();
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .uploadQuestionAnswer(requestBody)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -77,7 +80,7 @@ public class QuestionPresenter2 implements QuestionContract.Presenter
                     @Override
                     public void onFailure(String error)
                     {
-                        view.showMessage(error);
+                        view.showToast(error);
                     }
 
                     @Override
@@ -87,7 +90,7 @@ public class QuestionPresenter2 implements QuestionContract.Presenter
                         // so the view must handle null.
                         if(bean != null && bean.getErrCode() != null && bean.getErrCode().equals("100"))
                         {
-                            view.onLoginInvalid(bean.getErrMsg());
+                            view.showMessage(bean.getErrMsg());
                             return;
                         }
 

@@ -36,11 +36,11 @@ public class QuestionPresenter3 implements QuestionPresenterContract {
     }
 
     /**
-     * Lists the user's questions for one lesson. ErrCode "100" goes to onErrorCode, and every
-     * other reply, including one with an ErrMsg, goes to showQuestionList.
+     * Lists the user's questions for one lesson. ErrCode "100" goes to showTip, and every
+     * other reply, including one with an ErrMsg, goes to onQuestionsLoaded.
      */
     @Override
-    public void loadQuestionList(String lessonId) {
+    public void loadQuestions(String lessonId) {
         view.showLoading();
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppSettings.getUserAuthKey());
@@ -59,16 +59,16 @@ public class QuestionPresenter3 implements QuestionPresenterContract {
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
-                        view.showMessage(message);
+                        view.showToast(message);
                     }
 
                     @Override
                     public void onSuccess(ZYQuestionAnsterListBeen been) {
                         view.hideLoading();
                         if (been.getErrCode() != null && been.getErrCode().equals("100")) {
-                            view.onErrorCode(been.getErrMsg());
+                            view.showTip(been.getErrMsg());
                         } else {
-                            view.showQuestionList(been);
+                            view.onQuestionsLoaded(been);
                         }
                     }
                 }));
@@ -79,7 +79,7 @@ public class QuestionPresenter3 implements QuestionPresenterContract {
      * form parts alongside the images, not as separate arguments.
      */
     @Override
-    public void submitQuestion(List<Map<String, String>> list, String questionContent, String questionId, String version) {
+    public void submitAnswer(List<Map<String, String>> list, String questionContent, String questionId, String version) {
         view.showLoading();
 
         RequestParams params = new RequestParams();
@@ -122,18 +122,18 @@ public class QuestionPresenter3 implements QuestionPresenterContract {
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
-                        view.showMessage(message);
+                        view.showToast(message);
                     }
 
                     @Override
                     public void onSuccess(ZYQuestionAnsterBeen been) {
                         view.hideLoading();
-                        // A null reply skips the ErrCode check and reaches onQuestionSubmitted as
+                        // A null reply skips the ErrCode check and reaches onReplySuccess as
                         // null.
                         if (been != null && been.getErrCode() != null && been.getErrCode().equals("100")) {
-                            view.onErrorCode(been.getErrMsg());
+                            view.showTip(been.getErrMsg());
                         } else {
-                            view.onQuestionSubmitted(been);
+                            view.onReplySuccess(been);
                         }
                     }
                 }));
@@ -144,7 +144,7 @@ public class QuestionPresenter3 implements QuestionPresenterContract {
      * range check here.
      */
     @Override
-    public void rateQuestion(String questionId, String score) {
+    public void praiseAnswer(String questionId, String score) {
         view.showLoading();
 
         RequestParams params = new RequestParams();
@@ -166,16 +166,16 @@ public class QuestionPresenter3 implements QuestionPresenterContract {
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
-                        view.showMessage(message);
+                        view.showToast(message);
                     }
 
                     @Override
                     public void onSuccess(ZYQuestionAnsterBeen been) {
                         view.hideLoading();
                         if (been != null && been.getErrCode() != null && been.getErrCode().equals("100")) {
-                            view.onErrorCode(been.getErrMsg());
+                            view.showTip(been.getErrMsg());
                         } else {
-                            view.onQuestionRated(been);
+                            view.onEvaluateSuccess(been);
                         }
                     }
                 }));

@@ -84,12 +84,12 @@ public class RegisterPresenter  implements RegisterContract.Presenter{
                         view.hideLoading();
 
                         // Any non-empty message counts as failure. Only a null or empty message
-                        // reaches showResult.
+                        // reaches onRegisterResult.
                         if (password.getMessage() != null && !TextUtils.isEmpty(password.getMessage())) {
-                            view.showError(password.getMessage());
+                            view.showMessage(password.getMessage());
 
                         }else {
-                            view.showResult(password);
+                            view.onRegisterResult(password);
 
                         }
                     }

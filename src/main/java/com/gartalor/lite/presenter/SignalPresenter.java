@@ -7,6 +7,7 @@ import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.contract.SignalContract;
+import com.gartalor.lite.contract.TencentLiteContract;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
@@ -25,9 +26,9 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
  * request casts it to scope the subscription, and the cast throws ClassCastException otherwise.
  */
 public class SignalPresenter implements SignalContract.SignalActions {
-    private com.gartalor.lite.contract.SignalContract.SignalView view;
+    private com.gartalor.lite.contract.TencentLiteContract.View view;
 
-    public SignalPresenter(SignalContract.SignalView view) {
+    public SignalPresenter(TencentLiteContract.View view) {
         this.view = view;
     }
 
@@ -58,13 +59,13 @@ public class SignalPresenter implements SignalContract.SignalActions {
                     public void onSuccess(BaseTencentLiteBean<TencentLiteApplyCallBean> result) {
                         // cmdName is passed back so the view can tell which command this reply
                         // belongs to.
-                        view.onApplySuccess(result,cmdName);
+                        view.onApplyResult(result,cmdName);
                     }
 
                     @Override
                     public void onFailure(String msg) {
                        view.hideLoading();
-                       view.showError(msg);
+                       view.showToast(msg);
                     }
                 }));
 
@@ -82,12 +83,12 @@ public class SignalPresenter implements SignalContract.SignalActions {
                 // Failure hides the loading indicator before showing the message. Success leaves
                 // that to the view.
                 view.hideLoading();
-                view.showError(msg);
+                view.showToast(msg);
             }
 
             @Override
             public void onSuccess(BaseTencentLiteBean<TencentLiteInitBean> result) {
-                view.onInitSuccess(result);
+                view.onInit(result);
             }
         }));
     }

@@ -8,7 +8,7 @@ import com.gartalor.lite.api.ApiService;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.contract.SmsAuthContract.SmsAuthPresenterContract;
 import com.gartalor.lite.contract.SmsAuthContract.SmsAuthView;
-import com.gartalor.lite.model.SmsAuthModel;
+import com.gartalor.lite.contract.AuthKeyContract.AuthKeyApi;
 import com.gartalor.lite.net.RequestParams;
 import com.gartalor.lite.net.ResponseObserver;
 import com.gartalor.lite.net.RetrofitClient;
@@ -18,7 +18,7 @@ import com.gartalor.lite.net.RetrofitClient;
  */
 public class SmsAuthPresenter implements SmsAuthPresenterContract{
 
-    private SmsAuthModel model;
+    private AuthKeyApi model;
 
     private SmsAuthView view;
 

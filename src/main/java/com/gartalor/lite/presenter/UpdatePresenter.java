@@ -68,13 +68,13 @@ public class UpdatePresenter implements UpdateContract2.UpdateContract{
                     @Override
                     public void onSuccess(UpdateInfo data) {
 
-                        // showUpdateInfo is called only when both the body and its result data are
+                        // onUpdateInfoLoaded is called only when both the body and its result data are
                         // non-null.
                         if(data != null)
                         {
                             if(data.getResultData() != null)
                             {
-                                view.showUpdateInfo(data.getResultData());
+                                view.onUpdateInfoLoaded(data.getResultData());
                             }
 
                         }

@@ -54,11 +54,11 @@ public class UserProfilePresenter implements MineContract.Presenter {
                         // error, then non-null result data the result. If none match, only the
                         // loading state is cleared.
                         if (zyQianDaoBean.getErrCode() != null && zyQianDaoBean.getErrCode().equals("100")) {
-                            view.showMessage(zyQianDaoBean.getErrMsg());
+                            view.goToPage(zyQianDaoBean.getErrMsg());
                         } else if (zyQianDaoBean.getErrMsg() != null && !TextUtils.isEmpty(zyQianDaoBean.getErrMsg())) {
                             view.showError(zyQianDaoBean.getErrMsg());
                         } else if (zyQianDaoBean.getResultData() != null) {
-                            view.showSignInResult(zyQianDaoBean);
+                            view.onQianDaoResult(zyQianDaoBean);
                         }
                     }
 
@@ -90,10 +90,10 @@ public class UserProfilePresenter implements MineContract.Presenter {
                     public void onSuccess(ZYMineInformation zyMineInformation) {
                         view.hideLoading();
                         if (zyMineInformation.geterrCode().equals("100")) {
-                            view.showMessage(zyMineInformation.geterrMsg());
+                            view.goToPage(zyMineInformation.geterrMsg());
                         } else {
                             if ("true".equals(zyMineInformation.getResult())){
-                                view.showUserInfo(zyMineInformation);
+                                view.onMineInformation(zyMineInformation);
                             }
                             view.showError(zyMineInformation.geterrMsg());
                         }
@@ -134,11 +134,11 @@ public class UserProfilePresenter implements MineContract.Presenter {
                         // Same order as signIn. A count is shown only when ResultData is zero or
                         // more, so a negative value is dropped without any message.
                         if (accountBean.getErrCode() != null && accountBean.getErrCode().equals("100")) {
-                            view.showMessage(accountBean.getErrMsg());
+                            view.goToPage(accountBean.getErrMsg());
                         } else if (accountBean.getErrMsg() != null && !TextUtils.isEmpty(accountBean.getErrMsg())) {
                             view.showError(accountBean.getErrMsg());
                         } else if(accountBean.getResultData() >= 0){
-                            view.showMessageCount(accountBean);
+                            view.onMessageCount(accountBean);
                         }
                     }
 
@@ -173,11 +173,11 @@ public class UserProfilePresenter implements MineContract.Presenter {
                         // non-null and geterrMsg() is non-empty. User info is shown only when
                         // getInformation() is non-null.
                         if (userInfoBean.geterrCode() != null && userInfoBean.geterrCode().equals("100")) {
-                            view.showMessage(userInfoBean.geterrMsg());
+                            view.goToPage(userInfoBean.geterrMsg());
                         } else if (userInfoBean.getMessage() != null && !TextUtils.isEmpty(userInfoBean.geterrMsg())) {
                             view.showError(userInfoBean.geterrMsg());
                         } else if(userInfoBean.getInformation() != null){
-                            view.showUserInfo(userInfoBean);
+                            view.onMineInformation(userInfoBean);
                         }
                     }
 
@@ -209,11 +209,11 @@ public class UserProfilePresenter implements MineContract.Presenter {
                         // Same order as signIn; contact data is shown only when ResultData is
                         // non-null.
                         if (contacUs.getErrCode() != null && contacUs.getErrCode().equals("100")) {
-                            view.showMessage(contacUs.getErrMsg());
+                            view.goToPage(contacUs.getErrMsg());
                         } else if (contacUs.getErrMsg() != null && !TextUtils.isEmpty(contacUs.getErrMsg())) {
                             view.showError(contacUs.getErrMsg());
                         } else if(contacUs.getResultData() != null){
-                            view.showContactUs(contacUs);
+                            view.onContactUsLoaded(contacUs);
                         }
                     }
 

@@ -93,6 +93,23 @@ public class ChoosetikuTypeEntity {
     }
 
     /**
+     * Like insert, and keeps extraData (the paper's IsGuoQi flag) in data0, where the paper lists
+     * read it back.
+     */
+    public Uri insert3(Context context) {
+        Uri uri = insert(context);
+        if (uri != null) {
+            ContentValues values = new ContentValues();
+            values.put(ChoosetikuTypeContract.ChoosetikuTypeColumns.DATA0, extraData);
+            context.getContentResolver().update(ChoosetikuTypeContract.CONTENT_URI, values,
+                    ChoosetikuTypeContract.ChoosetikuTypeColumns.SERVER_ID + "=? and "
+                            + ChoosetikuTypeContract.ChoosetikuTypeColumns.USER + "=?",
+                    new String[]{String.valueOf(serverId), user});
+        }
+        return uri;
+    }
+
+    /**
      * Writes only download_status and isdown; sizes and local_path stay as stored. server_id is
      * rewritten with the same value it is matched on.
      */

@@ -770,7 +770,7 @@ public class CourseDao {
         return array;
     }
 
-    // Answers stored as option numbers "1,3" are compared as letters "AC" (toNumbers false),
+    // Answers stored as option indexes "0,2" are compared as letters "AC" (toNumbers false),
     // or letters back to numbers (toNumbers true)
     public static String convertAnswer(String answer, boolean toNumbers) {
         if (answer == null) {
@@ -783,14 +783,14 @@ public class CourseDao {
                     if (sb.length() > 0) {
                         sb.append(',');
                     }
-                    sb.append(Character.toUpperCase(ch) - 'A' + 1);
+                    sb.append(Character.toUpperCase(ch) - 'A');
                 }
             }
         } else {
             for (String part : answer.split(",")) {
                 part = part.trim();
                 if (part.matches("\\d+")) {
-                    sb.append((char) ('A' + Integer.parseInt(part) - 1));
+                    sb.append((char) ('A' + Integer.parseInt(part)));
                 } else {
                     sb.append(part);
                 }

@@ -75,6 +75,11 @@ public class ZYHandoutDownloadService extends Service {
         public void cancelTask(long id) {
             cancel(id);
         }
+
+        // Starts the first waiting handout again (after mobile data was allowed), when none runs
+        public void resumeDownloads() {
+            resume();
+        }
     }
 
     private synchronized void add(long id) {
@@ -122,6 +127,19 @@ public class ZYHandoutDownloadService extends Service {
         for (Map.Entry<Long, HandoutDownloader> entry : tasks.entrySet()) {
             if (entry.getValue().getState() == HandoutDownloader.STATE_IDLE) {
                 start(entry.getKey());
+                return;
+            }
+        }
+    }
+
+    private synchronized void resume() {
+        if (runningId != 0) {
+            return;
+        }
+        for (Long id : tasks.keySet()) {
+            HandoutRecord record = CourseDao.getHandout(this, id);
+            if (record != null && record.downloadStatus == STATUS_WAITING) {
+                start(id);
                 return;
             }
         }

@@ -122,7 +122,7 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
                 // A new presenter is made for each request. Each branch passes its own method code
                 // with the same trade record id.
                 payPresenter= new PaymentPresenter(this,orderId);
-                payPresenter.requestPay(paymentTradeRecordId, "5");
+                payPresenter.loadAppPay(paymentTradeRecordId, "5");
             } else {
                 Toast.makeText(this, "您还未安装支付宝，安装后即可使用", Toast.LENGTH_SHORT).show();
             }
@@ -131,7 +131,7 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
                 // Only this branch skips the request when orderId is null or empty.
                 if (!TextUtils.isEmpty(orderId)) {
                     payPresenter = new PaymentPresenter(this, orderId);
-                    payPresenter.requestPay(paymentTradeRecordId, "6");
+                    payPresenter.loadAppPay(paymentTradeRecordId, "6");
                 }
             } else {
                 Toast.makeText(this, "您还未安装微信，下载后即可使用", Toast.LENGTH_SHORT).show();
@@ -144,7 +144,7 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
                     return;
                 }
                 payPresenter = new PaymentPresenter(this,orderId);
-                payPresenter.requestPay(paymentTradeRecordId, "7");
+                payPresenter.loadAppPay(paymentTradeRecordId, "7");
             } else {
                 Toast.makeText(this, "您还未安装支付宝，安装后即可使用", Toast.LENGTH_SHORT).show();
             }
@@ -425,6 +425,11 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
 
     @Override
     public void onAliPayInfo(ZYOrderPayAliInfo bean) {
+    }
+
+    @Override
+    public void onErrCode100(String errMsg) {
+        AppSettings.logoutIfLoggedIn(this, errMsg, 3);
     }
 
     @Override

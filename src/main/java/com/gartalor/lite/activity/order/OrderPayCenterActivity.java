@@ -13,6 +13,7 @@ import com.gartalor.lite.R;
 import com.gartalor.lite.activity.BaseActivity;
 import com.gartalor.lite.activity.ZYApplication;
 import com.gartalor.lite.activity.coupons.MyCouponsActivity;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.OrderCenterCashBean;
 import com.gartalor.lite.been.ZYCreateOrderBean;
 import com.gartalor.lite.been.ZYHomeDataBean;
@@ -64,7 +65,7 @@ public class OrderPayCenterActivity extends BaseActivity implements CourseOrderC
     }
 
     @Override
-    public void onCreateOrderSuccess(ZYCreateOrderBean bean) {
+    public void onOrderCreated(ZYCreateOrderBean bean) {
         if(bean!=null&&bean.getResultData()!=null){
             ZYCreateOrderBean.ResultDataBean dataBean = bean.getResultData();
             // The amount counts as zero when empty or exactly "0.00", "0.0" or "0". A zero order
@@ -103,7 +104,7 @@ public class OrderPayCenterActivity extends BaseActivity implements CourseOrderC
                 tvFangXiang.setText(packageBean.getFangXiang());
                 tvClassType.setText(packageBean.getFangXiang());
                 tvActualMoney.setText("￥"+packageBean.getPrice());
-                // Both start at the list price, and onCashLoaded replaces them after a coupon is
+                // Both start at the list price, and onCashFetched replaces them after a coupon is
                 // applied. A null packageBean leaves them null.
                 cash = "" + packageBean.getPrice();
                 originalCash = "" + packageBean.getPrice();
@@ -132,13 +133,13 @@ public class OrderPayCenterActivity extends BaseActivity implements CourseOrderC
         // Matches the request code 100 used above. resultCode is not checked, so any returned data
         // triggers a price reload.
         if(requestCode==100&&data!=null){
-            presenter.loadOrderCash(packageBean.getPackageId()+"",data.getStringExtra("coupons_id"));
+            presenter.calculateCash(packageBean.getPackageId()+"",data.getStringExtra("coupons_id"));
             couponId =data.getStringExtra("coupons_id");
         }
     }
 
     @Override
-    public void onCashLoaded(OrderCenterCashBean centerCashBean) {
+    public void onCashFetched(OrderCenterCashBean centerCashBean) {
         if(centerCashBean.getData()!=null){
             // cash, payDou and originalCash are replaced together only when the new cash is
             // non-empty, so they stay in step.
@@ -152,6 +153,11 @@ public class OrderPayCenterActivity extends BaseActivity implements CourseOrderC
                 tvCouponsMoney.setText(centerCashBean.getData().getPayDou());
             }
         }
+    }
+
+    @Override
+    public void onAuthExpired(String errMsg) {
+        AppSettings.logoutIfLoggedIn(this, errMsg, 0);
     }
 
     @Override

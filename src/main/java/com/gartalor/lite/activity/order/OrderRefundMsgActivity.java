@@ -69,7 +69,7 @@ public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundC
             onBackPressed();
         } else {
             currentIndex = index;
-            presenter.loadRefundMsg(refundIds.get(index).getOrderId(), refundIds.get(currentIndex).getSubOrderId());
+            presenter.getRefund(refundIds.get(index).getOrderId(), refundIds.get(currentIndex).getSubOrderId());
         }
     }
 
@@ -131,7 +131,7 @@ public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundC
      * succeeds.
      */
     private void submitRefund() {
-        presenter.submitRefundMsg(orderRefund.getOrderId(), orderRefund.getTableId());
+        presenter.sureRefund(orderRefund.getOrderId(), orderRefund.getTableId());
     }
 
     @Override

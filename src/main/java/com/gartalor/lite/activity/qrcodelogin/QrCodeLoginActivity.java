@@ -36,7 +36,7 @@ public class QrCodeLoginActivity extends BaseActivity implements QrCodeLoginCont
         if (presenter == null) {
             presenter = new QrCodeLoginPresenter(this);
         }
-        presenter.authorizeLogin(type, randomNumber);
+        presenter.updateQrCodeState(type, randomNumber);
     }
 
     private void bindClickListeners() {

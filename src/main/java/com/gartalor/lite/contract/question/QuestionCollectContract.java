@@ -6,8 +6,8 @@ import com.gartalor.lite.been.QuestionCollectBean;
 /**
  * Interfaces the question collect screens, presenters and server calls share, with who implements
  * and uses each.
- * DataSource: implemented by QuestionListDataSource.
- * View2: implemented by QuestionMyCollectFragment.
+ * DataSource: implemented by QuestionListDataSource; used by QuestionCollectPresenter.
+ * View2: implemented by QuestionMyCollectFragment; used by QuestionCollectPresenter.
  */
 public interface QuestionCollectContract {
     interface DataSource {
@@ -18,5 +18,6 @@ public interface QuestionCollectContract {
         void onBeanLoaded(QuestionCollectBean bean);
         void onListLoaded(QuestionCollectBean bean, String type);
         void onLoadFinished();
+        void showError(String message);
     }
 }

@@ -348,12 +348,12 @@ public class ZYTiKuErrorFragment extends Fragment implements ErrorView.ErrorView
 
 
     @Override
-    public void onMessage(String s) {
+    public void showMessage(String s) {
 
     }
 
     @Override
-    public void onError(String error) {
+    public void showToast(String error) {
 
     }
 
@@ -367,12 +367,12 @@ public class ZYTiKuErrorFragment extends Fragment implements ErrorView.ErrorView
 
     }
     @Override
-    public void onLoadStart() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void hideLoading() {
 
     }
 

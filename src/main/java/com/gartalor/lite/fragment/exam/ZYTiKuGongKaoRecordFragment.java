@@ -274,7 +274,7 @@ public class ZYTiKuGongKaoRecordFragment extends Fragment implements RecordContr
     }
 
     @Override
-    public void onGongKaoRecordLoaded(ZYGongKaoRecordBean bean) {
+    public void onRecordLoaded(ZYGongKaoRecordBean bean) {
         // The rows are cleared first so that a null bean, null resultData or an empty list all end
         // with only the empty layout shown.
         recordList.clear();
@@ -304,7 +304,7 @@ public class ZYTiKuGongKaoRecordFragment extends Fragment implements RecordContr
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
         // Null or empty messages produce no toast.
         if (TextUtils.isEmpty(message)) {
             return;
@@ -313,7 +313,7 @@ public class ZYTiKuGongKaoRecordFragment extends Fragment implements RecordContr
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
         // freshLayout becomes null after unbind in onDestroy, so a load that finishes late must
         // check it first.
         if (freshLayout != null) {
@@ -332,7 +332,7 @@ public class ZYTiKuGongKaoRecordFragment extends Fragment implements RecordContr
     }
 
     @Override
-    public void showTip(String tips) {
+    public void showMessage(String tips) {
         AppSettings.logoutIfLoggedIn(context,tips, 2);
     }
 
@@ -342,9 +342,9 @@ public class ZYTiKuGongKaoRecordFragment extends Fragment implements RecordContr
             // "2" shows the delete message and "3" the update message. Any other value shows
             // nothing, but the records still reload.
             if (TextUtils.equals("2", operationType)) {
-                showMessage("删除成功");
+                showToast("删除成功");
             } else if (TextUtils.equals("3", operationType)) {
-                showMessage("更新成功");
+                showToast("更新成功");
             }
             // This always reloads the paper records, whichever mode isKaoDianMode selects.
             recordPresenter.loadExamRecords();

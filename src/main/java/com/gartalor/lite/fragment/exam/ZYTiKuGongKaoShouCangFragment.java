@@ -179,7 +179,7 @@ public class ZYTiKuGongKaoShouCangFragment extends Fragment implements ExamPaper
     }
 
     @Override
-    public void showShouCangList(ZYTiKuShouCan listBeen) {
+    public void showRecordList(ZYTiKuShouCan listBeen) {
 
         // Only entries whose examId string equals subjectId in decimal are kept (subjectId 12
         // matches "12"). Only the first match's records fill the list. shouCangList keeps every
@@ -204,7 +204,7 @@ public class ZYTiKuGongKaoShouCangFragment extends Fragment implements ExamPaper
     }
 
     @Override
-    public void showGongKaoRecords(ZYGongKaoRecordBean recordBean) {
+    public void onRecordLoaded(ZYGongKaoRecordBean recordBean) {
         shouCangList.clear();
         recordList.clear();
 
@@ -280,7 +280,7 @@ public class ZYTiKuGongKaoShouCangFragment extends Fragment implements ExamPaper
     }
 
     @Override
-    public void onPaperStateChanged(ZYTExamPaperState state) {
+    public void onPaperStateResult(ZYTExamPaperState state) {
         if (state == null) return;
         if (TextUtils.equals("2", operationType)) {
             showToast("删除成功");

@@ -140,7 +140,7 @@ public class ZYTiKuRecordFragment extends Fragment implements RecordContract.Rec
 
 				// Only for this exam id is the paper state checked with the server before opening.
 				// paperId, recordId and both positions are stored so that onPaperState and
-				// onOperationResult act on the same row later.
+				// onPaperStateUpdated act on the same row later.
 				if (AppConstants.CODE_1019 == examId) {
 					if (presenter == null) {
 						presenter = new PaperPresenter(ZYTiKuRecordFragment.this);
@@ -187,9 +187,9 @@ public class ZYTiKuRecordFragment extends Fragment implements RecordContract.Rec
 						// A status 4 row whose paper.txt exists opens the local copy. If the file
 						// is gone, the stale local entry is deleted and the exam opens from the
 						// record instead.
-						if (null != paperType && paperType.status == 4) {
-							if (!new File(paperType.filePath + "/paper.txt").exists()) {
-								CourseDao.deleteLocalPaper(context, paperType.id, paperType.filePath);
+						if (null != paperType && paperType.downloadStatus == 4) {
+							if (!new File(paperType.localPath + "/paper.txt").exists()) {
+								CourseDao.deleteLocalPaper(context, paperType.serverId, paperType.localPath);
 								IntentNavigator.openPaperRecordExam(context, resultDataBean, records.get(groupPosition).getExamId());
 
 							} else {
@@ -237,7 +237,7 @@ public class ZYTiKuRecordFragment extends Fragment implements RecordContract.Rec
 		});
 	}
 	@Override
-	public void showRecords(ZYAllPaperRecord paperRecord) {
+	public void onPaperRecordLoaded(ZYAllPaperRecord paperRecord) {
 		// Both lists are cleared and refilled in one pass so group and child indexes stay aligned.
 		records.clear();
 		childRecords.clear();
@@ -307,7 +307,7 @@ public class ZYTiKuRecordFragment extends Fragment implements RecordContract.Rec
 	}
 
 	@Override
-	public void onOperationResult(ZYTExamPaperState state) {
+	public void onPaperStateUpdated(ZYTExamPaperState state) {
 		if (null != state) {
 			// Operation "1" (keep) reloads without a toast. Any non-null state triggers a reload.
 			if (TextUtils.equals("2", operation)) {
@@ -363,13 +363,13 @@ public class ZYTiKuRecordFragment extends Fragment implements RecordContract.Rec
 	}
 
 	@Override
-	public void onClassBean(ZYCommonClassBean classBean) {
+	public void onCommonClassLoaded(ZYCommonClassBean classBean) {
 		
 		
 	}
 
 	@Override
-	public void onPaperState(ZYTExamPaper paper) {
+	public void onPaperLoaded(ZYTExamPaper paper) {
 		if (null == paper || null == paper.getResultData()) {
 			return;
 		}
@@ -444,7 +444,7 @@ public class ZYTiKuRecordFragment extends Fragment implements RecordContract.Rec
 	}
 
 	@Override
-	public void onErrorPaper(ZYErrorPaper errorPaper) {
+	public void onErrorPaperLoaded(ZYErrorPaper errorPaper) {
 		
 		
 	}

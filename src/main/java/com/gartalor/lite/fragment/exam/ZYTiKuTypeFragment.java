@@ -1008,7 +1008,12 @@ public class ZYTiKuTypeFragment extends BaseFragment implements ModePresenter.Mo
     }
 
     @Override
-    public void onModeLoaded(ZYModeBean.ResultDataBean resultDataBean) {
+    public void onSignUpExam(BaseResponse baseResponse, String type) {
+        // This screen only lists the contests; signing up is done on the contest screen
+    }
+
+    @Override
+    public void showPaperList(ZYModeBean.ResultDataBean resultDataBean) {
         // The banner is shown when either papers or reports exist. When both are empty it is
         // hidden and modePapers keeps its previous contents.
         if (NetworkUtils.isListNotEmpty(resultDataBean.getPaperList()) || NetworkUtils.isListNotEmpty(resultDataBean.getPaperBaoGaoList())) {

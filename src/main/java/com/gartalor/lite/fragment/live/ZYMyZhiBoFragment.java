@@ -158,7 +158,6 @@ public class ZYMyZhiBoFragment extends BaseFragment implements HomeExtraContract
         loadingView.hide();
     }
 
-    @Override
     public void loadMoreIfVisible() {
         if (getUserVisibleHint() && freshLayout != null && !freshLayout.isRefreshing()) {
             if (!isLoading) {
@@ -168,7 +167,7 @@ public class ZYMyZhiBoFragment extends BaseFragment implements HomeExtraContract
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void handleLogout(String msg) {
         AppSettings.setUserTip(context, msg, 1);
     }
 

@@ -31,6 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.gartalor.lite.R;
 import com.gartalor.lite.activity.ZYGuangGaoActivity;
 import com.gartalor.lite.activity.ZYMineCourseAgreementMailboxActivity;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.adapter.MineCourseAgreementAdapter;
 import com.gartalor.lite.been.AgreementEvenBusBeen;
 import com.gartalor.lite.been.CourseAgreementIdBeen;
@@ -321,6 +322,11 @@ public class CourseAgreementFragment extends BaseFragment implements OnRefreshLo
 
     @Override
     public void onSendAgreement(CourseAgreementSendInfo courseAgreementSendInfo) {
+    }
+
+    @Override
+    public void handleLoginExpired(String errMsg) {
+        AppSettings.logoutIfLoggedIn(context, errMsg, 3);
     }
 
     @Override

@@ -3,7 +3,7 @@
  * three ways: all of them, the rows now visible, or single rows through the adapter callback. A
  * running count and cash total follow the selection. InvoicePresenter2 loads the orders and
  * answers through onOrdersLoaded. Submitting sends the chosen order ids to the presenter, whose
- * onInvoicePrise reply opens a dialog that leads to the new-invoice screen. orderList is the same
+ * onInvoicePriseLoaded reply opens a dialog that leads to the new-invoice screen. orderList is the same
  * list instance the adapter shows, so changing it and then calling notifyDataSetChanged redraws
  * the rows. initViews must run first because every other method relies on the views, adapter and
  * presenter it sets up.
@@ -54,7 +54,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-public class OrderInvoiceManagerFragment extends BaseFragment implements OrderContract.InvoiceView, ZYOrderManagerRecyAdapter.OnOrderManagerRecyPayClickListener {
+public class OrderInvoiceManagerFragment extends BaseFragment implements OrderContract.InvoiceView, ZYOrderManagerRecyAdapter.OrderActionListener {
     /**
      * Rebuilt from adapter.getSelectedOrders() on every selection change and created on first use.
      */
@@ -420,14 +420,14 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderCo
     }
 
     @Override
-    public void finishLoading() {
+    public void hideLoading() {
         // Stops both the refresh and load-more indicators before the base class finishes its own
         // loading state.
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
-        super.finishLoading();
+        super.hideLoading();
     }
 
     @Override
@@ -538,7 +538,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderCo
     }
 
     @Override
-    public void onInvoicePrise(ZYInvoicePrise zyInvoicePrise) {
+    public void onInvoicePriseLoaded(ZYInvoicePrise zyInvoicePrise) {
         // Passes the reply's result data straight to the dialog; the same bean and its sum go on
         // to the new-invoice screen.
         ZYInvoicePrise.ResultDataBean bean = zyInvoicePrise.getResultData();
@@ -591,7 +591,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderCo
     }
 
     @Override
-    public void openLink(BaseResponse response) { }
+    public void onBaseEvent(BaseResponse response) { }
 
     @Override
     public void onPayClick(OrderBeen orderBeen) {

@@ -116,7 +116,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderContract.
             }
             presenter = new InvoicePresenter2(type, this);
         }
-        presenter.loadOrders();
+        presenter.loadOrderList();
 
     }
     private void selectAllOrders(boolean isChecked) {
@@ -191,7 +191,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderContract.
         // that format is what the presenter receives.
         String jsonData = orders.toString();
 
-        presenter.requestInvoicePrise(jsonData);
+        presenter.submitInvoice(jsonData);
     }
 
     private void showInvoiceDialog(ZYInvoicePrise.ResultDataBean bean) {
@@ -489,6 +489,11 @@ public class OrderManagerFragment extends BaseFragment implements OrderContract.
         }
     }
 
+    @Override
+    public void openWithSession(String url) {
+        AppSettings.logoutIfLoggedIn(mContext, url, 3);
+    }
+
     public boolean isEditMode() {
         return editMode;
     }
@@ -511,14 +516,14 @@ public class OrderManagerFragment extends BaseFragment implements OrderContract.
         startActivity(intent);
     }
     @Override
-    public void onRequestFinished() {
+    public void hideLoading() {
         if (refreshLayout != null) {
             // Both indicators are stopped because the request may have come from a pull refresh or
             // a load-more.
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
-        super.onRequestFinished();
+        super.hideLoading();
     }
     // 适配器中的点击事件，打开订单详情
     @Override

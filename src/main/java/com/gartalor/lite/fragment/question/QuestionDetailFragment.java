@@ -26,6 +26,7 @@ import com.gartalor.lite.R;
 import com.gartalor.lite.activity.question.ZYQuestionLookActivity;
 import com.gartalor.lite.activity.question.ZYZhuiWenTiKuActivity;
 import com.gartalor.lite.adapter.QuestionDetailAdapter;
+import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.QuestionOperationBean;
 import com.gartalor.lite.been.ZYCommonBean;
 import com.gartalor.lite.been.ZYMyQuestion;
@@ -162,7 +163,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionApiC
     }
 
     @Override
-    public void onQuestionUpdated(ZYMyQuestion data) {
+    public void onQuestionList(ZYMyQuestion data) {
 
     }
 
@@ -618,5 +619,28 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionApiC
         if (tActionStatus.getResultData() != null && NetworkUtils.isNotEmpty(tActionStatus.getResultData().getState()) && "1".equals(tActionStatus.getResultData().getState())) {
             DialogUtils.showTaskDialog((AppCompatActivity) context, 3);
         }
+    }
+
+    @Override
+    public void onMessage(String message) {
+        showError(message);
+    }
+
+    @Override
+    public void onLoadingShow() {
+        showLoading();
+    }
+
+    @Override
+    public void onActionRequest(String action) {
+        // Logs out only when an auth key is stored
+        if (!TextUtils.isEmpty(AppSettings.getUserAuthKey())) {
+            AppSettings.logoutIfLoggedIn(context, action, 3);
+        }
+    }
+
+    @Override
+    public void showTip(String message) {
+        onActionRequest(message);
     }
 }

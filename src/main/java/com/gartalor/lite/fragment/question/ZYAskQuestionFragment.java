@@ -100,7 +100,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
         View.OnClickListener, AskQuestionContract.AskQuestionView, AskLabelService.ClassTypeView,
         ClassTypeDialog.ClickListener, OssUploader.OssResultListener, ZYAudioRecordView.RecordListener,
         AnswerActionHelper.CommonStatusView,
-        QuestionSubmitContract.SubmitView {
+        QuestionSubmitContract.SubmitView, AskQuestionContract.View {
     @BindView(R.id.rvQuestionImg) RecyclerView rvQuestionImg;
     @BindView(R.id.question_ask_selectType) TextView question_ask_selectType;
     @BindView(R.id.question_ask_content) EditText getQuestionAskContent;
@@ -522,7 +522,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 // existing question, and skips every selection field.
                 new AskQuestionPresenter2(imageNames, imageDataList, getQuestionId(),
                         "", getQuestionAskContent.getText().toString(), ZYAskQuestionFragment
-                        .this).submit(imageUrls);
+                        .this).submitQuestion(imageUrls);
             }
         });
     }
@@ -913,7 +913,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
      * recordings the form is submitted at once with an empty key list.
      */
     @Override
-    public void onPrepareSubmit(ZYCommonBean data, int status) {
+    public void onCommonResult(ZYCommonBean data, int status) {
         if (ResponseChecker.check(data, context) && validateInput()) {
             showLoading();
             recordBeens = audio_record_view.getRecordBeens();
@@ -970,6 +970,11 @@ public class ZYAskQuestionFragment extends BaseFragment implements
         if (classTypeDialog != null && classTypeDialog.isShowing()) {
             classTypeDialog.hide();
         }
+    }
+
+    @Override
+    public void showTip(String message) {
+        onNeedLogin(message);
     }
 
     @Override

@@ -221,7 +221,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements QuestionApiCon
         return 0;
     }
 
-    private void initAdapter() {
+    protected void initAdapter() {
 
         questions = new ArrayList<>();
         animationDrawables = new HashMap<>();
@@ -480,7 +480,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements QuestionApiCon
     }
 
     @Override
-    public void onQuestionDetailLoaded(ZYMyQuestionDetial bean) {
+    public void onDetailLoaded(ZYMyQuestionDetial bean) {
 
     }
 
@@ -490,7 +490,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements QuestionApiCon
     }
 
     @Override
-    public void onOperationSuccess(QuestionOperationBean bean) {
+    public void onEvaluateResult(QuestionOperationBean bean) {
 
     }
 

@@ -46,12 +46,12 @@ public class ExamPresenter implements ExamContract.Presenter {
                     @Override
                     public void onSuccess(ZYModeBean result) {
                         view.hideLoading();
-                        // Code "100" shows ErrMsg. showExamList needs both ResultData and its
+                        // Code "100" shows ErrMsg. showPaperList needs both ResultData and its
                         // PaperList non-null; otherwise nothing is shown.
                         if (result != null && result.getErrCode() != null && result.getErrCode().equals("100"))
                             view.showMessage(result.getErrMsg());
                         else if (result != null && result.getResultData() != null && result.getResultData().getPaperList() != null)
-                            view.showExamList(result.getResultData());
+                            view.showPaperList(result.getResultData());
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public class ExamPresenter implements ExamContract.Presenter {
 
     /**
      * Signs up for a paper. zjId is sent as "erJiID" and id as "TypeId", and id is handed back to
-     * showSignUpResult.
+     * onSignUpExam.
      */
     @Override
     public void signUpExam(String id, String zjId, String paperId) {
@@ -88,11 +88,11 @@ public class ExamPresenter implements ExamContract.Presenter {
                     @Override
                     public void onSuccess(BaseResponse result) {
                         view.hideLoading();
-                        // Any result that is not code "100" goes to showSignUpResult, including a
+                        // Any result that is not code "100" goes to onSignUpExam, including a
                         // null one, so the view must accept null.
                         if (result != null && result.getErrCode() != null && result.getErrCode().equals("100"))
                             view.showMessage(result.getErrMsg());
-                        else view.showSignUpResult(result, id);
+                        else view.onSignUpExam(result, id);
                     }
 
                     @Override

@@ -731,7 +731,7 @@ public class VideoPlayView extends RelativeLayout implements OnRefreshLoadMoreLi
                     }
                 }
                 lessonList = lessons;
-                courseAdapter.setData(lessons);
+                courseAdapter.setNewData(lessons);
                 courseAdapter.setSelectedPosition(episodeIndex);
             }
         });

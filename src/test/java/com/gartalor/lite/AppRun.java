@@ -1,0 +1,139 @@
+package com.gartalor.lite;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gartalor.lite.api.AppSettings;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app the way Android would, under Robolectric: the stand-in server on a free port with
+ * the base-URL setting pointed at it, each screen built from the intent the previous one started,
+ * and the main looper run until what a step waits for has come (server answers arrive on other
+ * threads and are handed to the main thread).
+ */
+public final class AppRun {
+
+    private static int port;
+
+    private AppRun() {
+    }
+
+    /** Starts the stand-in server once and points the app's base URL at it. */
+    public static String startServer() throws IOException {
+        if (port == 0) {
+            port = StandInServer.start(0);
+        }
+        String url = "http://127.0.0.1:" + port + "/";
+        AppSettings.setBaseUrl(url);
+        return url;
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen that was started last, created and shown; fails when none was started. */
+    @SuppressWarnings("unchecked")
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            fail("no screen was started");
+        }
+        try {
+            Class<? extends Activity> screen =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper, and lets time pass, until the condition holds (at most 15 s). */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What a person sees: the screen's name, then its shown texts, and those of an open dialog. */
+    public static String screen(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append(": ").append(texts);
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            out.append("  dialog: ").append(dialogTexts);
+        }
+        return out.toString();
+    }
+
+    public static String texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts.toString();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) {
+                text = ((EditText) view).getHint();
+            }
+            if (text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
