@@ -87,6 +87,19 @@ public final class AppRun {
         fail("timed out waiting for " + what);
     }
 
+    /** Runs the main looper for a second, so that the answers to a screen's requests are shown. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;

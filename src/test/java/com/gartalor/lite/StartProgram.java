@@ -8,6 +8,8 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gartalor.lite.activity.MainActivity;
+import com.gartalor.lite.activity.ZYGanXinQuCourseActivity;
 import com.gartalor.lite.activity.ZYWelcomeActivity;
 
 import org.junit.Test;
@@ -53,8 +55,17 @@ public class StartProgram {
         AppRun.idleUntil("the login answer", login::isFinishing);
 
         Activity next = AppRun.next();
-        show("after login", next);
-        AppRun.idleUntil("the exam list", () -> true);
-        show("after login, loaded", next);
+        if (next instanceof ZYGanXinQuCourseActivity) {
+            AppRun.settle();
+            show("choose an exam", next);
+            return;
+        }
+        MainActivity main = (MainActivity) next;
+        String[] tabs = {"home", "courses", "live", "question bank", "me"};
+        for (int page = 0; page < tabs.length; page++) {
+            main.showPage(page);
+            AppRun.settle();
+            show("main screen, " + tabs[page] + " tab", main);
+        }
     }
 }

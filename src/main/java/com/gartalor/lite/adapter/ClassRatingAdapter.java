@@ -1,92 +1,24 @@
 package com.gartalor.lite.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.gartalor.lite.been.ZYMyBanZhuRenBean;
 
 import java.util.List;
 
 /**
- * Rating rows of the lesson (teacher) evaluation. A row of type 0 is a heading (its name only); every
- * other row has five stars (after its name, if it has one), and a change of its stars tells the
- * listener the new rating with the row's type.
+ * Rating rows of the lesson (teacher) evaluation: the same rows as the head-teacher evaluation.
  */
-public class ClassRatingAdapter extends BaseAdapter {
+public class ClassRatingAdapter extends BanZhuRenEvaluateAdapter {
 
-    /**
-     * Told the new number of stars of the row of this type.
-     */
-    public interface RatingListener {
-        void onRatingChanged(int rating, int type);
+    public interface RatingListener extends OnRatingChangeListener {
     }
 
-    private final Context context;
-    private final List<ZYMyBanZhuRenBean> list;
-    private RatingListener listener;
-
     public ClassRatingAdapter(Context context, List<ZYMyBanZhuRenBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setRatingListener(RatingListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        final ZYMyBanZhuRenBean bean = list.get(position);
-        float density = context.getResources().getDisplayMetrics().density;
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding((int) (16 * density), (int) (8 * density), (int) (16 * density), (int) (8 * density));
-        if (!TextUtils.isEmpty(bean.getName())) {
-            TextView name = new TextView(context);
-            name.setText(bean.getName());
-            name.setTextColor(bean.getType() == 0 ? 0xFF333333 : 0xFF666464);
-            row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        }
-        if (bean.getType() != 0) {
-            RatingBar stars = new RatingBar(context);
-            stars.setNumStars(5);
-            stars.setStepSize(1);
-            stars.setRating(5);
-            stars.setScaleX(0.6f);
-            stars.setScaleY(0.6f);
-            stars.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
-                @Override
-                public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                    if (fromUser && listener != null) {
-                        listener.onRatingChanged((int) rating, bean.getType());
-                    }
-                }
-            });
-            row.addView(stars, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        }
-        return row;
+        setOnRatingChangeListener(listener);
     }
 }

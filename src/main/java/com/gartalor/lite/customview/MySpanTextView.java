@@ -11,7 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 /**
- * TextView whose text starts with a small picture (a live-state tag) followed by the text.
+ * TextView whose text starts with a small picture (a live-state tag) followed by the text; a
+ * picture id of 0 shows the text alone.
  */
 public class MySpanTextView extends AppCompatTextView {
 
@@ -25,7 +26,7 @@ public class MySpanTextView extends AppCompatTextView {
 
     public void setSpanText(int drawableRes, String text) {
         SpannableString span = new SpannableString("  " + (text == null ? "" : text));
-        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes);
+        Drawable drawable = drawableRes == 0 ? null : ContextCompat.getDrawable(getContext(), drawableRes);
         if (drawable != null) {
             int height = (int) getTextSize();
             int width = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicWidth() * height / drawable.getIntrinsicHeight() : height;

@@ -2,6 +2,7 @@ package com.gartalor.lite.net;
 
 import com.gartalor.lite.base.ResultCallback;
 import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -52,7 +53,7 @@ public class ResponseObserver<T> implements Observer<T> {
         if (e instanceof ConnectException || e instanceof UnknownHostException) {
             return "网络连接失败，请检查网络";
         }
-        if (e instanceof JsonParseException) {
+        if (e instanceof JsonParseException || e instanceof MalformedJsonException) {
             return "数据解析错误";
         }
         if (e instanceof IOException) {

@@ -81,7 +81,6 @@ public class AgreementPresenter implements AgreementService.Presenter
                 .fetchAgreement("Common.Users.XieYiYanZhengNotify", "json", "1", sign)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYAgreementBean>()
                 {
                     @Override

@@ -7,14 +7,18 @@ import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.Map;
+
 /**
  * Stand-in for Umeng share's UMShareAPI: there is no share SDK here. isInstall() tells whether the
- * platform's app is installed; a user-info request always ends in onError (no platform SDK to
- * sign in with).
+ * platform's app is installed; a user-info request ends in onError (no platform SDK to sign in
+ * with), or in onComplete with the profile handed to it through setNextPlatformInfo (as a test
+ * does).
  */
 public class UMShareAPI {
     private static final int ACTION_INFO = 2;
     private static UMShareAPI instance;
+    private static Map<String, String> nextPlatformInfo;
 
     private UMShareConfig shareConfig = new UMShareConfig();
 
@@ -26,6 +30,10 @@ public class UMShareAPI {
             instance = new UMShareAPI();
         }
         return instance;
+    }
+
+    public static void setNextPlatformInfo(Map<String, String> info) {
+        nextPlatformInfo = info;
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
@@ -45,9 +53,15 @@ public class UMShareAPI {
         if (listener == null) {
             return;
         }
+        Map<String, String> info = nextPlatformInfo;
+        nextPlatformInfo = null;
         listener.onStart(platform);
-        listener.onError(platform, ACTION_INFO,
-                new Throwable("2008 - no share SDK for " + platform + " in this build"));
+        if (info != null) {
+            listener.onComplete(platform, ACTION_INFO, info);
+        } else {
+            listener.onError(platform, ACTION_INFO,
+                    new Throwable("2008 - no share SDK for " + platform + " in this build"));
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
