@@ -20,7 +20,6 @@ import com.gartalor.lite.activity.ZYZhaoHuiPasswordActivity;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.provider.AppDatabaseHelper;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 
 import standin.StandInServer;
 
@@ -46,11 +44,6 @@ public class AccountTest {
     @Before
     public void start() throws Exception {
         AppRun.startServer();
-        // A tap on a bound button disables them all until the main looper runs the re-enable it
-        // posted; an earlier test that ended before that left them disabled (the looper is reset).
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After

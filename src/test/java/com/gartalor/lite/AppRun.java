@@ -14,12 +14,15 @@ import android.widget.TextView;
 
 import com.gartalor.lite.api.AppSettings;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,18 +42,39 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the stand-in server once and points the app's base URL at it. */
+    /**
+     * Starts the stand-in server once and points the app's base URLs at it (the other hosts'
+     * settings fall back to the base URL).
+     */
     public static String startServer() throws IOException {
         if (port == 0) {
             port = StandInServer.start(0);
         }
         String url = "http://127.0.0.1:" + port + "/";
         AppSettings.setBaseUrl(url);
+        AppSettings.setBaseOssAudioUrl(url);
+        AppSettings.setBaseOssStsUrl(url);
+        AppSettings.setBaseOtherUrl(url);
         return url;
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        enableBoundButtons();
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * A tap on a ButterKnife-bound button disables them all until the main looper runs the
+     * re-enable it posted; a test that ended before that left them disabled for the next one.
+     */
+    private static void enableBoundButtons() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The screen that was started last, created and shown; fails when none was started. */
@@ -63,7 +87,7 @@ public final class AppRun {
         try {
             Class<? extends Activity> screen =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            return launch(screen, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
