@@ -47,20 +47,22 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements InvoiceCon
     private InvoicePresenter4 presenter;
 
     public static void start(Context context, ZYInvoicePrise.ResultDataBean bean, String sumCash) {
-        context.startActivity(newIntent(context, sumCash, false));
+        context.startActivity(newIntent(context, bean, sumCash, false));
     }
 
     public static void startFromActivity(Activity activity, ZYInvoicePrise.ResultDataBean bean, String sumCash) {
-        activity.startActivity(newIntent(activity, sumCash, false));
+        activity.startActivity(newIntent(activity, bean, sumCash, false));
     }
 
     public static void startForReject(Activity activity, ZYInvoicePrise.ResultDataBean bean, String sumCash) {
-        activity.startActivity(newIntent(activity, sumCash, true));
+        activity.startActivity(newIntent(activity, bean, sumCash, true));
     }
 
-    private static Intent newIntent(Context context, String sumCash, boolean isReject) {
+    private static Intent newIntent(Context context, ZYInvoicePrise.ResultDataBean bean, String sumCash, boolean isReject) {
         Intent intent = new Intent(context, ZYInvoiceElecNewActivity.class);
         intent.putExtra("sumCash", sumCash);
+        intent.putExtra("OldOrderList", bean.getOldOrderList());
+        intent.putExtra("NewOrderList", bean.getNewOrderList());
         intent.putExtra("keyTypeIsReject", isReject ? 1 : 0);
         return intent;
     }
@@ -98,7 +100,8 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements InvoiceCon
             ToastUtils.show(getApplicationContext(), "请输入正确的邮箱地址");
             return;
         }
-        presenter.submitInvoice(INVOICE_TYPE_ELEC, "", "", sumCash, title, taxNumber, email, "", "", "", "");
+        presenter.submitInvoice(INVOICE_TYPE_ELEC, getIntent().getStringExtra("OldOrderList"),
+                getIntent().getStringExtra("NewOrderList"), sumCash, title, taxNumber, email, "", "", "", "");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.gartalor.lite.activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -27,6 +28,10 @@ public class ZYMineCourseAgreementActivity extends BaseActivity {
     SlidingTabLayout courseAgreementTab;
     @BindView(R.id.course_agreement_viewpager)
     ViewPager courseAgreementViewPager;
+    @BindView(R.id.tv_course_agreement_edit)
+    TextView tvEdit;
+
+    private final List<Fragment> fragments = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -35,7 +40,6 @@ public class ZYMineCourseAgreementActivity extends BaseActivity {
 
     @Override
     public void init() {
-        List<Fragment> fragments = new ArrayList<>();
         for (int type = 0; type < 3; type++) {
             CourseAgreementFragment fragment = new CourseAgreementFragment();
             Bundle args = new Bundle();
@@ -47,6 +51,12 @@ public class ZYMineCourseAgreementActivity extends BaseActivity {
         courseAgreementViewPager.setOffscreenPageLimit(2);
         courseAgreementViewPager.setAdapter(new ZYTabVpAdapter(getSupportFragmentManager(), fragments, titles));
         courseAgreementTab.setViewPager(courseAgreementViewPager, 0);
+    }
+
+    // "Send to mailbox" puts the shown list into selection mode; tapped again it cancels.
+    @OnClick(R.id.tv_course_agreement_edit)
+    public void onEdit() {
+        ((CourseAgreementFragment) fragments.get(courseAgreementViewPager.getCurrentItem())).toggleEditMode(tvEdit);
     }
 
     @OnClick(R.id.iv_course_agreement_back)

@@ -2,6 +2,7 @@
 package com.gartalor.lite.activity;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
@@ -18,6 +19,8 @@ public class ZYMineCourseAgreementActivity_ViewBinding implements Unbinder {
 
   private View view7f090b58;
 
+  private View viewEdit;
+
   @UiThread
   public ZYMineCourseAgreementActivity_ViewBinding(ZYMineCourseAgreementActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,6 +34,15 @@ public class ZYMineCourseAgreementActivity_ViewBinding implements Unbinder {
     View view;
     target.courseAgreementTab = Utils.findRequiredViewAsType(source, R.id.course_agreement_tab, "field 'courseAgreementTab'", SlidingTabLayout.class);
     target.courseAgreementViewPager = Utils.findRequiredViewAsType(source, R.id.course_agreement_viewpager, "field 'courseAgreementViewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tv_course_agreement_edit, "field 'tvEdit' and method 'onEdit'");
+    target.tvEdit = Utils.castView(view, R.id.tv_course_agreement_edit, "field 'tvEdit'", TextView.class);
+    viewEdit = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onEdit();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_course_agreement_back, "method 'onBack'");
     view7f090b58 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,6 +62,10 @@ public class ZYMineCourseAgreementActivity_ViewBinding implements Unbinder {
 
     target.courseAgreementTab = null;
     target.courseAgreementViewPager = null;
+    target.tvEdit = null;
+
+    viewEdit.setOnClickListener(null);
+    viewEdit = null;
 
     view7f090b58.setOnClickListener(null);
     view7f090b58 = null;

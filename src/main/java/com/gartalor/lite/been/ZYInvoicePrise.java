@@ -22,9 +22,20 @@ public class ZYInvoicePrise {
 
     public static class ResultDataBean {
         private String SumCash;
+        // The chosen orders' numbers, split into old-system and new orders, sent with the invoice.
+        private String OldOrderList;
+        private String NewOrderList;
 
         public String getSumCash() {
             return SumCash;
+        }
+
+        public String getOldOrderList() {
+            return OldOrderList;
+        }
+
+        public String getNewOrderList() {
+            return NewOrderList;
         }
     }
 }

@@ -100,15 +100,23 @@ public class MessageDialog {
         return this;
     }
 
+    /**
+     * Builds the dialog and shows it at once; the chained setters then fill it in, and a later
+     * show() keeps it shown.
+     */
     public MessageDialog build() {
-        return builder();
+        builder();
+        if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
+            dialog.show();
+        }
+        return this;
     }
 
     /**
-     * Builds the dialog (same as builder()).
+     * Builds and shows the dialog (same as build()).
      */
     public MessageDialog setStyle() {
-        return builder();
+        return build();
     }
 
     private TextView button() {

@@ -229,10 +229,11 @@ public class CourseDao {
 
     // ---- chooseclass: course lessons ----
 
+    // The lesson list reads a lesson's row before it is saved: an empty record stands for it
     public static CourseRecord getCourseRecord(Context context, int lessonId) {
         Cursor c = query(context, TABLE_CLASS, "server_id=?", lessonId);
         try {
-            return c.moveToFirst() ? CourseRecord.fromCursor(c) : null;
+            return c.moveToFirst() ? CourseRecord.fromCursor(c) : new CourseRecord();
         } finally {
             c.close();
         }
@@ -445,8 +446,10 @@ public class CourseDao {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    // The paper list reads a paper's row before it is saved: an empty entity stands for it
     public static ChoosetikuTypeEntity findByPaperId(Context context, int paperId) {
-        return paper(context, paperId);
+        ChoosetikuTypeEntity entity = paper(context, paperId);
+        return entity == null ? new ChoosetikuTypeEntity() : entity;
     }
 
     public static ChoosetikuTypeEntity queryByPaperId(Context context, int paperId) {
@@ -660,8 +663,10 @@ public class CourseDao {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    // The pager binds a question's page before its row is saved: an empty entity stands for it
     public static ChoosetikuEntity query(Context context, int sbjId) {
-        return question(context, sbjId);
+        ChoosetikuEntity entity = question(context, sbjId);
+        return entity == null ? new ChoosetikuEntity() : entity;
     }
 
     public static ChoosetikuEntity getEntity(Context context, int sbjId) {
@@ -942,8 +947,10 @@ public class CourseDao {
         return getHandout(context, serverId);
     }
 
+    // The handout list reads a handout's row before it is saved: an empty record stands for it
     public static HandoutRecord getHandoutRecord(Context context, long serverId) {
-        return getHandout(context, serverId);
+        HandoutRecord record = getHandout(context, serverId);
+        return record != null ? record : new HandoutRecord();
     }
 
     public static HandoutRecord queryHandoutRecord(Context context, long serverId) {

@@ -49,7 +49,7 @@ public class RemindActionService extends Service {
         intent1.putExtra("page", 2);
         // Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one
         // PendingIntent, updated in place.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = notificationBuilder
                 .setContentTitle(title)
                 .setContentText(contentText)

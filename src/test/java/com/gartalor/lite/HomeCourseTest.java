@@ -1,0 +1,272 @@
+package com.gartalor.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartalor.lite.activity.ClassScheduleActivity;
+import com.gartalor.lite.activity.MainActivity;
+import com.gartalor.lite.activity.ZYCourseCollectionActivity;
+import com.gartalor.lite.activity.ZYCourseLectureRecordActivity;
+import com.gartalor.lite.activity.ZYCourseListActivity;
+import com.gartalor.lite.activity.ZYGuangGaoActivity;
+import com.gartalor.lite.activity.ZYLoginActivity;
+import com.gartalor.lite.activity.ZYNewsListActivity;
+import com.gartalor.lite.activity.ZYShiTingActivity;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.provider.AppDatabaseHelper;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/**
+ * J13-J16 and J21-J24: a logged-in user on the main screen browses the home tab (its lists from
+ * the stand-in), opens an ad's web page, the messages, the course catalogue, the trial lessons,
+ * the course favourites, the listening records and the live class schedule, each through the
+ * tab or button the screens wire.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeCourseTest {
+
+    @Before
+    public void start() throws Exception {
+        AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("buycourse", null, null);
+        AppRun.startServer();
+        AppSettings.setAgreePrivacy(1);
+        AppSettings.setFirstIn(false);
+    }
+
+    @After
+    public void close() {
+        AppDatabaseHelper.closeDatabase();
+    }
+
+    /** Logs in through the login screen and returns the main screen it opens. */
+    private static MainActivity logIn(String user, String password) {
+        ZYLoginActivity login = AppRun.launch(ZYLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.edit_user)).setText(user);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
+        login.findViewById(R.id.checkBox).performClick();
+        login.findViewById(R.id.login_button).performClick();
+        AppRun.idleUntil("the login answer",
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity next = AppRun.next();
+        assertTrue(AppRun.screen(next), next instanceof MainActivity);
+        return (MainActivity) next;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text: the click goes to the nearest view that listens for it. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text + " in " + AppRun.texts(root), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View page(MainActivity main, String tab, String tag) {
+        tap(main.getWindow().getDecorView(), tab);
+        AppRun.idleUntil(tab + " page", () -> {
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag(tag);
+            return page != null && page.isVisible();
+        });
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Waits until the screen shows the text. */
+    private static void shows(Activity screen, String text) {
+        AppRun.idleUntil(AppRun.screen(screen) + " to show " + text,
+                () -> find(screen.getWindow().getDecorView(), text) != null);
+    }
+
+    private static View home(MainActivity main) {
+        View home = main.getSupportFragmentManager().findFragmentByTag("tab_home").getView();
+        AppRun.idleUntil("the home data", () -> find(home, "免费试听") != null);
+        return home;
+    }
+
+    /** J13: the home tab shows the stand-in's entry grid, lives, recommended courses and countdown. */
+    @Test
+    public void homeShowsTheServersHomeData() {
+        MainActivity main = logIn("13800000001", "123456");
+        View home = home(main);
+        AppRun.idleUntil("the home lists", () -> find(home, "考前直播答疑") != null
+                && find(home, "【Package】1") != null && find(home, "2026-12-18 10:00:00") != null);
+        assertNotNull(find(home, "报考指南"));
+        assertEquals("1", StandInServer.lastRequest("Common.KeCheng.GetShouYeData").get("ExamId").getAsString());
+    }
+
+    /** J14: an ad in the home strip opens its page in the web screen, titled as the ad. */
+    @Test
+    public void homeAdOpensItsWebPage() {
+        MainActivity main = logIn("13800000001", "123456");
+        View home = home(main);
+        RecyclerView ads = home.findViewById(R.id.home_ad_recyclerview);
+        AppRun.idleUntil("the ads", () -> ads.getChildCount() > 0);
+        ads.getChildAt(0).performClick();
+
+        Activity web = AppRun.next();
+        assertTrue(AppRun.screen(web), web instanceof ZYGuangGaoActivity);
+        assertEquals("考试报名通知", web.getIntent().getStringExtra("title"));
+        String url = AppSettings.getBaseUrl() + "media/cover.png";
+        WebView page = web.findViewById(R.id.wv_guangaoweb);
+        AppRun.idleUntil("the page to load", () -> url.equals(shadowOf(page).getLastLoadedUrl()));
+    }
+
+    /** J15: "消息" on the me tab opens the messages, which asks the server for the first page. */
+    @Test
+    public void messagesOpenFromTheMeTab() {
+        MainActivity main = logIn("13800000001", "123456");
+        View mine = page(main, "我的", "tab_mine");
+        mine.findViewById(R.id.tvMsg).performClick();
+
+        Activity news = AppRun.next();
+        assertTrue(AppRun.screen(news), news instanceof ZYNewsListActivity);
+        shows(news, "暂无消息");
+        JsonObject request = StandInServer.lastRequest("Android.WangXiaoV2.GetAppNoticeList");
+        assertEquals("101", request.get("UserTableId").getAsString());
+        assertEquals(1, request.get("PageIndex").getAsInt());
+    }
+
+    /** J16: the course tab lists the exam's classes; a class type opens its class list. */
+    @Test
+    public void courseTabOpensAClassList() {
+        MainActivity main = logIn("13800000001", "123456");
+        View course = page(main, "课程", "tab_course");
+        ExpandableListView classes = course.findViewById(R.id.elv_course_home_list);
+        AppRun.idleUntil("the classes", () -> classes.getExpandableListAdapter().getGroupCount() > 0);
+        classes.expandGroup(0);
+        AppRun.settle();
+        int position = classes.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        View child = classes.getChildAt(position - classes.getFirstVisiblePosition());
+        classes.performItemClick(child, position, classes.getItemIdAtPosition(position));
+
+        Activity list = AppRun.next();
+        assertTrue(AppRun.screen(list), list instanceof ZYCourseListActivity);
+        assertEquals("精讲班", list.getIntent().getStringExtra("ClassTypeName"));
+        shows(list, "初级会计精讲班");
+        assertEquals(1, StandInServer.lastRequest("Android.WangXiaoV2.GetClassLessonListNewOne").get("SubjectId").getAsInt());
+    }
+
+    /** J21: "免费试听" on the home grid opens the exam's trial lessons. */
+    @Test
+    public void trialLessonsOpenFromTheHomeGrid() {
+        MainActivity main = logIn("13800000001", "123456");
+        tap(home(main), "免费试听");
+
+        Activity trial = AppRun.next();
+        assertTrue(AppRun.screen(trial), trial instanceof ZYShiTingActivity);
+        assertEquals(1, trial.getIntent().getIntExtra("ExamId", 0));
+        shows(trial, "第1讲 会计概述");
+        shows(trial, "王老师");
+    }
+
+    /** J22: "课程收藏" on the course tab opens the favourites of the exam. */
+    @Test
+    public void favouritesOpenFromTheCourseTab() {
+        MainActivity main = logIn("13800000001", "123456");
+        View course = page(main, "课程", "tab_course");
+        course.findViewById(R.id.tv_course_home_collection).performClick();
+
+        Activity favourites = AppRun.next();
+        assertTrue(AppRun.screen(favourites), favourites instanceof ZYCourseCollectionActivity);
+        shows(favourites, "第1讲 会计概述");
+        assertEquals(1, StandInServer.lastRequest("Android.WangXiaoV2.GetKeChengShouCangList").get("ExamId").getAsInt());
+    }
+
+    /** J23: "听课记录" on the course tab opens the listening records of the exam. */
+    @Test
+    public void listeningRecordsOpenFromTheCourseTab() {
+        MainActivity main = logIn("13800000001", "123456");
+        View course = page(main, "课程", "tab_course");
+        course.findViewById(R.id.tv_course_home_listen_record).performClick();
+
+        Activity records = AppRun.next();
+        assertTrue(AppRun.screen(records), records instanceof ZYCourseLectureRecordActivity);
+        shows(records, "第1讲 会计概述");
+        assertEquals(1, StandInServer.lastRequest("Android.WangXiaoV2.GetLearnRecord").get("ExamId").getAsInt());
+    }
+
+    /**
+     * J24: for the common-class exam the course tab's "课程表" opens the month's live classes
+     * (on a phone-sized screen: the calendar fills the default one).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void liveScheduleOpensForTheCommonClassExam() {
+        MainActivity main = logIn("13800000019", "191919");
+        View course = page(main, "课程", "tab_course");
+        assertEquals("课程表", ((TextView) course.findViewById(R.id.tv_course_home_live)).getText().toString());
+        course.findViewById(R.id.rlCourseLive).performClick();
+
+        Activity schedule = AppRun.next();
+        assertTrue(AppRun.screen(schedule), schedule instanceof ClassScheduleActivity);
+        shows(schedule, "公共课直播：时政热点");
+        assertEquals("1019", StandInServer.lastRequest("Common.KeCheng.GetLiveClassSchedule").get("ExamId").getAsString());
+    }
+
+    /** The course tab's buttons ask a user who is not logged in to log in first. */
+    @Test
+    public void courseButtonsAskForALoginFirst() {
+        MainActivity main = AppRun.launch(MainActivity.class, new Intent().putExtra("page", 1));
+        View course = main.getSupportFragmentManager().findFragmentByTag("tab_course").getView();
+        course.findViewById(R.id.tv_course_home_collection).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZYLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("goToPageType", 0));
+    }
+
+    /** For an ordinary exam the course tab's "直播课程" switches to the live tab, not the schedule. */
+    @Test
+    public void ordinaryExamsLiveCoursesOpenTheLiveTab() {
+        MainActivity main = logIn("13800000001", "123456");
+        View course = page(main, "课程", "tab_course");
+        assertEquals("直播课程", ((TextView) course.findViewById(R.id.tv_course_home_live)).getText().toString());
+        course.findViewById(R.id.rlCourseLive).performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("page", 0));
+    }
+}

@@ -1,0 +1,287 @@
+package com.gartalor.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gartalor.lite.activity.ZYDaiJinQuanManagerActivity;
+import com.gartalor.lite.activity.ZYInvoiceElecHistoryActivity;
+import com.gartalor.lite.activity.ZYInvoiceElecImgActivity;
+import com.gartalor.lite.activity.ZYInvoiceElecNewActivity;
+import com.gartalor.lite.activity.ZYLoginActivity;
+import com.gartalor.lite.activity.ZYMineCourseAgreementActivity;
+import com.gartalor.lite.activity.ZYMineCourseAgreementMailboxActivity;
+import com.gartalor.lite.activity.ZYRecommendCourseActivity;
+import com.gartalor.lite.activity.coupons.LedCouponsActivity;
+import com.gartalor.lite.activity.coupons.MyCouponsActivity;
+import com.gartalor.lite.activity.order.OrderRefundMsgActivity;
+import com.gartalor.lite.been.OrderRefundIdsBeen;
+import com.gartalor.lite.activity.order.OrderManagerActivity;
+import com.gartalor.lite.activity.order.OrderManagerDetailsActivity;
+import com.gartalor.lite.activity.order.OrderNewPayActivity;
+import com.gartalor.lite.activity.order.OrderPayCenterActivity;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.been.ZYHomeDataBean;
+import com.gartalor.lite.provider.AppDatabaseHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * J59-J70: buying a course, paying for it (the SDKs answer "not paid"), the order list and
+ * detail, refunds, course agreements, coupons, vouchers, invoices and logistics, each through its
+ * real screen against the stand-in server, logged in as the seeded user 13800000001.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    @Before
+    public void start() throws Exception {
+        AppRun.startServer();
+        AppSettings.setAgreePrivacy(1);
+        AppSettings.setFirstIn(false);
+        ZYLoginActivity login = AppRun.launch(ZYLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.edit_user)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        login.findViewById(R.id.checkBox).performClick();
+        login.findViewById(R.id.login_button).performClick();
+        AppRun.idleUntil("the login", () -> AppSettings.getUserAuthKey() != null
+                && !AppSettings.getUserAuthKey().isEmpty());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the login started are not part of these jobs
+        }
+    }
+
+    @After
+    public void close() {
+        AppDatabaseHelper.closeDatabase();
+    }
+
+    private static View find(View view, String text) {
+        return find(view, text, false);
+    }
+
+    private static View find(View view, String text, boolean whole) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (shown != null && (whole ? shown.equals(text) : shown.contains(text))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, whole);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Activity nextWhenStarted(String what) {
+        AppRun.idleUntil(what,
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppRun.next();
+    }
+
+    private static ZYHomeDataBean.ResultDataBean.PackageListBean course(String price) {
+        return new Gson().fromJson("{\"PackageId\": 7, \"PackageName\": \"初级会计全程班\", \"FangXiang\": \"初级会计\","
+                + " \"Price\": " + price + ", \"CourseHour\": 40, \"BuyCount\": 120, \"state\": 0, \"Teacher\": []}",
+                ZYHomeDataBean.ResultDataBean.PackageListBean.class);
+    }
+
+    /** J59: the course's buy button leads to the order summary, whose button creates the order. */
+    private static OrderNewPayActivity buyCourse() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYRecommendCourseActivity.class);
+        intent.putExtra("key_course_BEEN", course("99.0"));
+        ZYRecommendCourseActivity recommend = AppRun.launch(ZYRecommendCourseActivity.class, intent);
+        assertTrue(AppRun.screen(recommend), shows(recommend, "购买： ￥99.0"));
+        click(recommend, R.id.price_textview);
+        Activity center = AppRun.next();
+        assertTrue(AppRun.screen(center), center instanceof OrderPayCenterActivity);
+        assertTrue(AppRun.screen(center), shows(center, "初级会计全程班"));
+        click(center, R.id.pay_order_but);
+        Activity pay = nextWhenStarted("the order to be created");
+        assertTrue(AppRun.screen(pay), pay instanceof OrderNewPayActivity);
+        return (OrderNewPayActivity) pay;
+    }
+
+    @Test
+    public void buyingACourseCreatesAnUnpaidOrder() {
+        OrderNewPayActivity pay = buyCourse();
+        assertEquals("7", StandInServer.lastRequest("Common.KeCheng.InsertOrder_New").get("PackageId").getAsString());
+        assertEquals("99.0", pay.getIntent().getStringExtra("cash"));
+        assertNotNull(pay.getIntent().getStringExtra("OrderId"));
+        assertTrue(AppRun.screen(pay), shows(pay, "99.0"));
+    }
+
+    /** A free course's order needs no payment: the order list opens as after a payment. */
+    @Test
+    public void freeCourseOrderSkipsPayment() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayCenterActivity.class);
+        intent.putExtra("key_course_BEEN", course("0"));
+        OrderPayCenterActivity center = AppRun.launch(OrderPayCenterActivity.class, intent);
+        click(center, R.id.pay_order_but);
+        Activity next = nextWhenStarted("the free order to be created");
+        assertTrue(AppRun.screen(next), next instanceof OrderManagerActivity);
+        assertEquals(1, next.getIntent().getIntExtra("isSuccess", 0));
+    }
+
+    /**
+     * J60 and J61: without the Alipay app the payment is refused before the SDK is asked (no test
+     * talks to a payment host); the order stays in the unpaid list, and opens.
+     */
+    @Test
+    public void unpaidOrderStaysInTheUnpaidList() {
+        OrderNewPayActivity pay = buyCourse();
+        String orderId = pay.getIntent().getStringExtra("OrderId");
+        click(pay, R.id.rel_alipay);
+        click(pay, R.id.pay_order_but);
+        assertEquals("您还未安装支付宝，安装后即可使用", AppRun.toast());
+
+        OrderManagerActivity orders = AppRun.launch(OrderManagerActivity.class, new Intent());
+        ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.order_manager_viewpager)).setCurrentItem(1);
+        AppRun.idleUntil("the unpaid order", () -> shows(orders, orderId));
+        ((View) find(orders.getWindow().getDecorView(), orderId).getParent()).findViewById(R.id.view_order_item_bg).performClick();
+        Activity details = AppRun.next();
+        assertTrue(AppRun.screen(details), details instanceof OrderManagerDetailsActivity);
+        assertTrue(AppRun.screen(details), shows(details, "待支付"));
+    }
+
+    /** Clicks the shown text in the latest dialog. */
+    private static void clickInDialog(String text) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text, true);
+        assertNotNull(text, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J62: the refund details are shown with a notice; confirming submits the refund and closes. */
+    @Test
+    public void refundIsShownThenConfirmed() {
+        List<OrderRefundIdsBeen> ids = new Gson().fromJson("[{\"OrderId\": \"1\", \"SubOrderId\": \"11\"}]",
+                new TypeToken<List<OrderRefundIdsBeen>>() { }.getType());
+        OrderRefundMsgActivity refund = AppRun.launch(OrderRefundMsgActivity.class,
+                OrderRefundMsgActivity.createIntent(RuntimeEnvironment.getApplication(), ids));
+        AppRun.idleUntil("the refund notice", () -> AppRun.dialog() != null && AppRun.screen(refund).contains("请仔细查看"));
+        assertEquals("11", StandInServer.lastRequest("Order.OrderInfo.GetRefundSingle").get("subOrderId").getAsString());
+        clickInDialog("好的");
+        click(refund, R.id.tvSubmit);
+        AppRun.idleUntil("the confirmation", () -> AppRun.dialog() != null && AppRun.screen(refund).contains("确定提交退费信息吗"));
+        clickInDialog("提交");
+        AppRun.idleUntil("the refund to be confirmed", refund::isFinishing);
+        assertEquals("1", StandInServer.lastRequest("Order.OrderInfo.SureRefundSingle").get("tableId").getAsString());
+    }
+
+    /** J63: all agreements of the list are chosen and mailed to the typed address. */
+    @Test
+    public void courseAgreementsAreMailed() {
+        ZYMineCourseAgreementActivity agreements = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
+        AppRun.idleUntil("the agreements", () -> StandInServer.lastRequest("Common.Users.GetUserXieYiList_New") != null
+                && shows(agreements, "初级会计全程班"));
+        click(agreements, R.id.tv_course_agreement_edit);
+        click(agreements, R.id.cb_mine_course_agreement_all);
+        click(agreements, R.id.btn_mine_course_agreement_send);
+        Activity mailbox = AppRun.next();
+        assertTrue(AppRun.screen(mailbox), mailbox instanceof ZYMineCourseAgreementMailboxActivity);
+        assertTrue(AppRun.screen(mailbox), shows(mailbox, "已选择2份协议"));
+        ((EditText) mailbox.findViewById(R.id.et_agreement_mailbox)).setText("zhang@example.com");
+        click(mailbox, R.id.tv_agreement_mailbox_send);
+        AppRun.idleUntil("the mail to be sent", mailbox::isFinishing);
+        assertEquals("发送成功", AppRun.toast());
+        assertTrue(StandInServer.lastRequest("Common.Users.SendXieYiEmail_New").toString().contains("zhang@example.com"));
+    }
+
+    /** J64: a coupon claimed on the coupon host's list is then among the user's usable coupons. */
+    @Test
+    public void claimedCouponIsListedAsMine() {
+        AppSettings.setCouponUrl(AppSettings.getBaseUrl());
+        LedCouponsActivity led = AppRun.launch(LedCouponsActivity.class, new Intent());
+        AppRun.idleUntil("the coupons", () -> shows(led, "满100减20"));
+        View row = (View) find(led.getWindow().getDecorView(), "满100减20").getParent();
+        while (row.findViewById(R.id.tvLed) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tvLed).performClick();
+        AppRun.idleUntil("the claim", () -> "领取成功".equals(AppRun.toast()));
+
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class);
+        mine.putExtra("coupons_type", 1);
+        MyCouponsActivity coupons = AppRun.launch(MyCouponsActivity.class, mine);
+        AppRun.idleUntil("my coupons", () -> shows(coupons, "满100减20"));
+    }
+
+    /** J65: the voucher screen shows the balance and the usable vouchers. */
+    @Test
+    public void vouchersShowBalanceAndList() {
+        ZYDaiJinQuanManagerActivity vouchers = AppRun.launch(ZYDaiJinQuanManagerActivity.class, new Intent());
+        AppRun.idleUntil("the vouchers", () -> shows(vouchers, "代金券余额：99.0") && shows(vouchers, "+99.0"));
+    }
+
+    /**
+     * J66 and J67: a paid order chosen in the order list is invoiced for its amount, with its
+     * number; the invoice is then in the history, waiting, and its picture opens.
+     */
+    @Test
+    public void paidOrderIsInvoicedAndShownInHistory() {
+        OrderManagerActivity orders = AppRun.launch(OrderManagerActivity.class, new Intent());
+        AppRun.idleUntil("the paid orders", () -> shows(orders, "初级会计全程班"));
+        click(orders, R.id.tv_order_manager_invoice);
+        View row = (View) find(orders.getWindow().getDecorView(), "初级会计全程班").getParent();
+        while (row.findViewById(R.id.ck_order_item_bg) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ck_order_item_bg).performClick();
+        View next = find(orders.getWindow().getDecorView(), "下一页");
+        assertNotNull(AppRun.screen(orders), next);
+        next.performClick();
+        AppRun.idleUntil("the invoice amount", () -> AppRun.dialog() != null && AppRun.dialog().findViewById(R.id.btnClose) != null);
+        assertTrue(AppRun.texts(AppRun.dialog().getWindow().getDecorView()).contains("99.00"));
+        AppRun.dialog().findViewById(R.id.btnClose).performClick();
+        Activity form = AppRun.next();
+        assertTrue(AppRun.screen(form), form instanceof ZYInvoiceElecNewActivity);
+        ((EditText) form.findViewById(R.id.et_invoice_new_title)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_invoice_new_email)).setText("zhang@example.com");
+        click(form, R.id.tv_invoice_new_submit);
+        AppRun.idleUntil("the invoice to be applied for", () -> "提交成功".equals(AppRun.toast()));
+        assertEquals("1", StandInServer.lastRequest("Common.InvoiceSingle.FaPiaoInsertNew3").get("NewOrderList").getAsString());
+
+        Activity history = AppRun.next();
+        assertTrue(AppRun.screen(history), history instanceof ZYInvoiceElecHistoryActivity);
+        AppRun.idleUntil("the invoice in the history", () -> shows(history, "待开票") && shows(history, "99.00"));
+        history.findViewById(R.id.btn_watch_invoice).performClick();
+        Activity picture = AppRun.next();
+        assertTrue(AppRun.screen(picture), picture instanceof ZYInvoiceElecImgActivity);
+    }
+}

@@ -1,0 +1,373 @@
+package com.gartalor.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartalor.lite.activity.AlterUserNickNameActivity;
+import com.gartalor.lite.activity.MainActivity;
+import com.gartalor.lite.activity.UserInfoActivity;
+import com.gartalor.lite.activity.ZYAddressManagerActivity;
+import com.gartalor.lite.activity.ZYAppVersionActivity;
+import com.gartalor.lite.activity.ZYCancelAccountVerifycationActivity;
+import com.gartalor.lite.activity.ZYFeedBackActivity;
+import com.gartalor.lite.activity.ZYInsertAddressActivity;
+import com.gartalor.lite.activity.ZYLoginActivity;
+import com.gartalor.lite.activity.ZYMyBanZhuRenActivity;
+import com.gartalor.lite.activity.ZYPlayerKernelSwitchActivity;
+import com.gartalor.lite.activity.ZYSettingActivity;
+import com.gartalor.lite.activity.ZYSystemPermissionActivity;
+import com.gartalor.lite.activity.ZYUpdatePasswordActivity;
+import com.gartalor.lite.activity.ZYUpdateUserMobileActivity;
+import com.gartalor.lite.activity.share.ShareActivity;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.provider.AppDatabaseHelper;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.StandInServer;
+
+/**
+ * J49-J58: the personal centre. The "me" page, the profile (nickname, avatar), the settings,
+ * changing the password and the mobile number, cancelling the account, feedback, the head
+ * teacher, the delivery addresses and sharing, each from the screen its caller starts, against
+ * the stand-in server, with users of their own so that what one test changes no other one reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalTest {
+
+    @Before
+    public void start() throws Exception {
+        AppRun.startServer();
+        AppSettings.setAgreePrivacy(1);
+        AppSettings.setFirstIn(false);
+    }
+
+    @After
+    public void close() {
+        AppDatabaseHelper.closeDatabase();
+    }
+
+    /** Logs in through the login screen and leaves the screen it leads to unopened. */
+    private static void logIn(String user, String password) {
+        ZYLoginActivity login = AppRun.launch(ZYLoginActivity.class, new Intent());
+        type(login, R.id.edit_user, user);
+        type(login, R.id.edit_password, password);
+        login.findViewById(R.id.checkBox).performClick();
+        login.findViewById(R.id.login_button).performClick();
+        AppRun.idleUntil("the login", () -> !AppSettings.getUserAuthKey().isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last shown view with the text (a dialog's button comes after a title of the same text). */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View found = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = find(((ViewGroup) view).getChildAt(i), text);
+                if (child != null) {
+                    found = child;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Taps the shown view with the text in the open dialog. */
+    private static void clickInDialog(String text) {
+        Dialog dialog = AppRun.dialog();
+        assertNotNull("no dialog to tap " + text, dialog);
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text + " in " + AppRun.texts(dialog.getWindow().getDecorView()), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextIntent() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return intent;
+    }
+
+    private static String sms(String mobile) {
+        AppRun.idleUntil("the code for " + mobile, () -> StandInServer.smsCode(mobile) != null);
+        return StandInServer.smsCode(mobile);
+    }
+
+    @Test
+    public void mePageShowsProfileSignsInAndCountsMessages() {
+        logIn("13800000020", "202020");
+        MainActivity main = AppRun.launch(MainActivity.class, new Intent().putExtra("page", 4));
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag("tab_mine");
+        String nickName = StandInServer.user("13800000020").get("NickName").getAsString();
+        AppRun.idleUntil("the profile", () -> AppRun.texts(me.getView()).contains(nickName));
+        AppRun.idleUntil("the message dot", () -> me.getView().findViewById(R.id.ivMsgNotice).isShown());
+
+        me.getView().findViewById(R.id.qiandao_but).performClick();
+        AppRun.idleUntil("the sign-in", () -> !me.getView().findViewById(R.id.qiandao_but).isShown());
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("99"));
+
+        // Contact us: the first opening shows the defaults while the numbers load, the next one
+        // the server's.
+        AppRun.settle();
+        me.getView().findViewById(R.id.personal_contact_us_layout).performClick();
+        AppRun.idleUntil("the contact dialog", () -> AppRun.screen(main).contains("400-000-0000"));
+        clickInDialog("取消");
+        AppRun.settle();
+        me.getView().findViewById(R.id.personal_contact_us_layout).performClick();
+        AppRun.idleUntil("the server's number", () -> AppRun.screen(main).contains("400-100-2000"));
+    }
+
+    @Test
+    public void nicknameIsSavedAndAvatarUploaded() throws Exception {
+        logIn("13800000020", "202020");
+        UserInfoActivity info = AppRun.launch(UserInfoActivity.class, new Intent());
+        String nickName = StandInServer.user("13800000020").get("NickName").getAsString();
+        AppRun.idleUntil("the profile", () -> AppRun.texts(info.getWindow().getDecorView()).contains(nickName));
+
+        click(info, R.id.rlNickName);
+        Intent edit = nextIntent();
+        AlterUserNickNameActivity alter = (AlterUserNickNameActivity) AppRun.launch(AlterUserNickNameActivity.class, edit);
+        assertEquals(nickName, ((EditText) alter.findViewById(R.id.et_alter_nick_name)).getText().toString());
+        type(alter, R.id.et_alter_nick_name, "小孙");
+        click(alter, R.id.tv_alter_nick_name_save);
+        AppRun.idleUntil("the nickname to be saved", alter::isFinishing);
+        assertEquals("小孙", StandInServer.user("13800000020").get("NickName").getAsString());
+        shadowOf(info).receiveResult(edit, Activity.RESULT_OK, shadowOf(alter).getResultIntent());
+        assertEquals("小孙", ((TextView) info.findViewById(R.id.tvNickName)).getText().toString());
+
+        // The photo: taken with the camera, then cropped to the file the screen reads back.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(info, R.id.rlPerHead);
+        AppRun.settle();
+        clickInDialog("拍照");
+        Intent camera = nextIntent();
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = nextIntent();
+        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(
+                Environment.getExternalStorageDirectory(), "crop_photo.jpg"))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        AppRun.idleUntil("the upload", () -> "上传成功".equals(AppRun.toast()));
+        assertTrue(StandInServer.user("13800000020").get("HeadImageUrl").getAsString().endsWith("/media/head/120.png"));
+    }
+
+    @Test
+    public void settingsKeepTheSwitchesClearCacheAndLogOut() {
+        logIn("13800000020", "202020");
+        ZYSettingActivity settings = AppRun.launch(ZYSettingActivity.class, new Intent());
+        boolean push = AppSettings.getPushEnabled();
+        boolean playWifi = AppSettings.getPlayWifi();
+        click(settings, R.id.pushButton);
+        click(settings, R.id.play_togglebutton);
+        assertEquals(!push, AppSettings.getPushEnabled());
+        assertEquals(!playWifi, AppSettings.getPlayWifi());
+
+        AppRun.settle();
+        click(settings, R.id.clear_cache_layout);
+        clickInDialog("确认");
+        assertEquals("清除缓存成功", AppRun.toast());
+
+        AppRun.settle();
+        click(settings, R.id.rel_setting_player_kernel_switch);
+        assertTrue(AppRun.next() instanceof ZYPlayerKernelSwitchActivity);
+
+        AppRun.settle();
+        click(settings, R.id.setting_update_app_layout);
+        assertTrue(AppRun.next() instanceof ZYAppVersionActivity);
+
+        AppRun.settle();
+        click(settings, R.id.exitLogin_layout);
+        clickInDialog("退出登录");
+        assertEquals("", AppSettings.getUserAuthKey());
+        assertTrue(AppRun.next() instanceof ZYLoginActivity);
+    }
+
+    @Test
+    public void passwordChangeNeedsTheOldOneThenLogsOut() {
+        logIn("13800000021", "202020");
+        ZYUpdatePasswordActivity screen = AppRun.launch(ZYUpdatePasswordActivity.class, new Intent());
+        type(screen, R.id.et_update_password_old, "wrong1");
+        type(screen, R.id.et_update_password_new, "newpw1");
+        type(screen, R.id.et_update_password_confirm, "newpw1");
+        click(screen, R.id.btn_update_password_commit);
+        AppRun.idleUntil("the refusal", () -> "原密码错误".equals(AppRun.toast()));
+        assertEquals("202020", StandInServer.user("13800000021").get("Password").getAsString());
+
+        AppRun.settle();
+        type(screen, R.id.et_update_password_old, "202020");
+        click(screen, R.id.btn_update_password_commit);
+        AppRun.idleUntil("the change", () -> "newpw1".equals(StandInServer.user("13800000021").get("Password").getAsString()));
+        AppRun.idleUntil("the logout", () -> AppSettings.getUserAuthKey().isEmpty());
+        assertTrue(AppRun.next() instanceof ZYLoginActivity);
+    }
+
+    @Test
+    public void mobileChangeChecksTheOldNumberThenStoresTheNewOne() {
+        logIn("13800000022", "202020");
+        ZYUpdateUserMobileActivity screen = AppRun.launch(ZYUpdateUserMobileActivity.class, new Intent());
+        assertEquals("13800000022", ((TextView) screen.findViewById(R.id.user_new_mobile)).getText().toString());
+        click(screen, R.id.mobile_send_yanzhenma_but);
+        type(screen, R.id.update_user_mobile_yanzhenma, sms("13800000022"));
+        click(screen, R.id.update_user_mobile_button);
+        AppRun.idleUntil("the old number checked",
+                () -> ((TextView) screen.findViewById(R.id.user_new_mobile)).getText().length() == 0);
+
+        type(screen, R.id.user_new_mobile, "13900000022");
+        click(screen, R.id.mobile_send_yanzhenma_but);
+        type(screen, R.id.update_user_mobile_yanzhenma, sms("13900000022"));
+        click(screen, R.id.update_user_mobile_button);
+        AppRun.idleUntil("the new number stored",
+                () -> "13900000022".equals(StandInServer.user("13800000022").get("Mobile").getAsString()));
+        AppRun.idleUntil("the logout", () -> AppSettings.getUserAuthKey().isEmpty());
+        assertTrue(AppRun.next() instanceof ZYLoginActivity);
+    }
+
+    @Test
+    public void accountIsCancelledFromSystemPermissionsAfterTheSmsCheck() {
+        logIn("13800000023", "202020");
+        ZYSystemPermissionActivity permissions = AppRun.launch(ZYSystemPermissionActivity.class, new Intent());
+        RecyclerView rows = permissions.findViewById(R.id.recy_system_permission_content);
+        // Tapping a row's text runs the account check, whose confirmation leads to cancelling.
+        find(rows, "允许兴为教育极速版访问存储权限").performClick();
+        AppRun.idleUntil("the account check", () -> AppRun.screen(permissions).contains("账号安全检测已通过"));
+        clickInDialog("确定");
+        ZYCancelAccountVerifycationActivity cancel = (ZYCancelAccountVerifycationActivity) AppRun.next();
+        assertEquals("13800000023", ((EditText) cancel.findViewById(R.id.edit_lv_phone)).getText().toString());
+        click(cancel, R.id.tv_lv_verify);
+        type(cancel, R.id.edit_lv_verify_code, sms("13800000023"));
+        click(cancel, R.id.login_lv_button);
+        AppRun.idleUntil("the account to go", () -> StandInServer.user("13800000023") == null);
+        AppRun.idleUntil("the logout", () -> AppSettings.getUserAuthKey().isEmpty());
+        assertTrue(AppRun.next() instanceof ZYLoginActivity);
+    }
+
+    @Test
+    public void feedbackIsSentAndClosesTheForm() {
+        logIn("13800000020", "202020");
+        ZYFeedBackActivity screen = AppRun.launch(ZYFeedBackActivity.class, new Intent());
+        click(screen, R.id.button_commit);
+        assertEquals("请先输入反馈内容!", AppRun.toast());
+        type(screen, R.id.input_feedback_edittext, "  视频有时卡顿  ");
+        click(screen, R.id.button_commit);
+        AppRun.idleUntil("the feedback to be sent", screen::isFinishing);
+        assertTrue(StandInServer.lastRequest("Android.WangXiaoV2.UserAdvice").toString().contains("视频有时卡顿"));
+    }
+
+    @Test
+    public void headTeachersAreListedAndEvaluated() {
+        logIn("13800000020", "202020");
+        ZYMyBanZhuRenActivity screen = AppRun.launch(ZYMyBanZhuRenActivity.class, new Intent());
+        RecyclerView teachers = screen.findViewById(R.id.recyTeacher);
+        AppRun.idleUntil("the teachers", () -> teachers.getAdapter() != null && teachers.getAdapter().getItemCount() == 2);
+        AppRun.settle();
+        assertTrue(AppRun.screen(screen), AppRun.texts(teachers).contains("名称"));
+
+        // Four stars for the attitude, none for the rest, and no remark needed below one star.
+        teachers.getChildAt(0).findViewById(R.id.tvEvalHeadMaster).performClick();
+        AppRun.idleUntil("the evaluation", () -> AppRun.dialog() != null);
+        Dialog evaluate = AppRun.dialog();
+        ListView rows = evaluate.findViewById(R.id.banzhuren_list);
+        AppRun.idleUntil("the rating rows", () -> rows.getChildCount() == 4);
+        RatingBar attitude = (RatingBar) ((ViewGroup) rows.getChildAt(1)).getChildAt(0);
+        attitude.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        evaluate.findViewById(R.id.banzhuren_submit).performClick();
+        AppRun.idleUntil("the evaluation sent", () -> !evaluate.isShowing());
+        JsonObject sent = StandInServer.lastRequest("Android.WangXiao.BanZhuRenPingJia");
+        assertEquals("1", sent.get("HeadTeacherId").getAsString());
+        assertEquals(4, sent.get("Service").getAsInt());
+        assertEquals(0, sent.get("Notice").getAsInt());
+    }
+
+    @Test
+    public void addressesAreAddedListedEditedAndDeleted() {
+        logIn("13800000020", "202020");
+        ZYAddressManagerActivity list = AppRun.launch(ZYAddressManagerActivity.class, new Intent());
+        AppRun.idleUntil("the empty list", () -> AppRun.screen(list).contains("暂无收货地址"));
+
+        click(list, R.id.tv_address_manager_add);
+        Intent add = nextIntent();
+        ZYInsertAddressActivity insert = AppRun.launch(ZYInsertAddressActivity.class, add);
+        type(insert, R.id.insert_username_text, "孙收货");
+        type(insert, R.id.insert_usermobile_text, "13700000020");
+        type(insert, R.id.insert_user_address_text, "和平路1号");
+        click(insert, R.id.insert_address_but);
+        AppRun.idleUntil("the address to be saved", insert::isFinishing);
+        shadowOf(list).receiveResult(add, 2, new Intent());
+        AppRun.idleUntil("the address listed", () -> AppRun.screen(list).contains("和平路1号"));
+        assertTrue(AppRun.screen(list).contains("孙收货"));
+        assertFalse(AppRun.screen(list).contains("暂无收货地址"));
+
+        find(list.getWindow().getDecorView(), "编辑").performClick();
+        Intent edit = nextIntent();
+        ZYInsertAddressActivity editor = AppRun.launch(ZYInsertAddressActivity.class, edit);
+        assertEquals("孙收货", ((EditText) editor.findViewById(R.id.insert_username_text)).getText().toString());
+        type(editor, R.id.insert_user_address_text, "和平路2号");
+        click(editor, R.id.insert_address_but);
+        AppRun.idleUntil("the address to be changed", editor::isFinishing);
+        shadowOf(list).receiveResult(edit, 2, new Intent());
+        AppRun.idleUntil("the changed address", () -> AppRun.screen(list).contains("和平路2号"));
+        assertFalse(AppRun.screen(list).contains("和平路1号"));
+
+        find(list.getWindow().getDecorView(), "删除").performClick();
+        AppRun.idleUntil("the address deleted", () -> AppRun.screen(list).contains("暂无收货地址"));
+    }
+
+    @Test
+    public void shareSendsTheLinkToTheShareSheet() {
+        ShareActivity share = AppRun.launch(ShareActivity.class,
+                new Intent().putExtra("url", "http://127.0.0.1/live/1"));
+        clickInDialog("分享");
+        Intent chooser = nextIntent();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("http://127.0.0.1/live/1"));
+        AppRun.settle();
+        assertTrue(share.isFinishing());
+    }
+}

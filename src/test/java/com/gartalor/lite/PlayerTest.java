@@ -1,0 +1,242 @@
+package com.gartalor.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.player.IPlayer;
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.gartalor.lite.activity.MainActivity;
+import com.gartalor.lite.activity.ZYCourseListActivity;
+import com.gartalor.lite.activity.ZYCourseVideoPlayerActivity;
+import com.gartalor.lite.activity.ZYLoginActivity;
+import com.gartalor.lite.activity.ZYPlayerKernelSwitchActivity;
+import com.gartalor.lite.activity.ZYm3u8PlayerDetailsActivity;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.provider.AppDatabaseHelper;
+import com.gartalor.lite.service.InPictureService;
+import com.gartalor.lite.utils.IntentNavigator;
+import com.gartalor.lite.zytv.danmaku.ijk.media.view.VideoPlayView;
+import com.lzf.easyfloat.EasyFloat;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * J17-J20: a lesson of the course list played in the player the kernel setting picks, switched to
+ * the other kernel and to another play line, evaluated, and moved into a floating window and back.
+ * The screen is tall enough for the course list's rows to be laid out under its many bars.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PlayerTest {
+
+    @Before
+    public void start() throws Exception {
+        AppRun.startServer();
+        AppSettings.setAgreePrivacy(1);
+        AppSettings.setFirstIn(false);
+        AppSettings.setFirstCourseDetails(false);
+    }
+
+    @After
+    public void close() {
+        AppDatabaseHelper.closeDatabase();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logs in the seeded user, opens the course tab and its first class type: the course list. */
+    private static ZYCourseListActivity openCourseList() {
+        ZYLoginActivity login = AppRun.launch(ZYLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.edit_user)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        login.findViewById(R.id.checkBox).performClick();
+        login.findViewById(R.id.login_button).performClick();
+        AppRun.idleUntil("the login", login::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        MainActivity main = AppRun.launch(MainActivity.class, new Intent());
+        find(main.getWindow().getDecorView(), "课程").performClick();
+        AppRun.idleUntil("the class list", () -> {
+            Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab_course");
+            return tab != null && tab.getView() != null && tab.getView().findViewById(R.id.elv_course_home_list) != null
+                    && ((ExpandableListView) tab.getView().findViewById(R.id.elv_course_home_list)).getExpandableListAdapter().getGroupCount() > 0;
+        });
+        ExpandableListView classes = main.getSupportFragmentManager().findFragmentByTag("tab_course").getView()
+                .findViewById(R.id.elv_course_home_list);
+        classes.expandGroup(0);
+        AppRun.settle();
+        int flat = classes.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        classes.performItemClick(classes.getChildAt(flat - classes.getFirstVisiblePosition()), flat, 0);
+        Activity next = AppRun.next();
+        assertTrue(AppRun.screen(next), next instanceof ZYCourseListActivity);
+        return (ZYCourseListActivity) next;
+    }
+
+    /** Taps the first lesson of the list and returns the player screen it starts. */
+    private static Activity playFirstLesson(ZYCourseListActivity list) {
+        AppRun.idleUntil("the lessons", () -> find(list.getWindow().getDecorView(), "第1讲 会计概述") != null);
+        RecyclerView lessons = list.findViewById(R.id.rl_course_category_list);
+        lessons.getChildAt(0).findViewById(R.id.view_course_list_item_bg).performClick();
+        AppRun.idleUntil("a player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppRun.next();
+    }
+
+    @Test
+    public void lessonPlaysInThePlayerTheKernelSettingPicks() {
+        AppSettings.setVideoPlayerKernel(2);
+        Activity player = playFirstLesson(openCourseList());
+        assertTrue(AppRun.screen(player), player instanceof ZYCourseVideoPlayerActivity);
+        AliyunVodPlayerView view = player.findViewById(R.id.course_video_palyer_view);
+        AppRun.idleUntil("playing", () -> view.getPlayerState() == IPlayer.started);
+        assertTrue(view.getUrl(), view.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
+    }
+
+    @Test
+    public void kernelSwitchOpensTheM3u8PlayerWhoseLineCanBeChanged() {
+        AppSettings.setVideoPlayerKernel(2);
+        ZYPlayerKernelSwitchActivity kernel = AppRun.launch(ZYPlayerKernelSwitchActivity.class, new Intent());
+        kernel.findViewById(R.id.lin_player_kernel_normal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        kernel.findViewById(R.id.tv_player_kernel_switch).performClick();
+        assertEquals(1, AppSettings.getVideoPlayerKernel());
+
+        Activity player = playFirstLesson(openCourseList());
+        assertTrue(AppRun.screen(player), player instanceof ZYm3u8PlayerDetailsActivity);
+        VideoPlayView view = player.findViewById(R.id.view_m3u8_player);
+        AppRun.idleUntil("playing", view::isPlaying);
+        assertTrue(view.getUrl(), view.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
+
+        player.findViewById(R.id.view_jky_player_tv_line_two).performClick();
+        AppRun.idleUntil("playing on line 2", () -> view.getUrl().endsWith("/media/line2/course/lesson1/low.m3u8") && view.isPlaying());
+    }
+
+    /** Plays the first lesson in the m3u8 player (kernel setting 1) and waits until it plays. */
+    private static VideoPlayView playInM3u8Player() {
+        AppSettings.setVideoPlayerKernel(1);
+        Activity player = playFirstLesson(openCourseList());
+        VideoPlayView view = player.findViewById(R.id.view_m3u8_player);
+        AppRun.idleUntil("playing", view::isPlaying);
+        return view;
+    }
+
+    /** Opens the player's settings menu and taps the entry. */
+    private static void menu(VideoPlayView view, String entry) {
+        view.findViewById(R.id.video_setting_view).performClick();
+        AppRun.settle();
+        // The menu grid sits below the 200dp player: lay it out to reach its entries.
+        RecyclerView grid = view.findViewById(R.id.video_center_gridview);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 1000);
+        View item = find(grid, entry);
+        assertNotNull(entry + " in " + AppRun.texts(grid), item);
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void lessonAndCoursewareAreEvaluatedFromThePlayer() {
+        VideoPlayView view = playInM3u8Player();
+        menu(view, "课程评价");
+        Dialog dialog = AppRun.dialog();
+        assertNotNull(dialog);
+        ListView teacher = dialog.findViewById(R.id.class_teachers_list);
+        AppRun.settle();
+        RatingBar learning = (RatingBar) ((ViewGroup) teacher.getChildAt(1)).getChildAt(0);
+        learning.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        dialog.findViewById(R.id.class_submit).performClick();
+
+        AppRun.idleUntil("the courseware evaluation", () -> StandInServer.lastRequest("Android.WangXiao.KeJianPingJia") != null);
+        assertEquals(4, StandInServer.lastRequest("Android.WangXiao.JiaoShiKeJianPingJia").get("Learning").getAsInt());
+        AppRun.idleUntil("the dialog to close", () -> !dialog.isShowing());
+    }
+
+    @Test
+    public void playerGoesIntoAFloatingWindowAndBack() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        VideoPlayView view = playInM3u8Player();
+        Activity player = (Activity) view.getContext();
+        menu(view, "小窗播放");
+        assertTrue(player.isFinishing());
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("InPictureService was not started", started);
+        } while (!InPictureService.class.getName().equals(started.getComponent().getClassName()));
+
+        InPictureService service = Robolectric.buildService(InPictureService.class, started).create().get();
+        service.onBind(started);
+        assertTrue(EasyFloat.isAppFloatShow());
+        VideoPlayView floating = null;
+        for (View root : floatingWindows()) {
+            if (root instanceof VideoPlayView) {
+                floating = (VideoPlayView) root;
+            }
+        }
+        assertNotNull(floating);
+        AppRun.settle();
+        assertTrue(floating.getUrl(), floating.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
+
+        floating.findViewById(R.id.ijk_picture_out_picture_img).performClick();
+        Activity back = AppRun.next();
+        assertTrue(AppRun.screen(back), back instanceof ZYm3u8PlayerDetailsActivity);
+        assertEquals("course/lesson1", back.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> floatingWindows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new ArrayList<>((List<View>) views.get(instance));
+    }
+}

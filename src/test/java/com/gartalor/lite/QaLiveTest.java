@@ -1,0 +1,343 @@
+package com.gartalor.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bokecc.livemodule.cclive.ZYCCFullLiveActivity;
+import com.bokecc.livemodule.cclive.ZYCCLiveLoginActivity;
+import com.gartalor.lite.activity.MainActivity;
+import com.gartalor.lite.activity.TencentLiteEnterActivity;
+import com.gartalor.lite.activity.ZYFullliveActivity;
+import com.gartalor.lite.activity.ZYGeesenRePlayActivity;
+import com.gartalor.lite.activity.ZYLoginActivity;
+import com.gartalor.lite.activity.ZYSeedingActivity;
+import com.gartalor.lite.activity.question.QuestionsCollectActivity;
+import com.gartalor.lite.activity.question.ZYQuestionDetailActivity;
+import com.gartalor.lite.activity.question.ZYQuestionManagerActivity;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.provider.AppDatabaseHelper;
+import com.gartalor.lite.service.RemindActionService;
+import com.gartalor.lite.utils.IntentNavigator;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/**
+ * J36-J39 (Q&A) and J42-J48 (live): each job through its real screen against the stand-in
+ * server and the stand-ins of the live SDKs, which join no room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QaLiveTest {
+
+    @Before
+    public void start() throws Exception {
+        AppRun.startServer();
+        AppSettings.setAgreePrivacy(1);
+        AppSettings.setFirstIn(false);
+    }
+
+    @After
+    public void close() {
+        AppDatabaseHelper.closeDatabase();
+    }
+
+    /** Logs the seeded user 13800000001 in through the login screen; returns the main screen. */
+    private static MainActivity logIn() {
+        signIn();
+        return (MainActivity) AppRun.next();
+    }
+
+    private static void signIn() {
+        ZYLoginActivity login = AppRun.launch(ZYLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.edit_user)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        login.findViewById(R.id.checkBox).performClick();
+        login.findViewById(R.id.login_button).performClick();
+        AppRun.idleUntil("the login", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
+    /** Starts a screen the way the app's own navigation helper does, from a plain screen. */
+    private static Activity open(java.util.function.Consumer<Activity> navigate) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        navigate.accept(Robolectric.buildActivity(Activity.class).setup().get());
+        return AppRun.next();
+    }
+
+    /** J36: a question typed on the ask tab of an exam question is sent and shows under my questions. */
+    @Test
+    public void askedQuestionIsSentAndListedAsMine() {
+        signIn();
+        ZYQuestionManagerActivity manager = (ZYQuestionManagerActivity) open(
+                from -> IntentNavigator.openQuestionManager(from, 5, "1", "1", "1", 0));
+        ((EditText) manager.findViewById(R.id.question_ask_content)).setText("固定资产折旧怎么算？");
+        manager.findViewById(R.id.question_ask_commit).performClick();
+        AppRun.idleUntil("the question to be saved",
+                () -> StandInServer.lastRequest("Common.DaYi.SaveUserQuestion") != null);
+        assertEquals("固定资产折旧怎么算？", StandInServer.lastRequest("Common.DaYi.SaveUserQuestion").get("Content").getAsString());
+        ViewPager pages = manager.findViewById(R.id.question_manager_viewpager);
+        AppRun.idleUntil("my questions", () -> pages.getCurrentItem() == 0
+                && AppRun.texts(pages).contains("固定资产折旧怎么算？"));
+    }
+
+    /** J37: my question's detail is opened from my list; liking it and rating the answer reach the server. */
+    @Test
+    public void myQuestionDetailIsLikedAndItsAnswerRated() {
+        signIn();
+        ZYQuestionManagerActivity manager = (ZYQuestionManagerActivity) open(
+                from -> from.startActivity(new Intent(from, ZYQuestionManagerActivity.class).putExtra(IntentNavigator.keyExamId, "1")));
+        AppRun.idleUntil("my questions", () -> manager.findViewById(R.id.dayi_brows_content) != null);
+        manager.findViewById(R.id.dayi_brows_content).performClick();
+        Activity detail = AppRun.next();
+        assertTrue(detail instanceof ZYQuestionDetailActivity);
+        assertFalse(detail.getIntent().getBooleanExtra("other_question", true));
+        AppRun.idleUntil("the replies", () -> find(detail.getWindow().getDecorView(), "评价") != null);
+
+        detail.findViewById(R.id.tvGiveLikeCount).performClick();
+        // The server's state "1" (a task done) is told in a dialog.
+        AppRun.idleUntil("the like", () -> shownDialog("提问任务已完成") != null);
+        assertEquals(1, StandInServer.lastRequest("Common.DaYi.QuestionoPeration").get("TypeId").getAsInt());
+        shownDialog("提问任务已完成").dismiss();
+
+        click(detail, "评价");
+        AlertDialog stars = (AlertDialog) AppRun.dialog();
+        ListView items = stars.getListView();
+        items.performItemClick(items.getChildAt(3), 3, 3);
+        AppRun.idleUntil("the rating", () -> "评价成功".equals(AppRun.toast()));
+        assertEquals(4, StandInServer.lastRequest("Common.DaYi.SaveUserQuestionReplyStar").get("ReplyStar").getAsInt());
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void findAll(View view, String text, List<View> found) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findAll(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    private static Dialog shownDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppRun.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " on " + AppRun.screen(activity), view);
+        view.performClick();
+    }
+
+    /** J38: a collected question opens as another's question; a search of others' questions is sent. */
+    @Test
+    public void collectedQuestionOpensAndSearchIsSent() {
+        signIn();
+        Activity collect = open(from -> from.startActivity(new Intent(from, QuestionsCollectActivity.class)));
+        AppRun.idleUntil("the collection", () -> find(collect.getWindow().getDecorView(), "考试报名通知") != null);
+        View row = find(collect.getWindow().getDecorView(), "考试报名通知");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity detail = AppRun.next();
+        assertTrue(detail instanceof ZYQuestionDetailActivity);
+        assertTrue(detail.getIntent().getBooleanExtra("other_question", false));
+
+        ZYQuestionManagerActivity manager = (ZYQuestionManagerActivity) open(
+                from -> from.startActivity(new Intent(from, ZYQuestionManagerActivity.class).putExtra(IntentNavigator.keyExamId, "1")));
+        View others = manager.getSupportFragmentManager().getFragments().get(1).getView();
+        others.findViewById(R.id.llQuestionSearch).performClick();
+        AppRun.settle();
+        ((EditText) others.findViewById(R.id.et_question_search)).setText("折旧");
+        others.findViewById(R.id.tv_question_search).performClick();
+        AppRun.idleUntil("the search", () -> StandInServer.lastRequest("Common.DaYi.SearchList") != null);
+        assertEquals("折旧", StandInServer.lastRequest("Common.DaYi.SearchList").get("TiWenContent").getAsString());
+    }
+
+    /** J39: a question asked on the players' online Q&A tab is sent and then listed under mine. */
+    @Test
+    public void onlineQuestionIsSentAndListed() {
+        signIn();
+        AppSettings.setVideoPlayerKernel(2);
+        String video = AppSettings.getBaseUrl() + "media/course/lesson1/low.m3u8";
+        Activity player = open(from -> IntentNavigator.startCoursePlayer(from, video, video, 0, false, video, "第1讲 会计概述",
+                1, 1, 1, 1, 0, "精讲班", 1, "初级会计实务", 0, 1, 1, 1, 1));
+        player.findViewById(R.id.tv_question_anster_ask).performClick();
+        AppRun.settle();
+        ((EditText) player.findViewById(R.id.et_sendmessage)).setText("什么是复式记账？");
+        player.findViewById(R.id.btn_send).performClick();
+        AppRun.idleUntil("the question to be sent",
+                () -> StandInServer.lastRequest("AppQuestionOnline.QuestionOnlineAPI.AddZhiJieTiWen") != null);
+        JsonObject sent = StandInServer.lastRequest("AppQuestionOnline.QuestionOnlineAPI.AddZhiJieTiWen");
+        assertEquals("什么是复式记账？", sent.get("Content").getAsString());
+        assertEquals("1", sent.get("LessonId").getAsString());
+        AppRun.idleUntil("the ask box to clear", () -> ((EditText) player.findViewById(R.id.et_sendmessage)).length() == 0);
+        assertNotNull(shownDialog("提交成功"));
+
+        // My questions of this lesson: the stand-in's two and the one just asked.
+        player.findViewById(R.id.tv_question_anster_my).performClick();
+        AppRun.idleUntil("my online questions", () -> {
+            RecyclerView mine = player.findViewById(R.id.recy_qa_my);
+            return mine != null && mine.getAdapter() != null && mine.getAdapter().getItemCount() == 3;
+        });
+    }
+
+    private static View liveTab(MainActivity main) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab_live");
+        return tab == null ? null : tab.getView();
+    }
+
+    /** J42: the live tab lists the user's lives; one for paying students only asks to buy it. */
+    @Test
+    public void liveTabListsLivesAndExclusiveOneAsksToBuy() {
+        MainActivity main = logIn();
+        // The tab bar comes last: the home page above it has its own "直播" heading.
+        List<View> tabs = new ArrayList<>();
+        findAll(main.getWindow().getDecorView(), "直播", tabs);
+        tabs.get(tabs.size() - 1).performClick();
+        AppRun.idleUntil("the live list", () -> liveTab(main) != null && liveTab(main).findViewById(R.id.live_status_view) != null);
+        assertTrue(AppRun.texts(liveTab(main)).contains("考前直播答疑"));
+        liveTab(main).findViewById(R.id.live_status_view).performClick();
+        AppRun.idleUntil("the notice", () -> AppRun.dialog() != null);
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("该课程为学员专属直播课"));
+    }
+
+    /** J47: the home page shows the live activity tab the server turns on; its card opens the live. */
+    @Test
+    public void homeLiveActivityTabOpensTheLive() {
+        MainActivity main = logIn();
+        AppRun.idleUntil("the live activity tab", () -> find(main.getWindow().getDecorView(), "518校庆") != null);
+        click(main, "518校庆");
+        AppRun.idleUntil("the live activity", () -> find(main.getWindow().getDecorView(), "考前冲刺直播") != null);
+        main.findViewById(R.id.live_layout).performClick();
+        Activity live = AppRun.next();
+        assertTrue(AppRun.screen(live), live instanceof ZYFullliveActivity);
+        assertEquals("2", live.getIntent().getStringExtra("Num"));
+    }
+
+    /** J43: the Gensee stand-in can't connect, and the live screen says so. */
+    @Test
+    public void gengseeLiveShowsConnectFailed() {
+        Intent intent = new Intent().putExtra("Code", "1").putExtra("Domain", "127.0.0.1/media")
+                .putExtra("Num", "2").putExtra("ServiceType", "webcast").putExtra("UserName", "13800000001")
+                .putExtra("title", "考前直播答疑").putExtra("TableId", "1");
+        ZYSeedingActivity live = AppRun.launch(ZYSeedingActivity.class, intent);
+        AppRun.idleUntil("the join answer", () -> "连接失败".equals(AppRun.toast()));
+        assertTrue(AppRun.screen(live), AppRun.screen(live).contains("考前直播答疑"));
+    }
+
+    /** J44: the CC entry reads the room from the address and opens the CC live room; no room id, no room. */
+    @Test
+    public void ccLiveOpensTheRoomOfTheAddress() {
+        Intent intent = new Intent().putExtra("ZhiBoUrl", "http://127.0.0.1/live?roomid=R7&userid=U3")
+                .putExtra("UserName", "13800000001").putExtra("psw", "1");
+        ZYCCLiveLoginActivity login = AppRun.launch(ZYCCLiveLoginActivity.class, intent);
+        assertTrue(login.isFinishing());
+        Activity room = AppRun.next();
+        assertTrue(room instanceof ZYCCFullLiveActivity);
+        assertEquals("R7", room.getIntent().getStringExtra("roomid"));
+        assertEquals("U3", room.getIntent().getStringExtra("userid"));
+        assertFalse(room.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppRun.launch(ZYCCLiveLoginActivity.class, new Intent().putExtra("ZhiBoUrl", "http://127.0.0.1/live"));
+        assertEquals("直播地址有误", AppRun.toast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** J45: the replay screen joins the recording; the stand-in can't, so the replay button shows. */
+    @Test
+    public void replayThatCannotJoinOffersReplay() {
+        Intent intent = new Intent().putExtra("Code", "1").putExtra("Domain", "127.0.0.1/media")
+                .putExtra("Num", "2").putExtra("ServiceType", "1").putExtra("UserName", "13800000001")
+                .putExtra("title", "第1讲 会计概述").putExtra("TableId", "1");
+        ZYGeesenRePlayActivity replay = AppRun.launch(ZYGeesenRePlayActivity.class, intent);
+        View repeat = replay.findViewById(R.id.view_jky_player_repeat_control);
+        AppRun.idleUntil("the join answer", () -> repeat.getVisibility() == View.VISIBLE);
+        assertTrue(AppRun.screen(replay), AppRun.screen(replay).contains("第1讲 会计概述"));
+    }
+
+    /** J46: the small-class room is entered through the signal server, and asking to speak is sent there. */
+    @Test
+    public void tencentLiteRoomEntersAndAsksToSpeak() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentNavigator.openTencentLiteEnter(from, "张同学", "1", "1", "201");
+        TencentLiteEnterActivity room = (TencentLiteEnterActivity) AppRun.next();
+        TextView call = room.findViewById(R.id.tv_tencent_lite_call);
+        AppRun.idleUntil("the room", () -> call.getVisibility() == View.VISIBLE);
+        assertEquals("直播中", ((TextView) room.findViewById(R.id.tv_tencent_lite_state)).getText().toString());
+        call.performClick();
+        AppRun.idleUntil("the command answer", () -> "取消连麦".equals(call.getText().toString()));
+        assertEquals("已申请连麦，请等待老师同意", AppRun.toast());
+    }
+
+    /** J48: a reminder posts a notification that opens the live page of the main screen. */
+    @Test
+    public void reminderPostsNotificationOpeningLivePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemindActionService.class)
+                .putExtra("title", "直播提醒").putExtra("contentText", "考前直播答疑 10:00 开始");
+        Robolectric.buildService(RemindActionService.class, intent).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("直播提醒", notification.extras.getString(Notification.EXTRA_TITLE));
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("page", 0));
+    }
+}

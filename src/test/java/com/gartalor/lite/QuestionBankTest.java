@@ -1,0 +1,289 @@
+package com.gartalor.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.gartalor.lite.activity.MainActivity;
+import com.gartalor.lite.activity.ZYExamTypeTwoAvtivity;
+import com.gartalor.lite.activity.ZYLoginActivity;
+import com.gartalor.lite.activity.ZYTiKuErrorActivity;
+import com.gartalor.lite.activity.ZYTiKuGongKaoTestActivity;
+import com.gartalor.lite.activity.ZYTiKuKaoShiAvtivity;
+import com.gartalor.lite.activity.ZYTiKuKaoShiRecordAvtivity;
+import com.gartalor.lite.activity.ZYTiKuKaoShiReportAvtivity;
+import com.gartalor.lite.activity.ZYTiKuPaperAvtivity;
+import com.gartalor.lite.activity.ZYZuoTiJiLuActivity;
+import com.gartalor.lite.activity.mode.ZYModeActivity;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.provider.AppDatabaseHelper;
+import com.gartalor.lite.provider.CourseDao;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/**
+ * J25-J34: the question bank, with the seeded user 13800000001 logged in through the login
+ * screen: the tab and its paper lists, taking paper 1 of the stand-in (two choice questions and a
+ * subjective one) up to the report the server scores, the practice history and favourites, the
+ * wrong-question book, GongKao practice and the mock contest. The screen is tall so that a
+ * question's page has room for its option list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
+public class QuestionBankTest {
+
+    /** Each test starts from an empty local question table and the seeded user logged in. */
+    @Before
+    public void start() throws Exception {
+        AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("choosetiku", null, null);
+        AppRun.startServer();
+        AppSettings.setAgreePrivacy(1);
+        AppSettings.setFirstIn(false);
+        ZYLoginActivity login = AppRun.launch(ZYLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.edit_user)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        login.findViewById(R.id.checkBox).performClick();
+        login.findViewById(R.id.login_button).performClick();
+        AppRun.idleUntil("the login", () -> AppSettings.getUserAuthKey() != null && !AppSettings.getUserAuthKey().isEmpty());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    @After
+    public void close() throws ReflectiveOperationException {
+        AppDatabaseHelper.closeDatabase();
+        // The screens of a test stay registered on the default bus: the next test gets a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** The shown view whose text is exactly the text, or null. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The intent IntentNavigator.openPaperExam sends for the stand-in's paper 1. */
+    static Intent paperIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYTiKuKaoShiAvtivity.class);
+        intent.putExtra("paperName", "2026年初级会计实务模拟卷（一）");
+        intent.putExtra("paperId", 1);
+        intent.putExtra("allNum", "3");
+        intent.putExtra("paperTypeName", "模拟试卷");
+        intent.putExtra("score", "10");
+        intent.putExtra("pass", "6");
+        intent.putExtra("ExamId", 1);
+        intent.putExtra("PaperTypeId", 1);
+        intent.putExtra("SubjectId", 1);
+        intent.putExtra("time", 0);
+        intent.putExtra("parsingType", 1);
+        return intent;
+    }
+
+    static void tap(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        assertTrue(text + " on " + AppRun.screen(screen), view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an option: the row that holds its text takes the tap. */
+    static void pick(Activity screen, String option) {
+        View view = find(screen.getWindow().getDecorView(), option);
+        assertTrue(option + " on " + AppRun.screen(screen), view != null);
+        ((View) view.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Takes paper 1 the way a user does: B for the single choice, A, B and D for the multiple
+     * choice, the subjective one left open; then the answer card and "交卷" (confirmed). Returns
+     * the report screen.
+     */
+    static Activity answerAndSubmit() {
+        ZYTiKuKaoShiAvtivity exam = AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent());
+        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        AppRun.idleUntil("the paper", () -> pager.getAdapter().getCount() == 3);
+        // The screen keeps the questions in the local database before the answers go there.
+        AppRun.idleUntil("the questions kept", () -> CourseDao.exists(exam, 103));
+        pick(exam, "应付账款");
+        AppRun.idleUntil("the next question", () -> pager.getCurrentItem() == 1);
+        pick(exam, "资产");
+        pick(exam, "利润");
+        pick(exam, "所有者权益");
+        pager.setCurrentItem(2);
+        AppRun.settle();
+        exam.findViewById(R.id.img_datika).performClick();
+        Activity card = AppRun.next();
+        AppRun.settle();
+        card.findViewById(R.id.btn_submit).performClick();
+        find(AppRun.dialog().getWindow().getDecorView(), "提交").performClick();
+        return AppRun.next();
+    }
+
+    /** J27, J28, J29: the answers reach the stand-in, whose score the report shows. */
+    @Test
+    public void examIsAnsweredSubmittedAndReported() {
+        Activity report = answerAndSubmit();
+        assertTrue(AppRun.screen(report), report instanceof ZYTiKuKaoShiReportAvtivity);
+        AppRun.idleUntil("the server's score", () -> AppRun.screen(report).contains("66.67%"));
+        TextView myScore = report.findViewById(R.id.kaoshi_report_defen);
+        assertEquals("4.0", myScore.getText().toString());
+        assertEquals("10.0", ((TextView) report.findViewById(R.id.kaoshi_report_zongfen)).getText().toString());
+        List<JsonObject> records = StandInServer.stored("examRecords", "201");
+        assertEquals("[{\"SbjId\":101,\"UserAnswer\":\"1\",\"UserScore\":\"\"},"
+                + "{\"SbjId\":102,\"UserAnswer\":\"0,1,3\",\"UserScore\":\"\"},"
+                + "{\"SbjId\":103,\"UserAnswer\":\"\",\"UserScore\":\"\"}]",
+                records.get(0).get("AnswerList").toString());
+    }
+
+    /** J31: the submitted paper is listed back in the practice history with its score. */
+    @Test
+    public void submittedPaperIsListedInHistory() {
+        answerAndSubmit();
+        Activity history = AppRun.launch(ZYZuoTiJiLuActivity.class, new Intent());
+        ExpandableListView list = history.findViewById(R.id.jilu_list);
+        AppRun.idleUntil("the records", () -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() > 0);
+        list.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String time = StandInServer.stored("examRecords", "201").get(0).get("Time").getAsString();
+        assertTrue(AppRun.screen(history), AppRun.screen(history).contains("2026年初级会计实务模拟卷（一）\n得分 4.0    " + time));
+    }
+
+    /** J30: a stored record opens for review; its question is kept and then removed as favourite. */
+    @Test
+    public void reviewedQuestionIsFavouredAndRemoved() {
+        answerAndSubmit();
+        JsonObject record = StandInServer.stored("examRecords", "201").get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYTiKuKaoShiRecordAvtivity.class);
+        intent.putExtra("isAllRecord", true);
+        intent.putExtra("paperTypeName", "模拟试卷");
+        intent.putExtra("paperName", "2026年初级会计实务模拟卷（一）");
+        intent.putExtra("paperId", 1);
+        intent.putExtra("examRecordId", record.get("RecordId").getAsInt());
+        intent.putExtra("isReport", 1);
+        intent.putExtra("ExamId", 1);
+        ZYTiKuKaoShiRecordAvtivity review = AppRun.launch(ZYTiKuKaoShiRecordAvtivity.class, intent);
+        AppRun.idleUntil("the record", () -> AppRun.screen(review).contains("下列各项中，属于企业流动负债的是（　）。"));
+        review.findViewById(R.id.img_collect).performClick();
+        AppRun.idleUntil("the favourite", () -> "收藏成功".equals(AppRun.toast()));
+        List<JsonObject> favourites = StandInServer.stored("favourites", "201");
+        assertEquals(1, favourites.size());
+        assertEquals(101, favourites.get(0).get("RelationId").getAsInt());
+        review.findViewById(R.id.img_collect).performClick();
+        AppRun.idleUntil("the removal", () -> StandInServer.stored("favourites", "201").isEmpty());
+    }
+
+    /**
+     * J25, J26: the question-bank tab lists the subject's paper groups and its menu; a group opens
+     * its papers, and a paper opens the exam screen for it.
+     */
+    @Test
+    public void questionBankTabLeadsToPapersAndExam() {
+        Activity main = AppRun.launch(MainActivity.class, new Intent());
+        tap(main, "题库");
+        ExpandableListView groups = main.findViewById(R.id.choose_tiku_list);
+        AppRun.idleUntil("the paper groups", () -> groups.getExpandableListAdapter() != null
+                && groups.getExpandableListAdapter().getGroupCount() == 2);
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("初级会计"));
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("练习记录"));
+        groups.performItemClick(groups.getChildAt(0), 0, groups.getItemIdAtPosition(0));
+        Activity papers = AppRun.next();
+        assertTrue(AppRun.screen(papers), papers instanceof ZYTiKuPaperAvtivity);
+        AppRun.idleUntil("the papers", () -> find(papers.getWindow().getDecorView(), "2026年初级会计实务模拟卷（一）") != null);
+        View row = (View) find(papers.getWindow().getDecorView(), "2026年初级会计实务模拟卷（一）").getParent();
+        row.findViewById(R.id.view_paper_item_bg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent exam = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZYTiKuKaoShiAvtivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(1, exam.getIntExtra("paperId", 0));
+        assertEquals("6", exam.getStringExtra("pass"));
+    }
+
+    /** J32: the wrong-question book lists each exam's error count; an entry opens its papers. */
+    @Test
+    public void wrongQuestionBookOpensErrorPapers() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYTiKuErrorActivity.class);
+        intent.putExtra("SubjectId", 1);
+        Activity book = AppRun.launch(ZYTiKuErrorActivity.class, intent);
+        AppRun.idleUntil("the error list", () -> AppRun.screen(book).contains("错题数：2"));
+        ((View) find(book.getWindow().getDecorView(), "错题数：2").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity papers = AppRun.next();
+        assertTrue(AppRun.screen(papers), papers instanceof ZYExamTypeTwoAvtivity);
+        AppRun.idleUntil("the error papers", () -> AppRun.screen(papers).contains("章节练习"));
+        assertEquals(1, StandInServer.lastRequest("Common.TiKu.GetExamListNew").get("IsErrorList").getAsInt());
+    }
+
+    /** J33: a GongKao chapter's "做题" has a paper put together and opens it in practice mode. */
+    @Test
+    public void gongKaoChapterOpensGeneratedPaper() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYTiKuGongKaoTestActivity.class);
+        intent.putExtra("ExamId", 1);
+        Activity chapters = AppRun.launch(ZYTiKuGongKaoTestActivity.class, intent);
+        AppRun.idleUntil("the chapters", () -> find(chapters.getWindow().getDecorView(), "做题") != null);
+        tap(chapters, "做题");
+        AppRun.idleUntil("the paper", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent exam = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZYTiKuKaoShiAvtivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(1, exam.getIntExtra("paperId", 0));
+        assertEquals(3, exam.getIntExtra("ZuoTiMoShi", 0));
+        assertEquals("1", StandInServer.lastRequest("Common.TiKuGongKao.AutoGeneratedExamPaper").get("ExamId").getAsString());
+    }
+
+    /** J34: the mock contest lists its papers; cancelling a booking is confirmed and sent. */
+    @Test
+    public void mockContestBookingIsCancelled() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYModeActivity.class);
+        intent.putExtra("ExamId", 1);
+        Activity contest = AppRun.launch(ZYModeActivity.class, intent);
+        AppRun.idleUntil("the contest papers and the finished ones", () -> AppRun.screen(contest).contains("取消预约")
+                && AppRun.screen(contest).contains("得分 99.0    排名 1"));
+        tap(contest, "取消预约");
+        find(AppRun.dialog().getWindow().getDecorView(), "残忍取消").performClick();
+        AppRun.idleUntil("the cancellation", () -> StandInServer.lastRequest("Common.TiKu.MoKaoBaoMing") != null);
+        JsonObject sent = StandInServer.lastRequest("Common.TiKu.MoKaoBaoMing");
+        assertEquals("1", sent.get("TypeId").getAsString());
+        assertEquals("1", sent.get("PaperId").getAsString());
+        AppRun.idleUntil("the answer", () -> "取消成功".equals(AppRun.toast()));
+    }
+}
