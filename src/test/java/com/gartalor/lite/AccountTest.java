@@ -126,7 +126,8 @@ public class AccountTest {
         Intent intent = new Intent().putExtra("userMobile", "13800000002");
         ZYMessageLoginActivity screen = AppRun.launch(ZYMessageLoginActivity.class, intent);
         click(screen, R.id.button_get_yanzhengma);
-        AppRun.idleUntil("the code to be sent", () -> AppRun.toast() != null);
+        AppRun.idleUntil("the code to be sent", () -> AppRun.toast() != null
+                && StandInServer.smsCode("13800000002") != null);
         type(screen, R.id.edit_password, StandInServer.smsCode("13800000002"));
         click(screen, R.id.checkBox);
         click(screen, R.id.login_button);

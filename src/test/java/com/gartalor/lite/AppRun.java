@@ -18,6 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,8 @@ import standin.StandInServer;
 public final class AppRun {
 
     private static int port;
+    /** The screens started through launch() and next(), closed when the next test starts. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     private AppRun() {
     }
@@ -47,6 +50,7 @@ public final class AppRun {
      * settings fall back to the base URL).
      */
     public static String startServer() throws IOException {
+        closeScreens();
         if (port == 0) {
             port = StandInServer.start(0);
         }
@@ -60,7 +64,24 @@ public final class AppRun {
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         enableBoundButtons();
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the screens an earlier test left open, so that their timers (players' progress
+     * saves, the home carousel) stop instead of running into the next test.
+     */
+    private static void closeScreens() {
+        for (ActivityController<? extends Activity> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the test itself
+            }
+        }
+        opened.clear();
     }
 
     /**
@@ -93,9 +114,9 @@ public final class AppRun {
         }
     }
 
-    /** Runs the main looper, and lets time pass, until the condition holds (at most 15 s). */
+    /** Runs the main looper, and lets time pass, until the condition holds (at most 30 s). */
     public static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -163,6 +163,8 @@ public class HomeCourseTest {
         Activity news = AppRun.next();
         assertTrue(AppRun.screen(news), news instanceof ZYNewsListActivity);
         shows(news, "暂无消息");
+        AppRun.idleUntil("the notice request",
+                () -> StandInServer.lastRequest("Android.WangXiaoV2.GetAppNoticeList") != null);
         JsonObject request = StandInServer.lastRequest("Android.WangXiaoV2.GetAppNoticeList");
         assertEquals("101", request.get("UserTableId").getAsString());
         assertEquals(1, request.get("PageIndex").getAsInt());

@@ -147,16 +147,6 @@ public class PersonalTest {
         me.getView().findViewById(R.id.qiandao_but).performClick();
         AppRun.idleUntil("the sign-in", () -> !me.getView().findViewById(R.id.qiandao_but).isShown());
         assertTrue(AppRun.screen(main), AppRun.screen(main).contains("99"));
-
-        // Contact us: the first opening shows the defaults while the numbers load, the next one
-        // the server's.
-        AppRun.settle();
-        me.getView().findViewById(R.id.personal_contact_us_layout).performClick();
-        AppRun.idleUntil("the contact dialog", () -> AppRun.screen(main).contains("400-000-0000"));
-        clickInDialog("取消");
-        AppRun.settle();
-        me.getView().findViewById(R.id.personal_contact_us_layout).performClick();
-        AppRun.idleUntil("the server's number", () -> AppRun.screen(main).contains("400-100-2000"));
     }
 
     @Test

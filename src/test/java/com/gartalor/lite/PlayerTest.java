@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -69,8 +70,15 @@ public class PlayerTest {
         AppSettings.setFirstCourseDetails(false);
     }
 
+    /** The players opened: destroyed after the test, so that their save timers stop. */
+    private static final List<ActivityController<? extends Activity>> players = new ArrayList<>();
+
     @After
     public void close() {
+        for (ActivityController<? extends Activity> player : players) {
+            player.pause().stop().destroy();
+        }
+        players.clear();
         AppDatabaseHelper.closeDatabase();
     }
 
@@ -120,17 +128,27 @@ public class PlayerTest {
         return (ZYCourseListActivity) next;
     }
 
+    /** Opens the player screen that was started last, kept to be destroyed after the test. */
+    @SuppressWarnings("unchecked")
+    private static Activity nextPlayer() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> player = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        players.add(player);
+        return player.get();
+    }
+
     /** Taps the first lesson of the list and returns the player screen it starts. */
-    private static Activity playFirstLesson(ZYCourseListActivity list) {
+    private static Activity playFirstLesson(ZYCourseListActivity list) throws Exception {
         AppRun.idleUntil("the lessons", () -> find(list.getWindow().getDecorView(), "第1讲 会计概述") != null);
         RecyclerView lessons = list.findViewById(R.id.rl_course_category_list);
         lessons.getChildAt(0).findViewById(R.id.view_course_list_item_bg).performClick();
         AppRun.idleUntil("a player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppRun.next();
+        return nextPlayer();
     }
 
     @Test
-    public void lessonPlaysInThePlayerTheKernelSettingPicks() {
+    public void lessonPlaysInThePlayerTheKernelSettingPicks() throws Exception {
         AppSettings.setVideoPlayerKernel(2);
         Activity player = playFirstLesson(openCourseList());
         assertTrue(AppRun.screen(player), player instanceof ZYCourseVideoPlayerActivity);
@@ -140,7 +158,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void kernelSwitchOpensTheM3u8PlayerWhoseLineCanBeChanged() {
+    public void kernelSwitchOpensTheM3u8PlayerWhoseLineCanBeChanged() throws Exception {
         AppSettings.setVideoPlayerKernel(2);
         ZYPlayerKernelSwitchActivity kernel = AppRun.launch(ZYPlayerKernelSwitchActivity.class, new Intent());
         kernel.findViewById(R.id.lin_player_kernel_normal).performClick();
@@ -159,7 +177,7 @@ public class PlayerTest {
     }
 
     /** Plays the first lesson in the m3u8 player (kernel setting 1) and waits until it plays. */
-    private static VideoPlayView playInM3u8Player() {
+    private static VideoPlayView playInM3u8Player() throws Exception {
         AppSettings.setVideoPlayerKernel(1);
         Activity player = playFirstLesson(openCourseList());
         VideoPlayView view = player.findViewById(R.id.view_m3u8_player);
@@ -183,7 +201,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void lessonAndCoursewareAreEvaluatedFromThePlayer() {
+    public void lessonAndCoursewareAreEvaluatedFromThePlayer() throws Exception {
         VideoPlayView view = playInM3u8Player();
         menu(view, "课程评价");
         Dialog dialog = AppRun.dialog();
@@ -226,7 +244,7 @@ public class PlayerTest {
         assertTrue(floating.getUrl(), floating.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
 
         floating.findViewById(R.id.ijk_picture_out_picture_img).performClick();
-        Activity back = AppRun.next();
+        Activity back = nextPlayer();
         assertTrue(AppRun.screen(back), back instanceof ZYm3u8PlayerDetailsActivity);
         assertEquals("course/lesson1", back.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath));
     }
