@@ -1,11 +1,9 @@
 package com.gartalor.lite.adapter;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.gartalor.lite.been.ZYChooseClass;
@@ -16,15 +14,14 @@ import java.util.List;
  * Course list of the courses tab: one group per exam (its name), one child per class type (its
  * name, or the directory name when it has none).
  */
-public class ClassListAdapter extends BaseExpandableListAdapter {
+public class ClassListAdapter extends TextRowExpandableAdapter {
 
-    private final Context context;
     private List<ZYChooseClass.ResultDataBean.ClassListBean> groups;
     private List<List<ZYChooseClass.ResultDataBean.ClassListBean.ClassTypeListBean>> children;
 
     public ClassListAdapter(Context context, List<ZYChooseClass.ResultDataBean.ClassListBean> groups,
                             List<List<ZYChooseClass.ResultDataBean.ClassListBean.ClassTypeListBean>> children) {
-        this.context = context;
+        super(context);
         this.groups = groups;
         this.children = children;
     }
@@ -61,21 +58,6 @@ public class ClassListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         TextView view = row(convertView, 16, true);
         view.setText(groups.get(groupPosition).getExamName());
@@ -87,21 +69,6 @@ public class ClassListAdapter extends BaseExpandableListAdapter {
         TextView view = row(convertView, 32, false);
         ZYChooseClass.ResultDataBean.ClassListBean.ClassTypeListBean bean = children.get(groupPosition).get(childPosition);
         view.setText(TextUtils.isEmpty(bean.getClassTypeName()) ? bean.getDirectoryName() : bean.getClassTypeName());
-        return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
-    }
-
-    private TextView row(View convertView, int leftDp, boolean group) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        view.setPadding((int) (leftDp * density), (int) (14 * density), (int) (16 * density), (int) (14 * density));
-        view.setTextColor(group ? 0xFF333333 : 0xFF666464);
-        view.setTextSize(group ? 16 : 14);
-        view.setTypeface(group ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         return view;
     }
 }

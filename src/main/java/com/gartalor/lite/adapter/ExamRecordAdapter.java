@@ -1,10 +1,8 @@
 package com.gartalor.lite.adapter;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.gartalor.lite.been.ZYTiKuShouCan;
@@ -15,15 +13,14 @@ import java.util.List;
  * Collected papers of the question bank: one group per exam (its name), one child per paper
  * (its name).
  */
-public class ExamRecordAdapter extends BaseExpandableListAdapter {
+public class ExamRecordAdapter extends TextRowExpandableAdapter {
 
-    private final Context context;
     private List<ZYTiKuShouCan.ResultDataBean> groups;
     private List<List<ZYTiKuShouCan.ResultDataBean.RecordListBean>> children;
 
     public ExamRecordAdapter(Context context, List<ZYTiKuShouCan.ResultDataBean> groups,
                             List<List<ZYTiKuShouCan.ResultDataBean.RecordListBean>> children) {
-        this.context = context;
+        super(context);
         this.groups = groups;
         this.children = children;
     }
@@ -60,21 +57,6 @@ public class ExamRecordAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         TextView view = row(convertView, 16, true);
         view.setText(groups.get(groupPosition).getExamName());
@@ -86,21 +68,6 @@ public class ExamRecordAdapter extends BaseExpandableListAdapter {
         TextView view = row(convertView, 32, false);
         ZYTiKuShouCan.ResultDataBean.RecordListBean bean = children.get(groupPosition).get(childPosition);
         view.setText(bean.getPaperName());
-        return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
-    }
-
-    private TextView row(View convertView, int leftDp, boolean group) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        view.setPadding((int) (leftDp * density), (int) (14 * density), (int) (16 * density), (int) (14 * density));
-        view.setTextColor(group ? 0xFF333333 : 0xFF666464);
-        view.setTextSize(group ? 16 : 14);
-        view.setTypeface(group ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         return view;
     }
 }

@@ -1,11 +1,9 @@
 package com.gartalor.lite.adapter;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.gartalor.lite.been.ZYAllPaperRecord;
@@ -16,15 +14,14 @@ import java.util.List;
  * Answer records of the question bank: one group per exam (its name), one child per record
  * (paper name, score and start time).
  */
-public class ExamRecordAdapter2 extends BaseExpandableListAdapter {
+public class ExamRecordAdapter2 extends TextRowExpandableAdapter {
 
-    private final Context context;
     private List<ZYAllPaperRecord.ResultDataBean> groups;
     private List<List<ZYAllPaperRecord.ResultDataBean.RecordListBean>> children;
 
     public ExamRecordAdapter2(Context context, List<ZYAllPaperRecord.ResultDataBean> groups,
                             List<List<ZYAllPaperRecord.ResultDataBean.RecordListBean>> children) {
-        this.context = context;
+        super(context);
         this.groups = groups;
         this.children = children;
     }
@@ -69,21 +66,6 @@ public class ExamRecordAdapter2 extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         TextView view = row(convertView, 16, true);
         view.setText(groups.get(groupPosition).getExamName());
@@ -95,21 +77,6 @@ public class ExamRecordAdapter2 extends BaseExpandableListAdapter {
         TextView view = row(convertView, 32, false);
         ZYAllPaperRecord.ResultDataBean.RecordListBean bean = children.get(groupPosition).get(childPosition);
         view.setText(bean.getPaperName() + "\n" + (TextUtils.isEmpty(bean.getScore()) ? "" : "得分 " + bean.getScore() + "    ") + (bean.getStartTime() == null ? "" : bean.getStartTime()));
-        return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
-    }
-
-    private TextView row(View convertView, int leftDp, boolean group) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        view.setPadding((int) (leftDp * density), (int) (14 * density), (int) (16 * density), (int) (14 * density));
-        view.setTextColor(group ? 0xFF333333 : 0xFF666464);
-        view.setTextSize(group ? 16 : 14);
-        view.setTypeface(group ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         return view;
     }
 }

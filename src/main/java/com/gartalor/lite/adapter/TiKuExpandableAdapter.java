@@ -1,11 +1,9 @@
 package com.gartalor.lite.adapter;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.gartalor.lite.been.ZYChooseTiKu;
@@ -18,9 +16,8 @@ import java.util.List;
  * children their paper types; for a general-course exam (built with an exam id) the groups are
  * the course's papers and the children its class types with their wrong-question count.
  */
-public class TiKuExpandableAdapter extends BaseExpandableListAdapter {
+public class TiKuExpandableAdapter extends TextRowExpandableAdapter {
 
-    private final Context context;
     private final boolean commonClass;
     private List<ZYChooseTiKu.ResultDataBean.PaperListBean> paperList;
     private List<List<ZYChooseTiKu.ResultDataBean.PaperListBean.TExamPaperTypeListBean>> paperTypeList;
@@ -29,7 +26,7 @@ public class TiKuExpandableAdapter extends BaseExpandableListAdapter {
 
     public TiKuExpandableAdapter(Context context, List<ZYCommonClassBean.ResultDataBean.PaperListBean> classList,
                                  List<List<ZYCommonClassBean.ResultDataBean.ClassTypelBean>> classTypeList, int examId) {
-        this.context = context;
+        super(context);
         this.commonClass = true;
         this.classList = classList;
         this.classTypeList = classTypeList;
@@ -37,7 +34,7 @@ public class TiKuExpandableAdapter extends BaseExpandableListAdapter {
 
     public TiKuExpandableAdapter(Context context, List<ZYChooseTiKu.ResultDataBean.PaperListBean> paperList,
                                  List<List<ZYChooseTiKu.ResultDataBean.PaperListBean.TExamPaperTypeListBean>> paperTypeList) {
-        this.context = context;
+        super(context);
         this.commonClass = false;
         this.paperList = paperList;
         this.paperTypeList = paperTypeList;
@@ -85,21 +82,6 @@ public class TiKuExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         TextView view = row(convertView, 16, true);
         if (commonClass) {
@@ -122,21 +104,6 @@ public class TiKuExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             view.setText(paperTypeList.get(groupPosition).get(childPosition).getPaperTypeName());
         }
-        return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
-    }
-
-    private TextView row(View convertView, int leftDp, boolean group) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        view.setPadding((int) (leftDp * density), (int) (14 * density), (int) (16 * density), (int) (14 * density));
-        view.setTextColor(group ? 0xFF333333 : 0xFF666464);
-        view.setTextSize(group ? 16 : 14);
-        view.setTypeface(group ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         return view;
     }
 }

@@ -1,11 +1,9 @@
 package com.gartalor.lite.adapter;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.gartalor.lite.been.ZYHuiFang;
@@ -16,13 +14,12 @@ import java.util.List;
  * Live replays: one group per exam (its name), one child per class type (its name, or the
  * directory name, and its lesson count). The class types come from each group's own list.
  */
-public class ZYHuiFangAdapter extends BaseExpandableListAdapter {
+public class ZYHuiFangAdapter extends TextRowExpandableAdapter {
 
-    private final Context context;
     private List<ZYHuiFang.ClassListBean> groups;
 
     public ZYHuiFangAdapter(Context context, List<ZYHuiFang.ClassListBean> groups) {
-        this.context = context;
+        super(context);
         this.groups = groups;
     }
 
@@ -52,21 +49,6 @@ public class ZYHuiFangAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         TextView view = row(convertView, 16, true);
         view.setText(groups.get(groupPosition).getExamName());
@@ -79,21 +61,6 @@ public class ZYHuiFangAdapter extends BaseExpandableListAdapter {
         ZYHuiFang.ClassListBean.ClassTypeListBean bean = groups.get(groupPosition).getClassTypeList().get(childPosition);
         String name = TextUtils.isEmpty(bean.getClassTypeName()) ? bean.getDirectoryName() : bean.getClassTypeName();
         view.setText(TextUtils.isEmpty(bean.getLessonCount()) ? name : name + "（" + bean.getLessonCount() + "讲）");
-        return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
-    }
-
-    private TextView row(View convertView, int leftDp, boolean group) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        view.setPadding((int) (leftDp * density), (int) (14 * density), (int) (16 * density), (int) (14 * density));
-        view.setTextColor(group ? 0xFF333333 : 0xFF666464);
-        view.setTextSize(group ? 16 : 14);
-        view.setTypeface(group ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         return view;
     }
 }
