@@ -178,4 +178,20 @@ public class AccountTest {
         waitForLogin();
         assertEquals("203", AppSettings.getUserGroupId());
     }
+
+    /** A weak password logs in no one: its dialog leads to the SMS login with the number. */
+    @Test
+    public void weakPasswordLeadsToSmsLogin() {
+        ZYLoginActivity login = openLogin();
+        logIn(login, "13800000006", "8888");
+        AppRun.idleUntil("the weak-password dialog", () -> AppRun.dialog() != null
+                && AppRun.screen(login).contains("您的密码过于简单，请修改密码或使用短信验证登录"));
+        AppRun.dialog().findViewById(R.id.tv_course_down_dialog_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity next = AppRun.next();
+        assertTrue(AppRun.screen(next), next instanceof ZYMessageLoginActivity);
+        assertEquals("13800000006", next.getIntent().getStringExtra("userMobile"));
+        assertTrue(AppSettings.getUserAuthKey() == null || AppSettings.getUserAuthKey().isEmpty());
+    }
 }

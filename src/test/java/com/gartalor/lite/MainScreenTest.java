@@ -124,7 +124,7 @@ public class MainScreenTest {
         AppRun.idleUntil("the home data", () -> AppRun.texts(home.getView()).contains("2026-12-18 10:00:00"));
         assertTrue(AppRun.texts(home.getView()).contains("中级会计"));
 
-        showsTab(main, "课程", "tab_course", "第1讲 会计概述");
+        showsTab(main, "课程", "tab_course", "第1讲 存货");
         showsTab(main, "直播", "tab_live", "考前直播答疑");
         showsTab(main, "题库", "tab_tiku", "初级会计");
         showsTab(main, "我的", "tab_mine", "李同学");

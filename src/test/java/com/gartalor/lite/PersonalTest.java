@@ -146,7 +146,7 @@ public class PersonalTest {
 
         me.getView().findViewById(R.id.qiandao_but).performClick();
         AppRun.idleUntil("the sign-in", () -> !me.getView().findViewById(R.id.qiandao_but).isShown());
-        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("99"));
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("Signed in: you got a voucher of 2.00 yuan"));
     }
 
     @Test
@@ -252,9 +252,17 @@ public class PersonalTest {
         type(screen, R.id.update_user_mobile_yanzhenma, sms("13900000022"));
         click(screen, R.id.update_user_mobile_button);
         AppRun.idleUntil("the new number stored",
-                () -> "13900000022".equals(StandInServer.user("13800000022").get("Mobile").getAsString()));
+                () -> StandInServer.user("13900000022") != null);
         AppRun.idleUntil("the logout", () -> AppSettings.getUserAuthKey().isEmpty());
-        assertTrue(AppRun.next() instanceof ZYLoginActivity);
+        // The new number logs in to the same account.
+        Activity login = AppRun.next();
+        assertTrue(login instanceof ZYLoginActivity);
+        type(login, R.id.edit_user, "13900000022");
+        type(login, R.id.edit_password, "202020");
+        login.findViewById(R.id.checkBox).performClick();
+        login.findViewById(R.id.login_button).performClick();
+        AppRun.idleUntil("the login with the new number", () -> !AppSettings.getUserAuthKey().isEmpty());
+        assertEquals("222", AppSettings.getUserGroupId());
     }
 
     @Test
@@ -359,5 +367,23 @@ public class PersonalTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("http://127.0.0.1/live/1"));
         AppRun.settle();
         assertTrue(share.isFinishing());
+    }
+
+    /** Signing in is once a day: the me page opened again shows no sign-in button. */
+    @Test
+    public void signInIsOncePerDay() {
+        logIn("13800000007", "707070");
+        MainActivity main = AppRun.launch(MainActivity.class, new Intent().putExtra("page", 4));
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag("tab_mine");
+        AppRun.idleUntil("the sign-in button", () -> me.getView().findViewById(R.id.qiandao_but).isShown());
+        me.getView().findViewById(R.id.qiandao_but).performClick();
+        AppRun.idleUntil("the sign-in", () -> !me.getView().findViewById(R.id.qiandao_but).isShown());
+
+        MainActivity again = AppRun.launch(MainActivity.class, new Intent().putExtra("page", 4));
+        Fragment meAgain = again.getSupportFragmentManager().findFragmentByTag("tab_mine");
+        AppRun.idleUntil("the profile", () -> AppRun.texts(meAgain.getView()).contains("陈同学"));
+        AppRun.settle();
+        assertFalse(meAgain.getView().findViewById(R.id.qiandao_but).isShown());
+        assertEquals(2, StandInServer.user("13800000007").get("Points").getAsInt());
     }
 }
