@@ -51,6 +51,7 @@ public final class AppRun {
      */
     public static String startServer() throws IOException {
         closeScreens();
+        phoneRetrofitPlatform();
         if (port == 0) {
             port = StandInServer.start(0);
         }
@@ -60,6 +61,22 @@ public final class AppRun {
         AppSettings.setBaseOssStsUrl(url);
         AppSettings.setBaseOtherUrl(url);
         return url;
+    }
+
+    /**
+     * On a phone Retrofit hands enqueue callbacks to the main thread; it picks that platform when
+     * the VM calls itself Dalvik, which it reads once, when its Platform class is first loaded.
+     */
+    private static void phoneRetrofitPlatform() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppRun.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {

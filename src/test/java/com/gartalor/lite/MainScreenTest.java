@@ -125,7 +125,7 @@ public class MainScreenTest {
         assertTrue(AppRun.texts(home.getView()).contains("中级会计"));
 
         showsTab(main, "课程", "tab_course", "第1讲 会计概述");
-        showsTab(main, "直播", "tab_live", "考前直播答疑");
+        showsTab(main, "直播", "tab_live", "经济法重点串讲");
         showsTab(main, "题库", "tab_tiku", "初级会计");
         showsTab(main, "我的", "tab_mine", "李同学");
         assertFalse(home.isVisible());

@@ -147,6 +147,13 @@ public class PersonalTest {
         me.getView().findViewById(R.id.qiandao_but).performClick();
         AppRun.idleUntil("the sign-in", () -> !me.getView().findViewById(R.id.qiandao_but).isShown());
         assertTrue(AppRun.screen(main), AppRun.screen(main).contains("99"));
+
+        // The avatar the profile names is downloaded and shown (the stand-in's 8 x 8 picture).
+        android.widget.ImageView head = me.getView().findViewById(R.id.personal_head_img);
+        AppRun.idleUntil("the avatar", () -> head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 8);
+        AppRun.settle();
+        assertTrue(new File(com.gartalor.lite.utils.NetworkUtils.getImagePath(), "myicon.png").exists());
     }
 
     @Test
@@ -190,6 +197,7 @@ public class PersonalTest {
     public void settingsKeepTheSwitchesClearCacheAndLogOut() {
         logIn("13800000020", "202020");
         ZYSettingActivity settings = AppRun.launch(ZYSettingActivity.class, new Intent());
+        assertEquals("正式站", ((TextView) settings.findViewById(R.id.yuming_text)).getText().toString());
         boolean push = AppSettings.getPushEnabled();
         boolean playWifi = AppSettings.getPlayWifi();
         click(settings, R.id.pushButton);
@@ -326,6 +334,11 @@ public class PersonalTest {
         type(insert, R.id.insert_username_text, "孙收货");
         type(insert, R.id.insert_usermobile_text, "13700000020");
         type(insert, R.id.insert_user_address_text, "和平路1号");
+        AppRun.idleUntil("the regions", () -> {
+            click(insert, R.id.tvSelectCity);
+            return AppRun.dialog() != null;
+        });
+        clickInDialog("确定");
         click(insert, R.id.insert_address_but);
         AppRun.idleUntil("the address to be saved", insert::isFinishing);
         shadowOf(list).receiveResult(add, 2, new Intent());
@@ -337,6 +350,7 @@ public class PersonalTest {
         Intent edit = nextIntent();
         ZYInsertAddressActivity editor = AppRun.launch(ZYInsertAddressActivity.class, edit);
         assertEquals("孙收货", ((EditText) editor.findViewById(R.id.insert_username_text)).getText().toString());
+        assertEquals("北京市东城区", ((TextView) editor.findViewById(R.id.tvProvince)).getText().toString());
         type(editor, R.id.insert_user_address_text, "和平路2号");
         click(editor, R.id.insert_address_but);
         AppRun.idleUntil("the address to be changed", editor::isFinishing);

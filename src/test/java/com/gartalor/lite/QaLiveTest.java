@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -280,20 +282,16 @@ public class QaLiveTest {
         assertTrue(AppRun.screen(live), AppRun.screen(live).contains("考前直播答疑"));
     }
 
-    /** J44: the CC entry reads the room from the address and opens the CC live room; no room id, no room. */
+    /** J44: the CC SDK refuses a room it doesn't know, and an address without a room id opens nothing. */
     @Test
-    public void ccLiveOpensTheRoomOfTheAddress() {
-        Intent intent = new Intent().putExtra("ZhiBoUrl", "http://127.0.0.1/live?roomid=R7&userid=U3")
-                .putExtra("UserName", "13800000001").putExtra("psw", "1");
-        ZYCCLiveLoginActivity login = AppRun.launch(ZYCCLiveLoginActivity.class, intent);
-        assertTrue(login.isFinishing());
-        Activity room = AppRun.next();
-        assertTrue(room instanceof ZYCCFullLiveActivity);
-        assertEquals("R7", room.getIntent().getStringExtra("roomid"));
-        assertEquals("U3", room.getIntent().getStringExtra("userid"));
-        assertFalse(room.isFinishing());
-
+    public void ccLiveRefusesUnknownRoomAndBadAddress() {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ZYCCLiveLoginActivity login = AppRun.launch(ZYCCLiveLoginActivity.class, new Intent()
+                .putExtra("ZhiBoUrl", "http://127.0.0.1/live?roomid=R7&userid=U3")
+                .putExtra("UserName", "13800000001").putExtra("psw", "1"));
+        AppRun.idleUntil("the login answer", login::isFinishing);
+        assertEquals("直播间不存在", AppRun.toast());
+
         AppRun.launch(ZYCCLiveLoginActivity.class, new Intent().putExtra("ZhiBoUrl", "http://127.0.0.1/live"));
         assertEquals("直播地址有误", AppRun.toast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -325,19 +323,76 @@ public class QaLiveTest {
         assertEquals("已申请连麦，请等待老师同意", AppRun.toast());
     }
 
-    /** J48: a reminder posts a notification that opens the live page of the main screen. */
+    /** The list of the live tab's inner page (0 专属, 1 公开, 2 回放) once that page is shown. */
+    private static View shownLives(MainActivity main, int page) {
+        View tab = liveTab(main);
+        ViewPager inner = tab == null ? null : tab.findViewById(R.id.viewpager);
+        if (inner == null || inner.getAdapter() == null || inner.getCurrentItem() != page) {
+            return null;
+        }
+        return ((androidx.fragment.app.FragmentStatePagerAdapter) inner.getAdapter()).getItem(page).getView();
+    }
+
+    /**
+     * J42, J48: "more lives" on the home page opens the public lives; booking one schedules
+     * its reminder before the start, whose notification opens the live page; cancelling clears it.
+     */
     @Test
-    public void reminderPostsNotificationOpeningLivePage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemindActionService.class)
-                .putExtra("title", "直播提醒").putExtra("contentText", "考前直播答疑 10:00 开始");
-        Robolectric.buildService(RemindActionService.class, intent).create().startCommand(0, 1);
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+    public void bookedLiveIsRemindedUntilCancelled() {
+        MainActivity main = logIn();
+        AppRun.idleUntil("the home page", () -> main.findViewById(R.id.tvMoreLive) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.tvMoreLive).performClick();
+        MainActivity lives = (MainActivity) AppRun.next();
+        AppRun.idleUntil("the public lives", () -> shownLives(lives, 1) != null
+                && AppRun.texts(shownLives(lives, 1)).contains("会计要素公开课"));
+        find(shownLives(lives, 1), "预约").performClick();
+        AppRun.idleUntil("the booking", () -> shownDialog("预约成功") != null);
+        assertEquals(1, StandInServer.stored("liveBookings", "201").size());
+
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(alarm);
+        long hours = (alarm.triggerAtTime - System.currentTimeMillis()) / 3_600_000;
+        assertEquals(23, hours);
+        Intent remind = shadowOf(alarm.operation).getSavedIntent();
+        Robolectric.buildService(RemindActionService.class, remind).create().startCommand(0, 1);
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).size());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("直播提醒", notification.extras.getString(Notification.EXTRA_TITLE));
-        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        Notification notice = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals("直播提醒", notice.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("会计要素公开课"));
+        Intent opened = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("page", 0));
+
+        shownDialog("预约成功").dismiss();
+        AppRun.idleUntil("the booked row", () -> find(shownLives(lives, 1), "取消预约") != null);
+        find(shownLives(lives, 1), "取消预约").performClick();
+        AppRun.idleUntil("the cancel question", () -> shownDialog("残忍取消") != null);
+        find(shownDialog("残忍取消").getWindow().getDecorView(), "残忍取消").performClick();
+        AppRun.idleUntil("the cancelling", () -> StandInServer.stored("liveBookings", "201").isEmpty()
+                && shadowOf(alarms).getNextScheduledAlarm() == null);
+    }
+
+    /** J44: a CC live on the live tab logs the viewer into the room of its address, which shows the live. */
+    @Test
+    public void ccLiveFromTheLiveTabLogsIntoItsRoom() {
+        logIn();
+        MainActivity lives = AppRun.launch(MainActivity.class, new Intent().putExtra("page", 2).putExtra("childpage", 1));
+        String living = lives.getString(R.string.str_living);
+        AppRun.idleUntil("the public lives", () -> shownLives(lives, 1) != null
+                && AppRun.texts(shownLives(lives, 1)).contains("会计要素公开课"));
+        // The live now comes second: the list is scrolled to it.
+        ((RecyclerView) shownLives(lives, 1).findViewById(R.id.zhibo_list)).scrollToPosition(1);
+        AppRun.idleUntil("the live now", () -> find(shownLives(lives, 1), living) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        find(shownLives(lives, 1), living).performClick();
+        Activity login = AppRun.next();
+        assertTrue(login instanceof ZYCCLiveLoginActivity);
+        AppRun.idleUntil("the login answer", login::isFinishing);
+        Activity room = AppRun.next();
+        assertTrue(room instanceof ZYCCFullLiveActivity);
+        AppRun.idleUntil("the room", () -> AppRun.screen(room).contains("报表编制公开课 直播中"));
     }
 }

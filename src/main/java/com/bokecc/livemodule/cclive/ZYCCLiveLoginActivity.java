@@ -8,11 +8,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bokecc.livemodule.core.LiveSdkManager;
+
 /**
  * Entry of a CC live class or replay (isHuiFang "1"). Reads the room and user ids from the room
- * address in "ZhiBoUrl" (its roomid and userid parameters) and, with the viewer name
- * ("UserName") and password ("psw"), opens the live room; an address without a room id is
- * refused.
+ * address in "ZhiBoUrl" (its roomid and userid parameters) and logs the viewer ("UserName", with
+ * the password "psw") into that room through the CC SDK; the room opens once the login is
+ * accepted, else the SDK's reason is shown. An address without a room id is refused.
  */
 public class ZYCCLiveLoginActivity extends AppCompatActivity {
 
@@ -29,14 +31,26 @@ public class ZYCCLiveLoginActivity extends AppCompatActivity {
             finish();
             return;
         }
-        Intent intent = new Intent(this, ZYCCFullLiveActivity.class);
+        final Intent intent = new Intent(this, ZYCCFullLiveActivity.class);
         intent.putExtra("roomid", roomId);
         intent.putExtra("userid", userId);
         intent.putExtra("viewername", extras.getString("UserName"));
         intent.putExtra("viewertoken", extras.getString("psw"));
         intent.putExtra("isHuiFang", extras.getString("isHuiFang"));
         intent.putExtra("TableId", extras.getString("TableId"));
-        startActivity(intent);
-        finish();
+        LiveSdkManager.getInstance().startLogin(roomId, userId, extras.getString("UserName"), extras.getString("psw"),
+                "1".equals(extras.getString("isHuiFang")), new LiveSdkManager.LoginListener() {
+                    @Override
+                    public void onLogin(String roomName) {
+                        startActivity(intent);
+                        finish();
+                    }
+
+                    @Override
+                    public void onException(String message) {
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
+                });
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,16 +17,20 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.been.event.MainFragSelectEvent;
 import com.gartalor.lite.fragment.ZYMainFragment;
 import com.gartalor.lite.fragment.ZYPersonalFragment;
 import com.gartalor.lite.fragment.exam.ZYTiKuFragment;
 import com.gartalor.lite.fragment.live.ZYLiveFragment;
 import com.gartalor.lite.fragment.revision.ZYCourseHomeItemFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The main screen: a tab bar over five pages, home (0), courses (1), live (2), question bank (3)
  * and me (4). The page shown first comes from the extra "page", else from "fragmentType" (the
  * page a login flow returns to) or the deep-link "schType"; a new intent switches the page.
+ * "childpage" picks the inner tab of the page shown.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -45,6 +50,7 @@ public class MainActivity extends AppCompatActivity {
             showPage(savedInstanceState.getInt("page", 0));
         } else {
             showPage(pageOf(getIntent()));
+            selectChildPage(getIntent());
         }
     }
 
@@ -53,6 +59,29 @@ public class MainActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         showPage(pageOf(intent));
+        selectChildPage(intent);
+    }
+
+    /**
+     * The inner tab a caller names with "childpage" (the live page's 专属/公开/回放), told to the
+     * page's fragments once they are laid out and listening.
+     */
+    private void selectChildPage(Intent intent) {
+        if (intent == null || !intent.hasExtra("childpage")) {
+            return;
+        }
+        final int childPage = intent.getIntExtra("childpage", 0);
+        final View container = findViewById(containerId);
+        container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (EventBus.getDefault().hasSubscriberForEvent(MainFragSelectEvent.class)) {
+                    container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    EventBus.getDefault().post(new MainFragSelectEvent(childPage));
+                }
+            }
+        });
+        container.requestLayout();
     }
 
     @Override

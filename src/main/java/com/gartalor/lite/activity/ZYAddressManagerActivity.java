@@ -111,7 +111,7 @@ public class ZYAddressManagerActivity extends BaseActivity implements AddressCon
                 intent.putExtra("xinMing", text(address, "XingMing"));
                 intent.putExtra("mobile", text(address, "Mobile"));
                 intent.putExtra("address", text(address, "Address"));
-                intent.putExtra("province", "");
+                intent.putExtra("province", text(address, "ProvinceName") + text(address, "CityName"));
                 intent.putExtra("ProvinceId", text(address, "Province"));
                 intent.putExtra("CityId", text(address, "City"));
                 intent.putExtra("isDefault", isDefault ? 1 : 0);

@@ -57,7 +57,7 @@ public class ContextHelper {
     }
 
     public static Integer getInteger(String key) {
-        return prefs().getInt(key, -1);
+        return prefs().getInt(key, 0);
     }
 
     public static int getIntOrDefault(String key, int defValue) {

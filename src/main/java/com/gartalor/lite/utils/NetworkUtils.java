@@ -379,7 +379,7 @@ public class NetworkUtils {
 
     // ---- times ----
 
-    private static long parseTime(String time) {
+    public static long parseTime(String time) {
         if (TextUtils.isEmpty(time)) {
             return -1L;
         }

@@ -9,6 +9,7 @@ package com.gartalor.lite.fragment.live;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,6 +43,7 @@ import com.gartalor.lite.customview.ZYMyRecyclerView;
 import com.gartalor.lite.customview.recyclerview.adapter.OnItemClickListener2;
 import com.gartalor.lite.fragment.BaseFragment;
 import com.gartalor.lite.presenter.LivePresenter;
+import com.gartalor.lite.service.RemindActionService;
 import com.gartalor.lite.utils.IntentNavigator;
 import com.gartalor.lite.utils.NetworkUtils;
 import com.gartalor.lite.utils.ToastUtils;
@@ -81,6 +83,8 @@ public class ZYMyZhiBoFragment extends BaseFragment implements HomeExtraContract
     private int liveMode;
     private PendingIntent alarmIntent;
     private AlarmManager alarmManager;
+    /** The row last booked or cancelled, whose reminder the answer sets. */
+    private LiveListBean bookingLive;
     /**
      * True from initViews until the first list arrives, which keeps loadMoreIfVisible from showing
      * the loading dialog during the initial load.
@@ -181,9 +185,32 @@ public class ZYMyZhiBoFragment extends BaseFragment implements HomeExtraContract
         // The outcome is told apart by exact message text. Only these two messages give feedback;
         // any other message just reloads.
         if (TextUtils.equals(jsonObject.getErrMsg(), "报名成功")) {
+            setRemind(bookingLive, true);
             showBookingSuccessDialog();
         } else if (TextUtils.equals(jsonObject.getErrMsg(), "取消成功")) {
+            setRemind(bookingLive, false);
             Toast.makeText(context, context.getResources().getString(R.string.str_zhibo_quxiao_yuyue), 0).show();
+        }
+    }
+
+    /**
+     * Schedules RemindActionService ten minutes before the booked live starts, or cancels it.
+     */
+    private void setRemind(LiveListBean bean, boolean booked) {
+        if (bean == null || context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, RemindActionService.class)
+                .putExtra("title", getString(R.string.live_remind_title))
+                .putExtra("contentText", getString(R.string.live_remind_text, bean.getLiveClassName(),
+                        NetworkUtils.formatTime(bean.getStartTime())));
+        alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmIntent = PendingIntent.getService(context, String.valueOf(bean.getTableId()).hashCode(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        if (booked) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, NetworkUtils.parseTime(bean.getStartTime()) - 10 * 60 * 1000L, alarmIntent);
+        } else {
+            alarmManager.cancel(alarmIntent);
         }
     }
 
@@ -287,6 +314,7 @@ public class ZYMyZhiBoFragment extends BaseFragment implements HomeExtraContract
      * 处理预约事件
      */
     private void handleBooking(final LiveListBean bean) {
+        bookingLive = bean;
         // A liveState of "1" blocks both booking and joining with the same notice dialog, and it
         // is checked before any booking state.
         if (TextUtils.equals(bean.getLiveState(), "1")) {

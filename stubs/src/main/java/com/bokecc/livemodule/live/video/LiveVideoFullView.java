@@ -7,9 +7,12 @@ import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bokecc.livemodule.core.LiveSdkManager;
+
 /**
  * Stand-in for the CC live module's LiveVideoFullView: the live video area. There is no CC live
- * stream here, so it shows a black area with a line saying that no live stream is playing.
+ * stream here: a black area with a line naming the room logged into and whether it is live (or
+ * a replay), else saying that no live stream is playing.
  */
 public class LiveVideoFullView extends RelativeLayout {
     private boolean paused;
@@ -25,7 +28,12 @@ public class LiveVideoFullView extends RelativeLayout {
         TextView text = new TextView(context);
         text.setTextColor(Color.WHITE);
         text.setGravity(Gravity.CENTER);
-        text.setText("暂无直播");
+        LiveSdkManager sdk = LiveSdkManager.getInstance();
+        if (sdk.getRoomName() == null || !sdk.isReplay() && !sdk.isLiving()) {
+            text.setText("暂无直播");
+        } else {
+            text.setText(sdk.getRoomName() + (sdk.isReplay() ? " 回放" : " 直播中"));
+        }
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
