@@ -360,4 +360,36 @@ public class PersonalTest {
         AppRun.settle();
         assertTrue(share.isFinishing());
     }
+
+    /** Scrolls the me page to the view, checks it is then on screen and taps it; returns the screen it starts. */
+    private static Intent reachAndTap(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppRun.settle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("off screen: " + view, view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return nextIntent();
+    }
+
+    /** J61/J63/J64/J66: the me page's grid and its rows are reached at the default screen size and open their screens. */
+    @Test
+    public void mePageRowsAreReachedAndOpenTheirScreens() {
+        logIn("13800000021", "202020");
+        MainActivity main = AppRun.launch(MainActivity.class, new Intent().putExtra("page", 4));
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag("tab_mine");
+        AppRun.idleUntil("the grid", () -> ((RecyclerView) me.getView().findViewById(R.id.mine_recyclerview)).getChildCount() == 5);
+        RecyclerView grid = me.getView().findViewById(R.id.mine_recyclerview);
+        assertEquals("com.gartalor.lite.activity.order.OrderManagerActivity", reachAndTap(grid.getChildAt(0)).getComponent().getClassName());
+        String[][] rows = {{"开具发票", "order.OrderInvoiceManagerActivity"}, {"发票管理", "ZYInvoiceElecHistoryActivity"},
+                {"优惠券", "coupons.MyCouponsActivity"}, {"课程协议", "ZYMineCourseAgreementActivity"}};
+        for (String[] row : rows) {
+            View label = find(me.getView(), row[0]);
+            assertNotNull(row[0], label);
+            assertEquals(row[0], "com.gartalor.lite.activity." + row[1], reachAndTap(label).getComponent().getClassName());
+        }
+    }
 }
