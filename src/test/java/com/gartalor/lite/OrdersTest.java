@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gartalor.lite.activity.MainActivity;
 import com.gartalor.lite.activity.ZYDaiJinQuanManagerActivity;
 import com.gartalor.lite.activity.ZYInvoiceElecHistoryActivity;
 import com.gartalor.lite.activity.ZYInvoiceElecImgActivity;
@@ -25,6 +26,7 @@ import com.gartalor.lite.activity.coupons.LedCouponsActivity;
 import com.gartalor.lite.activity.coupons.MyCouponsActivity;
 import com.gartalor.lite.activity.order.OrderRefundMsgActivity;
 import com.gartalor.lite.been.OrderRefundIdsBeen;
+import com.gartalor.lite.activity.order.OrderInvoiceManagerActivity;
 import com.gartalor.lite.activity.order.OrderManagerActivity;
 import com.gartalor.lite.activity.order.OrderManagerDetailsActivity;
 import com.gartalor.lite.activity.order.OrderNewPayActivity;
@@ -121,29 +123,77 @@ public class OrdersTest {
                 ZYHomeDataBean.ResultDataBean.PackageListBean.class);
     }
 
-    /** J59: the course's buy button leads to the order summary, whose button creates the order. */
-    private static OrderNewPayActivity buyCourse() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYRecommendCourseActivity.class);
-        intent.putExtra("key_course_BEEN", course("99.0"));
-        ZYRecommendCourseActivity recommend = AppRun.launch(ZYRecommendCourseActivity.class, intent);
+    /** The shown view's nearest ancestor that listens for clicks. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** J59: the home page's recommended course, its buy button, the order summary. */
+    private static OrderPayCenterActivity orderSummary() {
+        MainActivity main = AppRun.launch(MainActivity.class, new Intent());
+        AppRun.idleUntil("the recommended course", () -> shows(main, "初级会计全程班"));
+        clickable(find(main.getWindow().getDecorView(), "初级会计全程班")).performClick();
+        Activity recommend = AppRun.next();
+        assertTrue(AppRun.screen(recommend), recommend instanceof ZYRecommendCourseActivity);
         assertTrue(AppRun.screen(recommend), shows(recommend, "购买： ￥99.0"));
         click(recommend, R.id.price_textview);
         Activity center = AppRun.next();
         assertTrue(AppRun.screen(center), center instanceof OrderPayCenterActivity);
         assertTrue(AppRun.screen(center), shows(center, "初级会计全程班"));
+        return (OrderPayCenterActivity) center;
+    }
+
+    /** The summary's button creates the order and opens its payment screen. */
+    private static OrderNewPayActivity createOrder(OrderPayCenterActivity center) {
         click(center, R.id.pay_order_but);
         Activity pay = nextWhenStarted("the order to be created");
         assertTrue(AppRun.screen(pay), pay instanceof OrderNewPayActivity);
         return (OrderNewPayActivity) pay;
     }
 
+    private static OrderNewPayActivity buyCourse() {
+        return createOrder(orderSummary());
+    }
+
     @Test
     public void buyingACourseCreatesAnUnpaidOrder() {
         OrderNewPayActivity pay = buyCourse();
-        assertEquals("7", StandInServer.lastRequest("Common.KeCheng.InsertOrder_New").get("PackageId").getAsString());
+        assertEquals("2", StandInServer.lastRequest("Common.KeCheng.InsertOrder_New").get("PackageId").getAsString());
         assertEquals("99.0", pay.getIntent().getStringExtra("cash"));
         assertNotNull(pay.getIntent().getStringExtra("OrderId"));
         assertTrue(AppRun.screen(pay), shows(pay, "99.0"));
+    }
+
+    /** J59 with a coupon: a claimed coupon chosen on the summary takes its amount off the order. */
+    @Test
+    public void couponLowersTheOrdersPrice() {
+        AppSettings.setCouponUrl(AppSettings.getBaseUrl());
+        LedCouponsActivity led = AppRun.launch(LedCouponsActivity.class, new Intent());
+        AppRun.idleUntil("the coupons", () -> scrolledTo(led, "新人立减50"));
+        View row = (View) find(led.getWindow().getDecorView(), "新人立减50").getParent();
+        while (row.findViewById(R.id.tvLed) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tvLed).performClick();
+        AppRun.idleUntil("the claim", () -> "领取成功".equals(AppRun.toast()));
+
+        OrderPayCenterActivity center = orderSummary();
+        click(center, R.id.tvUseCoupons);
+        Activity coupons = AppRun.next();
+        assertTrue(AppRun.screen(coupons), coupons instanceof MyCouponsActivity);
+        AppRun.idleUntil("my coupons for the order", () -> scrolledTo(coupons, "新人立减50"));
+        assertTrue(AppRun.screen(coupons), !shows(coupons, "满100减20"));
+        clickable(find(coupons.getWindow().getDecorView(), "新人立减50")).performClick();
+        assertTrue(coupons.isFinishing());
+        shadowOf(center).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        AppRun.idleUntil("the price with the coupon", () -> shows(center, "49.00"));
+
+        OrderNewPayActivity pay = createOrder(center);
+        assertEquals("2", StandInServer.lastRequest("Common.KeCheng.InsertOrder_New").get("voucherId").getAsString());
+        assertEquals("49.00", pay.getIntent().getStringExtra("cash"));
     }
 
     /** A free course's order needs no payment: the order list opens as after a payment. */
@@ -177,6 +227,7 @@ public class OrdersTest {
         Activity details = AppRun.next();
         assertTrue(AppRun.screen(details), details instanceof OrderManagerDetailsActivity);
         assertTrue(AppRun.screen(details), shows(details, "待支付"));
+        assertTrue(AppRun.screen(details), shows(details, "初级会计全程班"));
     }
 
     /** Clicks the shown text in the latest dialog. */
@@ -201,7 +252,7 @@ public class OrdersTest {
         AppRun.idleUntil("the confirmation", () -> AppRun.dialog() != null && AppRun.screen(refund).contains("确定提交退费信息吗"));
         clickInDialog("提交");
         AppRun.idleUntil("the refund to be confirmed", refund::isFinishing);
-        assertEquals("1", StandInServer.lastRequest("Order.OrderInfo.SureRefundSingle").get("tableId").getAsString());
+        assertEquals("11", StandInServer.lastRequest("Order.OrderInfo.SureRefundSingle").get("tableId").getAsString());
     }
 
     /** J63: all agreements of the list are chosen and mailed to the typed address. */
@@ -215,7 +266,7 @@ public class OrdersTest {
         click(agreements, R.id.btn_mine_course_agreement_send);
         Activity mailbox = AppRun.next();
         assertTrue(AppRun.screen(mailbox), mailbox instanceof ZYMineCourseAgreementMailboxActivity);
-        assertTrue(AppRun.screen(mailbox), shows(mailbox, "已选择2份协议"));
+        assertTrue(AppRun.screen(mailbox), shows(mailbox, "已选择3份协议"));
         ((EditText) mailbox.findViewById(R.id.et_agreement_mailbox)).setText("zhang@example.com");
         click(mailbox, R.id.tv_agreement_mailbox_send);
         AppRun.idleUntil("the mail to be sent", mailbox::isFinishing);
@@ -249,12 +300,71 @@ public class OrdersTest {
         AppRun.idleUntil("the vouchers", () -> shows(vouchers, "代金券余额：99.0") && shows(vouchers, "+99.0"));
     }
 
+    /** Scrolls the screen's lists row by row until the text shows (a phone's screen shows few rows). */
+    private static boolean scrolledTo(Activity screen, String text) {
+        if (shows(screen, text)) {
+            return true;
+        }
+        java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
+        java.util.Deque<View> views = new java.util.ArrayDeque<>();
+        views.add(screen.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+                lists.add((androidx.recyclerview.widget.RecyclerView) view);
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (shows(screen, text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Ticks the check box of the order row that shows the text. */
+    private static void tick(Activity screen, String text) {
+        View row = (View) find(screen.getWindow().getDecorView(), text).getParent();
+        while (row.findViewById(R.id.ck_order_item_bg) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ck_order_item_bg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J66 from the invoice manager: two paid orders ticked together are invoiced for their sum. */
+    @Test
+    public void invoiceManagerInvoicesTwoOrdersTogether() {
+        OrderInvoiceManagerActivity manager = AppRun.launch(OrderInvoiceManagerActivity.class, new Intent());
+        AppRun.idleUntil("the invoiceable orders", () -> scrolledTo(manager, "初级会计全程班"));
+        tick(manager, "初级会计全程班");
+        AppRun.idleUntil("the second order", () -> scrolledTo(manager, "经济法基础班"));
+        tick(manager, "经济法基础班");
+        assertEquals("2", ((TextView) manager.findViewById(R.id.tvInvoiceNum)).getText().toString());
+        assertEquals("248.0", ((TextView) manager.findViewById(R.id.tvInvoiceTotalMoney)).getText().toString());
+        click(manager, R.id.tvInvoiceNextStep);
+        AppRun.idleUntil("the invoice amount", () -> AppRun.dialog() != null && AppRun.dialog().findViewById(R.id.btnClose) != null);
+        assertTrue(AppRun.texts(AppRun.dialog().getWindow().getDecorView()).contains("248.00"));
+        AppRun.dialog().findViewById(R.id.btnClose).performClick();
+        Activity form = AppRun.next();
+        assertTrue(AppRun.screen(form), form instanceof ZYInvoiceElecNewActivity);
+        assertEquals("1,3", form.getIntent().getStringExtra("NewOrderList"));
+    }
+
     /**
      * J66 and J67: a paid order chosen in the order list is invoiced for its amount, with its
      * number; the invoice is then in the history, waiting, and its picture opens.
      */
     @Test
-    public void paidOrderIsInvoicedAndShownInHistory() {
+    public void paidOrderIsInvoicedAndShownInHistory() throws Exception {
         OrderManagerActivity orders = AppRun.launch(OrderManagerActivity.class, new Intent());
         AppRun.idleUntil("the paid orders", () -> shows(orders, "初级会计全程班"));
         click(orders, R.id.tv_order_manager_invoice);
@@ -283,5 +393,9 @@ public class OrdersTest {
         history.findViewById(R.id.btn_watch_invoice).performClick();
         Activity picture = AppRun.next();
         assertTrue(AppRun.screen(picture), picture instanceof ZYInvoiceElecImgActivity);
+        java.io.File pdf = new java.io.File(com.gartalor.lite.utils.NetworkUtils.getDownloadDir(), "invoice.pdf");
+        AppRun.idleUntil("the invoice PDF", () -> pdf.length() > 0 && picture.findViewById(R.id.pdfView) != null);
+        String text = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.US_ASCII);
+        assertTrue(text, text.startsWith("%PDF") && text.contains("Amount: 99.00") && text.contains("zhang@example.com"));
     }
 }
