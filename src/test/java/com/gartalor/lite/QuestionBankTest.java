@@ -286,4 +286,29 @@ public class QuestionBankTest {
         assertEquals("1", sent.get("PaperId").getAsString());
         AppRun.idleUntil("the answer", () -> "取消成功".equals(AppRun.toast()));
     }
+
+    /** J27, J28: the text typed into the written question goes out when the card submits from it. */
+    @Test
+    public void writtenAnswerIsSentFromTheCard() {
+        ZYTiKuKaoShiAvtivity exam = AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent());
+        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        AppRun.idleUntil("the paper", () -> pager.getAdapter().getCount() == 3);
+        AppRun.idleUntil("the questions kept", () -> CourseDao.exists(exam, 103));
+        pager.setCurrentItem(2);
+        AppRun.settle();
+        View page = find(exam.getWindow().getDecorView(), "简述会计信息质量要求中的谨慎性要求。");
+        while (page.findViewById(R.id.kaoshi_answer_edittext) == null) {
+            page = (View) page.getParent();
+        }
+        EditText answer = page.findViewById(R.id.kaoshi_answer_edittext);
+        answer.setText("不高估资产");
+        exam.findViewById(R.id.img_datika).performClick();
+        Activity card = AppRun.next();
+        AppRun.settle();
+        card.findViewById(R.id.btn_submit).performClick();
+        find(AppRun.dialog().getWindow().getDecorView(), "提交").performClick();
+        AppRun.next();
+        JsonObject sent = StandInServer.stored("examRecords", "201").get(0).getAsJsonArray("AnswerList").get(2).getAsJsonObject();
+        assertEquals("不高估资产", sent.get("UserAnswer").getAsString());
+    }
 }
