@@ -1633,9 +1633,9 @@ public class AppSettings {
     public static boolean isFirstCourseLearntGuide() {return isFirstSetting();}
     public static boolean isRemoveErrorGuide() {return isErrorRemoveGuide();}
     public static void setRemoveErrorGuide(boolean value) {setErrorRemoveGuide(value);}
-    public static boolean isShowAnalysis() {return isViewParsingOn();}
+    public static boolean isShowAnalysis() {return ContextHelper.getBooleanOrDefault("is_view_parsing_on", false);}
     public static void setShowAnalysis(boolean value) {setViewParsingOn(value);}
-    public static boolean isPracticeMode() {return isViewParsingOn();}
+    public static boolean isPracticeMode() {return isShowAnalysis();}
     public static boolean isShowHandoutTip() {return isFirstHandoutDown();}
     public static void setShowHandoutTip(boolean value) {setFirstHandoutDown(value);}
     public static void setHandoutMode(boolean value) {setSelectHandoutDown(value);}
