@@ -68,7 +68,7 @@ public class MainScreenTest {
         assertTrue(AppRun.screen(next), next instanceof ZYGanXinQuCourseActivity);
         assertTrue(next.getIntent().getBooleanExtra("NoType", false));
         ViewPager pages = next.findViewById(R.id.vpSelect);
-        AppRun.idleUntil("the exam list", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        AppRun.idleUntil("the exam list", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
         return (ZYGanXinQuCourseActivity) next;
     }
 
