@@ -234,6 +234,37 @@ public class QaLiveTest {
             RecyclerView mine = player.findViewById(R.id.recy_qa_my);
             return mine != null && mine.getAdapter() != null && mine.getAdapter().getItemCount() == 3;
         });
+
+        // A follow-up on the question just asked goes out with its id and is kept with it.
+        RecyclerView mine = player.findViewById(R.id.recy_qa_my);
+        mine.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        mine.layout(0, 0, 1080, 4000);
+        find(mine.getChildAt(0), "追问").performClick();
+        Dialog input = shownDialog("发送");
+        EditText edit = (EditText) findEdit(input.getWindow().getDecorView());
+        edit.setText("借贷记账法呢？");
+        find(input.getWindow().getDecorView(), "发送").performClick();
+        AppRun.idleUntil("the follow-up", () -> StandInServer.lastRequest("AppQuestionOnline.QuestionOnlineAPI.MyQuestionOnlineZhuiWen") != null);
+        String id = StandInServer.stored("onlineQuestions", "201").get(0).get("Id").getAsString();
+        assertEquals(id, StandInServer.lastRequest("AppQuestionOnline.QuestionOnlineAPI.MyQuestionOnlineZhuiWen").get("QuestionID").getAsString());
+        assertEquals("借贷记账法呢？", StandInServer.stored("onlineQuestions", "201").get(0)
+                .getAsJsonArray("ZhuiWenList").get(0).getAsJsonObject().get("Content").getAsString());
+    }
+
+    private static View findEdit(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View liveTab(MainActivity main) {
