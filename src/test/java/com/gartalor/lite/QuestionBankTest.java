@@ -141,16 +141,16 @@ public class QuestionBankTest {
      * the report screen.
      */
     static Activity answerAndSubmit() {
-        return answerAndSubmit(AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent()));
+        return answerAndSubmit(AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent()), "应付账款");
     }
 
-    /** Answers the open exam screen's paper as above and submits it. */
-    static Activity answerAndSubmit(ZYTiKuKaoShiAvtivity exam) {
+    /** Answers the open exam screen's paper as above, with that option for the single choice, and submits it. */
+    static Activity answerAndSubmit(ZYTiKuKaoShiAvtivity exam, String single) {
         ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
         AppRun.idleUntil("the paper", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         // The screen keeps the questions in the local database before the answers go there.
         AppRun.idleUntil("the questions kept", () -> CourseDao.exists(exam, 103));
-        pick(exam, "应付账款");
+        pick(exam, single);
         AppRun.idleUntil("the next question", () -> pager.getCurrentItem() == 1);
         pick(exam, "资产");
         pick(exam, "利润");
@@ -245,14 +245,16 @@ public class QuestionBankTest {
         assertEquals("6", exam.getStringExtra("pass"));
     }
 
-    /** J32: the wrong-question book lists each exam's error count; an entry opens its papers. */
+    /** J32: a choice answered wrong is listed in the wrong-question book; its entry opens its papers. */
     @Test
     public void wrongQuestionBookOpensErrorPapers() {
+        answerAndSubmit(AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent()), "预付账款");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYTiKuErrorActivity.class);
         intent.putExtra("SubjectId", 1);
         Activity book = AppRun.launch(ZYTiKuErrorActivity.class, intent);
-        AppRun.idleUntil("the error list", () -> AppRun.screen(book).contains("错题数：2"));
-        ((View) find(book.getWindow().getDecorView(), "错题数：2").getParent()).performClick();
+        AppRun.idleUntil("the error list", () -> AppRun.screen(book).contains("错题数：1"));
+        assertEquals("101", StandInServer.stored("errors", "201").get(0).get("SbjId").getAsString());
+        ((View) find(book.getWindow().getDecorView(), "错题数：1").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity papers = AppRun.next();
         assertTrue(AppRun.screen(papers), papers instanceof ZYExamTypeTwoAvtivity);
@@ -309,7 +311,7 @@ public class QuestionBankTest {
         Activity preview = AppRun.next();
         AppRun.idleUntil("the preview", () -> AppRun.screen(preview).contains("共3题，满分10.0分"));
         preview.findViewById(R.id.tv_mode_text_action).performClick();
-        answerAndSubmit((ZYTiKuKaoShiAvtivity) AppRun.next());
+        answerAndSubmit((ZYTiKuKaoShiAvtivity) AppRun.next(), "应付账款");
         assertEquals("11", StandInServer.stored("examRecords", "201").get(0).get("PaperId").getAsString());
 
         Activity again = AppRun.launch(ZYModeActivity.class, intent);
@@ -319,8 +321,8 @@ public class QuestionBankTest {
         AppRun.idleUntil("the report", () -> AppRun.screen(report).contains("得分 4.0\n排名 1/1"));
         report.findViewById(R.id.tv_mode_text_action).performClick();
         Activity rank = AppRun.next();
-        AppRun.idleUntil("the ranking", () -> AppRun.screen(rank).contains("1. 张同学    4.0"));
-        assertTrue(AppRun.screen(rank), AppRun.screen(rank).contains("我的排名 1/1    得分 4.0"));
+        AppRun.idleUntil("the ranking", () -> AppRun.screen(rank).contains("1. 张同学    4.0")
+                && AppRun.screen(rank).contains("我的排名 1/1    得分 4.0"));
     }
 
     /** J27, J28: the text typed into the written question goes out when the card submits from it. */
