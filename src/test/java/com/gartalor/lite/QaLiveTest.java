@@ -182,20 +182,32 @@ public class QaLiveTest {
         view.performClick();
     }
 
-    /** J38: a collected question opens as another's question; a search of others' questions is sent. */
+    /** J38: a question collected from its detail is listed among my collects and opens; a search of others' questions is sent. */
     @Test
     public void collectedQuestionOpensAndSearchIsSent() {
         signIn();
+        ZYQuestionManagerActivity asked = (ZYQuestionManagerActivity) open(
+                from -> IntentNavigator.openQuestionManager(from, 5, "1", "1", "1", 0));
+        ((EditText) asked.findViewById(R.id.question_ask_content)).setText("固定资产折旧怎么算？");
+        asked.findViewById(R.id.question_ask_commit).performClick();
+        AppRun.idleUntil("my question", () -> asked.findViewById(R.id.dayi_brows_content) != null
+                && AppRun.texts(asked.findViewById(R.id.question_manager_viewpager)).contains("固定资产折旧怎么算？"));
+        asked.findViewById(R.id.dayi_brows_content).performClick();
+        Activity mine = AppRun.next();
+        AppRun.idleUntil("the detail", () -> AppRun.screen(mine).contains("固定资产折旧怎么算？"));
+        mine.findViewById(R.id.tvCollectCount).performClick();
+        AppRun.idleUntil("the collect", () -> StandInServer.lastRequest("Common.DaYi.QuestionoPeration") != null);
+        assertEquals(2, StandInServer.lastRequest("Common.DaYi.QuestionoPeration").get("TypeId").getAsInt());
+
         Activity collect = open(from -> from.startActivity(new Intent(from, QuestionsCollectActivity.class)));
-        AppRun.idleUntil("the collection", () -> find(collect.getWindow().getDecorView(), "考试报名通知") != null);
-        View row = find(collect.getWindow().getDecorView(), "考试报名通知");
+        AppRun.idleUntil("the collection", () -> find(collect.getWindow().getDecorView(), "固定资产折旧怎么算？") != null);
+        View row = find(collect.getWindow().getDecorView(), "固定资产折旧怎么算？");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         Activity detail = AppRun.next();
         assertTrue(detail instanceof ZYQuestionDetailActivity);
-        assertTrue(detail.getIntent().getBooleanExtra("other_question", false));
 
         ZYQuestionManagerActivity manager = (ZYQuestionManagerActivity) open(
                 from -> from.startActivity(new Intent(from, ZYQuestionManagerActivity.class).putExtra(IntentNavigator.keyExamId, "1")));
