@@ -216,6 +216,7 @@ public class QuestionBankTest {
         List<JsonObject> favourites = StandInServer.stored("favourites", "201");
         assertEquals(1, favourites.size());
         assertEquals(101, favourites.get(0).get("RelationId").getAsInt());
+        assertEquals("2026年初级会计实务模拟卷（一）", favourites.get(0).get("PaperName").getAsString());
         review.findViewById(R.id.img_collect).performClick();
         AppRun.idleUntil("the removal", () -> StandInServer.stored("favourites", "201").isEmpty());
     }
@@ -392,5 +393,35 @@ public class QuestionBankTest {
         records.findViewById(R.id.rb_kaodian).performClick();
         AppRun.idleUntil("the records", () -> AppRun.screen(records).contains("第1章 智能练习")
                 && AppRun.screen(records).contains("得分:4.0"));
+    }
+
+    /** J36: in the review of a submitted paper a question's 答疑 asks about it; the question is saved with its id. */
+    @Test
+    public void reviewedQuestionIsAskedAbout() {
+        answerAndSubmit();
+        JsonObject record = StandInServer.stored("examRecords", "201").get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYTiKuKaoShiRecordAvtivity.class);
+        intent.putExtra("isAllRecord", true);
+        intent.putExtra("paperTypeName", "模拟试卷");
+        intent.putExtra("paperName", "2026年初级会计实务模拟卷（一）");
+        intent.putExtra("paperId", 1);
+        intent.putExtra("examRecordId", record.get("RecordId").getAsInt());
+        intent.putExtra("isReport", 1);
+        intent.putExtra("ExamId", 1);
+        ZYTiKuKaoShiRecordAvtivity review = AppRun.launch(ZYTiKuKaoShiRecordAvtivity.class, intent);
+        AppRun.idleUntil("the record", () -> AppRun.screen(review).contains("下列各项中，属于企业流动负债的是（　）。"));
+        View page = find(review.getWindow().getDecorView(), "下列各项中，属于企业流动负债的是（　）。");
+        while (page.findViewById(R.id.btnXuanZeDaYi) == null) {
+            page = (View) page.getParent();
+        }
+        page.findViewById(R.id.btnXuanZeDaYi).performClick();
+        Activity ask = AppRun.next();
+        AppRun.settle();
+        ((EditText) ask.findViewById(R.id.question_ask_content)).setText("预付账款为什么不是负债？");
+        ask.findViewById(R.id.question_ask_commit).performClick();
+        AppRun.idleUntil("the question", () -> StandInServer.lastRequest("Common.DaYi.SaveUserQuestion") != null);
+        JsonObject sent = StandInServer.lastRequest("Common.DaYi.SaveUserQuestion");
+        assertEquals("预付账款为什么不是负债？", sent.get("Content").getAsString());
+        assertEquals(101, sent.get("SbjId").getAsInt());
     }
 }
