@@ -105,14 +105,6 @@ public final class AppRun {
         if (intent == null || intent.getComponent() == null) {
             fail("no screen was started");
         }
-        // As on a phone, the screen in front is paused before the started one comes up.
-        if (!opened.isEmpty()) {
-            try {
-                opened.get(opened.size() - 1).pause();
-            } catch (RuntimeException notResumed) {
-                // already paused, finished or destroyed
-            }
-        }
         try {
             Class<? extends Activity> screen =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -343,6 +343,8 @@ public class QuestionBankTest {
         EditText answer = page.findViewById(R.id.kaoshi_answer_edittext);
         answer.setText("不高估资产");
         exam.findViewById(R.id.img_datika).performClick();
+        // As on a phone, the exam screen is paused when the card comes up over it.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(exam);
         Activity card = AppRun.next();
         AppRun.settle();
         card.findViewById(R.id.btn_submit).performClick();
@@ -419,7 +421,8 @@ public class QuestionBankTest {
         AppRun.settle();
         ((EditText) ask.findViewById(R.id.question_ask_content)).setText("预付账款为什么不是负债？");
         ask.findViewById(R.id.question_ask_commit).performClick();
-        AppRun.idleUntil("the question", () -> StandInServer.lastRequest("Common.DaYi.SaveUserQuestion") != null);
+        AppRun.idleUntil("the question", () -> StandInServer.lastRequest("Common.DaYi.SaveUserQuestion") != null
+                && "预付账款为什么不是负债？".equals(StandInServer.lastRequest("Common.DaYi.SaveUserQuestion").get("Content").getAsString()));
         JsonObject sent = StandInServer.lastRequest("Common.DaYi.SaveUserQuestion");
         assertEquals("预付账款为什么不是负债？", sent.get("Content").getAsString());
         assertEquals(101, sent.get("SbjId").getAsInt());
