@@ -22,10 +22,12 @@ import com.gartalor.lite.activity.MainActivity;
 import com.gartalor.lite.activity.ZYCourseCollectionActivity;
 import com.gartalor.lite.activity.ZYCourseLectureRecordActivity;
 import com.gartalor.lite.activity.ZYCourseListActivity;
+import com.gartalor.lite.activity.ZYCourseVideoPlayerActivity;
 import com.gartalor.lite.activity.ZYGuangGaoActivity;
 import com.gartalor.lite.activity.ZYLoginActivity;
 import com.gartalor.lite.activity.ZYNewsListActivity;
 import com.gartalor.lite.activity.ZYShiTingActivity;
+import com.gartalor.lite.activity.ZYm3u8PlayerDetailsActivity;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.google.gson.JsonObject;
@@ -188,6 +190,14 @@ public class HomeCourseTest {
         assertEquals("精讲班", list.getIntent().getStringExtra("ClassTypeName"));
         shows(list, "初级会计精讲班");
         assertEquals(1, StandInServer.lastRequest("Android.WangXiaoV2.GetClassLessonListNewOne").get("SubjectId").getAsInt());
+
+        // The lesson rows are laid out at the default screen size, and a row opens the player.
+        RecyclerView lessons = list.findViewById(R.id.rl_course_category_list);
+        AppRun.idleUntil("the lesson rows", () -> lessons.getChildCount() > 0);
+        lessons.getChildAt(0).findViewById(R.id.view_course_list_item_bg).performClick();
+        AppRun.idleUntil("a player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity player = AppRun.next();
+        assertTrue(AppRun.screen(player), player instanceof ZYCourseVideoPlayerActivity || player instanceof ZYm3u8PlayerDetailsActivity);
     }
 
     /** J21: "免费试听" on the home grid opens the exam's trial lessons. */

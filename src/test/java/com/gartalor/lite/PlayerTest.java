@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
@@ -56,10 +55,8 @@ import standin.StandInServer;
 /**
  * J17-J20: a lesson of the course list played in the player the kernel setting picks, switched to
  * the other kernel and to another play line, evaluated, and moved into a floating window and back.
- * The screen is tall enough for the course list's rows to be laid out under its many bars.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class PlayerTest {
 
     @Before
@@ -140,8 +137,8 @@ public class PlayerTest {
 
     /** Taps the first lesson of the list and returns the player screen it starts. */
     private static Activity playFirstLesson(ZYCourseListActivity list) throws Exception {
-        AppRun.idleUntil("the lessons", () -> find(list.getWindow().getDecorView(), "第1讲 会计概述") != null);
         RecyclerView lessons = list.findViewById(R.id.rl_course_category_list);
+        AppRun.idleUntil("the lessons", () -> lessons.getChildCount() > 0);
         lessons.getChildAt(0).findViewById(R.id.view_course_list_item_bg).performClick();
         AppRun.idleUntil("a player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return nextPlayer();
