@@ -214,6 +214,26 @@ public class PlayerTest {
         AppRun.idleUntil("the dialog to close", () -> !dialog.isShowing());
     }
 
+    /** Creates and binds the floating window service a player started; returns the window's player. */
+    private static <T extends View> T floatingPlayer(Class<T> type) throws Exception {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("InPictureService was not started", started);
+        } while (!InPictureService.class.getName().equals(started.getComponent().getClassName()));
+        InPictureService service = Robolectric.buildService(InPictureService.class, started).create().get();
+        service.onBind(started);
+        assertTrue(EasyFloat.isAppFloatShow());
+        T floating = null;
+        for (View root : floatingWindows()) {
+            if (type.isInstance(root)) {
+                floating = type.cast(root);
+            }
+        }
+        assertNotNull(floating);
+        return floating;
+    }
+
     @Test
     public void playerGoesIntoAFloatingWindowAndBack() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -221,29 +241,28 @@ public class PlayerTest {
         Activity player = (Activity) view.getContext();
         menu(view, "小窗播放");
         assertTrue(player.isFinishing());
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull("InPictureService was not started", started);
-        } while (!InPictureService.class.getName().equals(started.getComponent().getClassName()));
-
-        InPictureService service = Robolectric.buildService(InPictureService.class, started).create().get();
-        service.onBind(started);
-        assertTrue(EasyFloat.isAppFloatShow());
-        VideoPlayView floating = null;
-        for (View root : floatingWindows()) {
-            if (root instanceof VideoPlayView) {
-                floating = (VideoPlayView) root;
-            }
-        }
-        assertNotNull(floating);
+        VideoPlayView floating = floatingPlayer(VideoPlayView.class);
         AppRun.settle();
         assertTrue(floating.getUrl(), floating.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
+        int position = floating.getCurrentPosition();
+        AppRun.idleUntil("the floating window to play", () -> floating.getCurrentPosition() > position);
 
         floating.findViewById(R.id.ijk_picture_out_picture_img).performClick();
         Activity back = nextPlayer();
         assertTrue(AppRun.screen(back), back instanceof ZYm3u8PlayerDetailsActivity);
         assertEquals("course/lesson1", back.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath));
+
+        // The Aliyun kernel, with the settings' automatic small window on: leaving the player with
+        // the home key moves the lesson into the window.
+        AppSettings.setVideoPlayerKernel(2);
+        AppSettings.setSmallPictureOpen(true);
+        Activity aliyun = playFirstLesson(openCourseList());
+        AppRun.idleUntil("playing", () -> ((AliyunVodPlayerView) aliyun.findViewById(R.id.course_video_palyer_view)).getPlayerState() == IPlayer.started);
+        players.get(players.size() - 1).userLeaving();
+        assertTrue(aliyun.isFinishing());
+        AliyunVodPlayerView window = floatingPlayer(AliyunVodPlayerView.class);
+        AppRun.idleUntil("the floating window to play", () -> window.getPlayerState() == IPlayer.started);
+        assertTrue(window.getUrl(), window.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
     }
 
     @SuppressWarnings("unchecked")

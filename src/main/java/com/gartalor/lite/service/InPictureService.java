@@ -206,6 +206,7 @@ public class InPictureService extends Service {
             playerView.setPlayingCache(enableCache, Environment.getExternalStorageDirectory().getAbsolutePath() + "/test_save_cache", saveTime, fileCount);
             playerView.setCoverResource(R.drawable.video_bg_gif, true);
             playerView.setSpeed(speed);
+            playerView.setAutoPlay(true);
             playerView.setUrlOrLocalSource(playerAddress, videoName);
             playerView.setInPictureListener(outPictureListener, closePictureListener);
             playerView.seekToInSmallWindow(playTime);

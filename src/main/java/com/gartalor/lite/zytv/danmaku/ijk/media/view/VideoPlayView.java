@@ -274,7 +274,7 @@ public class VideoPlayView extends RelativeLayout implements OnRefreshLoadMoreLi
     private AudioManager audioManager;
     private OrientationEventListener orientationListener;
     private PreparedListener preparedListener;
-    private float videoSpeed;
+    private float videoSpeed = 1.0f;
     private Timer progressTimer;
     private TimerTask progressTask;
     private NetChangeReceiver netReceiver;
@@ -1449,9 +1449,8 @@ public class VideoPlayView extends RelativeLayout implements OnRefreshLoadMoreLi
     }
 
     /**
-     * Choosing the current index does nothing. speedIndex starts at 1 while videoSpeed starts at
-     * 0, so getCurrentSpeed returns 0 until another speed is chosen. An unknown index clears the
-     * label but still stores the index.
+     * Choosing the current index does nothing. speedIndex starts at 1 (1.0X), the speed videoSpeed
+     * starts at. An unknown index clears the label but still stores the index.
      */
     private void setVideoSpeed(int which) {
         if (which == speedIndex) {
