@@ -200,7 +200,7 @@ public class HomeCourseTest {
         assertTrue(AppRun.screen(player), player instanceof ZYCourseVideoPlayerActivity || player instanceof ZYm3u8PlayerDetailsActivity);
     }
 
-    /** J21: "免费试听" on the home grid opens the exam's trial lessons. */
+    /** J21: "免费试听" on the home grid opens the exam's trial lessons; a lesson plays as a trial. */
     @Test
     public void trialLessonsOpenFromTheHomeGrid() {
         MainActivity main = logIn("13800000001", "123456");
@@ -209,8 +209,16 @@ public class HomeCourseTest {
         Activity trial = AppRun.next();
         assertTrue(AppRun.screen(trial), trial instanceof ZYShiTingActivity);
         assertEquals(1, trial.getIntent().getIntExtra("ExamId", 0));
-        shows(trial, "第1讲 会计概述");
         shows(trial, "王老师");
+        RecyclerView lessons = trial.findViewById(R.id.shiting_list);
+        AppRun.idleUntil("the trial lessons", () -> lessons.getChildCount() > 0);
+        lessons.getChildAt(0).performClick();
+
+        Activity player = AppRun.next();
+        assertTrue(AppRun.screen(player), player instanceof ZYCourseVideoPlayerActivity);
+        // A trial lesson's catalogue has no favourite, download or learnt buttons.
+        View catalogue = player.findViewById(R.id.player_lanmu_layout);
+        AppRun.idleUntil("the catalogue", () -> catalogue.getVisibility() == View.GONE);
     }
 
     /** J22: "课程收藏" on the course tab opens the favourites of the exam. */

@@ -282,7 +282,7 @@ public class ZYShiTingPageFragment extends BaseFragment implements ShiTingContra
                                             .getLessonName(), lesson.getLessonId(), -1, -1, subjectId, -1,
                                             lesson
                                                     .getClassTypeName(), -1, subjectName, -1, -1, examId,
--1, 0);
+-1, 0, true);
                                 }
                             }
                         });

@@ -2,6 +2,7 @@ package com.gartalor.lite.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -847,6 +848,23 @@ public class IntentNavigator {
             int lessonId, int classType, int classId, int classSubjectId, int shouCangId, String classTypeName, int isAllow, String subjectName,
             int listIndex, int closeDown, int examId, int classShowType, int fourId) {
         startCoursePlayer(context, highPath, midPath, currPosition, isLiveFlag, strVideoPath, lessonName, lessonId, classType, classId,
+                classSubjectId, shouCangId, classTypeName, isAllow, subjectName, listIndex, closeDown, examId, classShowType, fourId);
+    }
+
+    // The trial screen's form: the same player, with the trial flag (keyIsShiTing) the players read.
+    public static void startVideoPlayer(Context context, String highPath, String midPath, int currPosition, boolean isLiveFlag, String strVideoPath, String lessonName,
+            int lessonId, int classType, int classId, int classSubjectId, int shouCangId, String classTypeName, int isAllow, String subjectName,
+            int listIndex, int closeDown, int examId, int classShowType, int fourId, final boolean isShiTing) {
+        if (context == null) {
+            return;
+        }
+        startCoursePlayer(new ContextWrapper(context) {
+            @Override
+            public void startActivity(Intent intent) {
+                intent.putExtra(keyIsShiTing, isShiTing);
+                super.startActivity(intent);
+            }
+        }, highPath, midPath, currPosition, isLiveFlag, strVideoPath, lessonName, lessonId, classType, classId,
                 classSubjectId, shouCangId, classTypeName, isAllow, subjectName, listIndex, closeDown, examId, classShowType, fourId);
     }
 
