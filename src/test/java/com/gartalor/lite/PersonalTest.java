@@ -304,8 +304,10 @@ public class PersonalTest {
         ListView rows = evaluate.findViewById(R.id.banzhuren_list);
         AppRun.idleUntil("the rating rows", () -> rows.getChildCount() == 4);
         RatingBar attitude = (RatingBar) ((ViewGroup) rows.getChildAt(1)).getChildAt(0);
-        attitude.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT,
-                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        for (int star = 0; star < 4; star++) {
+            attitude.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT,
+                    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
         evaluate.findViewById(R.id.banzhuren_submit).performClick();
         AppRun.idleUntil("the evaluation sent", () -> !evaluate.isShowing());
         JsonObject sent = StandInServer.lastRequest("Android.WangXiao.BanZhuRenPingJia");

@@ -206,11 +206,17 @@ public class PlayerTest {
         ListView teacher = dialog.findViewById(R.id.class_teachers_list);
         AppRun.settle();
         RatingBar learning = (RatingBar) ((ViewGroup) teacher.getChildAt(1)).getChildAt(0);
-        learning.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        for (int star = 0; star < 4; star++) {
+            learning.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+        // A row left alone shows no stars, as it is sent.
+        RatingBar difficulty = (RatingBar) ((ViewGroup) teacher.getChildAt(2)).getChildAt(1);
+        assertEquals(0, difficulty.getRating(), 0);
         dialog.findViewById(R.id.class_submit).performClick();
 
         AppRun.idleUntil("the courseware evaluation", () -> StandInServer.lastRequest("Android.WangXiao.KeJianPingJia") != null);
         assertEquals(4, StandInServer.lastRequest("Android.WangXiao.JiaoShiKeJianPingJia").get("Learning").getAsInt());
+        assertEquals(0, StandInServer.lastRequest("Android.WangXiao.JiaoShiKeJianPingJia").get("Difficulty").getAsInt());
         AppRun.idleUntil("the dialog to close", () -> !dialog.isShowing());
     }
 
