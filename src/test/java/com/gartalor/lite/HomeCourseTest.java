@@ -192,8 +192,9 @@ public class HomeCourseTest {
         assertEquals(1, StandInServer.lastRequest("Android.WangXiaoV2.GetClassLessonListNewOne").get("SubjectId").getAsInt());
 
         // The lesson rows are laid out at the default screen size, and a row opens the player.
+        AppRun.idleUntil("the lesson rows", () -> list.findViewById(R.id.rl_course_category_list) != null
+                && ((RecyclerView) list.findViewById(R.id.rl_course_category_list)).getChildCount() > 0);
         RecyclerView lessons = list.findViewById(R.id.rl_course_category_list);
-        AppRun.idleUntil("the lesson rows", () -> lessons.getChildCount() > 0);
         lessons.getChildAt(0).findViewById(R.id.view_course_list_item_bg).performClick();
         AppRun.idleUntil("a player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity player = AppRun.next();

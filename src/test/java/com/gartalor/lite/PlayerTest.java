@@ -137,8 +137,10 @@ public class PlayerTest {
 
     /** Taps the first lesson of the list and returns the player screen it starts. */
     private static Activity playFirstLesson(ZYCourseListActivity list) throws Exception {
+        // Looked up while waiting: the class pages' lists join the screen as their answers come.
+        AppRun.idleUntil("the lessons", () -> list.findViewById(R.id.rl_course_category_list) != null
+                && ((RecyclerView) list.findViewById(R.id.rl_course_category_list)).getChildCount() > 0);
         RecyclerView lessons = list.findViewById(R.id.rl_course_category_list);
-        AppRun.idleUntil("the lessons", () -> lessons.getChildCount() > 0);
         lessons.getChildAt(0).findViewById(R.id.view_course_list_item_bg).performClick();
         AppRun.idleUntil("a player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return nextPlayer();
