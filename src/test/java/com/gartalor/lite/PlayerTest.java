@@ -44,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
@@ -56,10 +55,8 @@ import standin.StandInServer;
 /**
  * J17-J20: a lesson of the course list played in the player the kernel setting picks, switched to
  * the other kernel and to another play line, evaluated, and moved into a floating window and back.
- * The screen is tall enough for the course list's rows to be laid out under its many bars.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class PlayerTest {
 
     @Before
@@ -140,7 +137,9 @@ public class PlayerTest {
 
     /** Taps the first lesson of the list and returns the player screen it starts. */
     private static Activity playFirstLesson(ZYCourseListActivity list) throws Exception {
-        AppRun.idleUntil("the lessons", () -> find(list.getWindow().getDecorView(), "第1讲 会计概述") != null);
+        // Looked up while waiting: the class pages' lists join the screen as their answers come.
+        AppRun.idleUntil("the lessons", () -> list.findViewById(R.id.rl_course_category_list) != null
+                && ((RecyclerView) list.findViewById(R.id.rl_course_category_list)).getChildCount() > 0);
         RecyclerView lessons = list.findViewById(R.id.rl_course_category_list);
         lessons.getChildAt(0).findViewById(R.id.view_course_list_item_bg).performClick();
         AppRun.idleUntil("a player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -209,12 +208,38 @@ public class PlayerTest {
         ListView teacher = dialog.findViewById(R.id.class_teachers_list);
         AppRun.settle();
         RatingBar learning = (RatingBar) ((ViewGroup) teacher.getChildAt(1)).getChildAt(0);
-        learning.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        for (int star = 0; star < 4; star++) {
+            learning.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+        // A row left alone shows no stars, as it is sent.
+        RatingBar difficulty = (RatingBar) ((ViewGroup) teacher.getChildAt(2)).getChildAt(1);
+        assertEquals(0, difficulty.getRating(), 0);
         dialog.findViewById(R.id.class_submit).performClick();
 
         AppRun.idleUntil("the courseware evaluation", () -> StandInServer.lastRequest("Android.WangXiao.KeJianPingJia") != null);
         assertEquals(4, StandInServer.lastRequest("Android.WangXiao.JiaoShiKeJianPingJia").get("Learning").getAsInt());
+        assertEquals(0, StandInServer.lastRequest("Android.WangXiao.JiaoShiKeJianPingJia").get("Difficulty").getAsInt());
         AppRun.idleUntil("the dialog to close", () -> !dialog.isShowing());
+    }
+
+    /** Creates and binds the floating window service a player started; returns the window's player. */
+    private static <T extends View> T floatingPlayer(Class<T> type) throws Exception {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("InPictureService was not started", started);
+        } while (!InPictureService.class.getName().equals(started.getComponent().getClassName()));
+        InPictureService service = Robolectric.buildService(InPictureService.class, started).create().get();
+        service.onBind(started);
+        assertTrue(EasyFloat.isAppFloatShow());
+        T floating = null;
+        for (View root : floatingWindows()) {
+            if (type.isInstance(root)) {
+                floating = type.cast(root);
+            }
+        }
+        assertNotNull(floating);
+        return floating;
     }
 
     @Test
@@ -224,29 +249,28 @@ public class PlayerTest {
         Activity player = (Activity) view.getContext();
         menu(view, "小窗播放");
         assertTrue(player.isFinishing());
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull("InPictureService was not started", started);
-        } while (!InPictureService.class.getName().equals(started.getComponent().getClassName()));
-
-        InPictureService service = Robolectric.buildService(InPictureService.class, started).create().get();
-        service.onBind(started);
-        assertTrue(EasyFloat.isAppFloatShow());
-        VideoPlayView floating = null;
-        for (View root : floatingWindows()) {
-            if (root instanceof VideoPlayView) {
-                floating = (VideoPlayView) root;
-            }
-        }
-        assertNotNull(floating);
+        VideoPlayView floating = floatingPlayer(VideoPlayView.class);
         AppRun.settle();
         assertTrue(floating.getUrl(), floating.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
+        int position = floating.getCurrentPosition();
+        AppRun.idleUntil("the floating window to play", () -> floating.getCurrentPosition() > position);
 
         floating.findViewById(R.id.ijk_picture_out_picture_img).performClick();
         Activity back = nextPlayer();
         assertTrue(AppRun.screen(back), back instanceof ZYm3u8PlayerDetailsActivity);
         assertEquals("course/lesson1", back.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath));
+
+        // The Aliyun kernel, with the settings' automatic small window on: leaving the player with
+        // the home key moves the lesson into the window.
+        AppSettings.setVideoPlayerKernel(2);
+        AppSettings.setSmallPictureOpen(true);
+        Activity aliyun = playFirstLesson(openCourseList());
+        AppRun.idleUntil("playing", () -> ((AliyunVodPlayerView) aliyun.findViewById(R.id.course_video_palyer_view)).getPlayerState() == IPlayer.started);
+        players.get(players.size() - 1).userLeaving();
+        assertTrue(aliyun.isFinishing());
+        AliyunVodPlayerView window = floatingPlayer(AliyunVodPlayerView.class);
+        AppRun.idleUntil("the floating window to play", () -> window.getPlayerState() == IPlayer.started);
+        assertTrue(window.getUrl(), window.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
     }
 
     @SuppressWarnings("unchecked")
