@@ -141,9 +141,10 @@ public class HomeCourseTest {
     public void homeAdOpensItsWebPage() {
         MainActivity main = logIn("13800000001", "123456");
         View home = home(main);
-        RecyclerView ads = home.findViewById(R.id.home_ad_recyclerview);
-        AppRun.idleUntil("the ads", () -> ads.getChildCount() > 0);
-        ads.getChildAt(0).performClick();
+        // Looked up anew each time: the tab's pages are built again when the live page arrives.
+        AppRun.idleUntil("the ads",
+                () -> ((RecyclerView) home.findViewById(R.id.home_ad_recyclerview)).getChildCount() > 0);
+        ((RecyclerView) home.findViewById(R.id.home_ad_recyclerview)).getChildAt(0).performClick();
 
         Activity web = AppRun.next();
         assertTrue(AppRun.screen(web), web instanceof ZYGuangGaoActivity);

@@ -14,6 +14,12 @@ public class ChannelItem {
     public String name;
     public int status;
 
+    /** The tab strip compares channel lists by this text to tell whether they changed. */
+    @Override
+    public String toString() {
+        return id + ":" + name + ":" + status;
+    }
+
     public void save(Context context) {
         ContentValues v = new ContentValues();
         v.put("server_id", id);
