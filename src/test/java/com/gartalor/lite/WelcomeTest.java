@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gartalor.lite.activity.GuidePageActivity;
@@ -28,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /**
  * J01 and J02: the launcher asks for privacy consent, sends the first run to the guide and later
@@ -59,7 +65,9 @@ public class WelcomeTest {
         Activity guide = AppRun.next();
         assertTrue(guide instanceof GuidePageActivity);
         ViewPager pages = guide.findViewById(R.id.guide_vp);
+        assertEquals(View.GONE, guide.findViewById(R.id.next).getVisibility());
         pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.next).getVisibility());
         guide.findViewById(R.id.next).performClick();
         assertTrue(AppRun.next() instanceof ZYLoginActivity);
     }
@@ -82,8 +90,8 @@ public class WelcomeTest {
         assertTrue(AppRun.next() instanceof ZYLoginActivity);
     }
 
-    @Test
-    public void deepLinkOfLoggedInUserOpensMainOnItsPage() {
+    /** A logged-in user with an exam category chosen, as after an earlier run. */
+    private static void loggedIn() {
         AppSettings.setAgreePrivacy(1);
         AppSettings.setFirstIn(false);
         AppSettings.setUserAuthKey("key");
@@ -94,12 +102,39 @@ public class WelcomeTest {
         exam.put("type", 2);
         exam.put("user", "7");
         AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("buycourse", null, exam);
+    }
 
+    @Test
+    public void deepLinkOfLoggedInUserOpensMainOnItsPage() {
+        loggedIn();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gartalor://lite?type=3"));
         ZYWelcomeActivity welcome = AppRun.launch(ZYWelcomeActivity.class, link);
         AppRun.idleUntil("the splash to end", welcome::isFinishing);
         Activity main = AppRun.next();
         assertTrue(main instanceof MainActivity);
         assertEquals("3", main.getIntent().getStringExtra("schType"));
+    }
+
+    /** J01: with the main screen running, a link reaches it and switches it to the link's page. */
+    @Test
+    public void deepLinkReachesTheRunningMainScreen() {
+        loggedIn();
+        MainActivity main = AppRun.launch(MainActivity.class, new Intent());
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = main.getComponentName();
+        task.topActivity = main.getComponentName();
+        ActivityManager manager = (ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setTasks(Collections.singletonList(task));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gartalor://lite?type=2"));
+        ZYWelcomeActivity welcome = AppRun.launch(ZYWelcomeActivity.class, link);
+        AppRun.idleUntil("the splash to end", welcome::isFinishing);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // MainActivity is single-task: the system hands the intent to the running one.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, main.getCurrentPage());
     }
 }

@@ -657,6 +657,7 @@ public class ZYAgreementActivity extends AppCompatActivity {
                     orderHelper = new AgreementPresenter(null);
                     orderHelper.confirmAgreement(queryString);
                     if (isActivityRunning(this, MainActivity.class)) {
+                        intent.setClass(this, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {

@@ -89,6 +89,7 @@ public class ZYWelcomeActivity extends AppCompatActivity implements UpdateDialog
                                         boolean b = NetworkUtils.isActivityRunning(ZYWelcomeActivity.this, MainActivity.class);
                                         if (b) {
                                             Logger.log("ZYWelcomeActivity", schType + "4");
+                                            intentS.setClass(ZYWelcomeActivity.this, MainActivity.class);
                                             intentS.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             intentS.putExtra("schType", schType);
                                             startActivity(intentS);
