@@ -95,7 +95,7 @@ public class AccountTest {
     public void wrongPasswordShowsServerMessageAndStays() {
         ZYLoginActivity login = openLogin();
         logIn(login, "13800000001", "wrong1");
-        AppRun.idleUntil("the server's answer", () -> "密码错误".equals(AppRun.toast()));
+        AppRun.idleUntil("the server's answer", () -> AppRun.toasted("密码错误"));
         assertFalse(login.isFinishing());
         assertTrue(AppSettings.getUserAuthKey() == null || AppSettings.getUserAuthKey().isEmpty());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -172,7 +172,7 @@ public class AccountTest {
         type(reset, R.id.input_new_password, "new2pass");
         click(reset, R.id.step_two_confirm_btn);
         AppRun.idleUntil("the reset", reset::isFinishing);
-        assertEquals("密码修改成功", AppRun.toast());
+        assertTrue(AppRun.toasted("密码修改成功"));
 
         logIn(login, "13800000003", "new2pass");
         waitForLogin();

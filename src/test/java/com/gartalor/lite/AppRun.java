@@ -171,6 +171,11 @@ public final class AppRun {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Whether this test showed the text as a toast, whatever toast a closed screen showed after it. */
+    public static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
     /** What a person sees: the screen's name, then its shown texts, and those of an open dialog. */
     public static String screen(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -146,7 +146,7 @@ public class PersonalTest {
 
         me.getView().findViewById(R.id.qiandao_but).performClick();
         AppRun.idleUntil("the sign-in", () -> !me.getView().findViewById(R.id.qiandao_but).isShown());
-        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("Signed in: you got a voucher of 2.00 yuan"));
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("签到成功，获得2.00元代金券"));
 
         // The avatar the profile names is downloaded and shown (the stand-in's 8 x 8 picture).
         android.widget.ImageView head = me.getView().findViewById(R.id.personal_head_img);
@@ -345,8 +345,11 @@ public class PersonalTest {
         type(insert, R.id.insert_usermobile_text, "13700000020");
         type(insert, R.id.insert_user_address_text, "和平路1号");
         AppRun.idleUntil("the regions", () -> {
-            click(insert, R.id.tvSelectCity);
-            return AppRun.dialog() != null;
+            if (AppRun.dialog() == null) {
+                click(insert, R.id.tvSelectCity);
+            }
+            // The loading dialog may come first; the regions' picker is the one with 确定.
+            return AppRun.dialog() != null && AppRun.texts(AppRun.dialog().getWindow().getDecorView()).contains("确定");
         });
         clickInDialog("确定");
         click(insert, R.id.insert_address_but);

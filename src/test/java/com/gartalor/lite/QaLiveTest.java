@@ -198,8 +198,9 @@ public class QaLiveTest {
         Activity mine = AppRun.next();
         AppRun.idleUntil("the detail", () -> AppRun.screen(mine).contains("固定资产折旧怎么算？"));
         mine.findViewById(R.id.tvCollectCount).performClick();
-        AppRun.idleUntil("the collect", () -> StandInServer.lastRequest("Common.DaYi.QuestionoPeration") != null);
-        assertEquals(2, StandInServer.lastRequest("Common.DaYi.QuestionoPeration").get("TypeId").getAsInt());
+        // An earlier test's like (TypeId 1) may be the last operation until the collect arrives.
+        AppRun.idleUntil("the collect", () -> StandInServer.lastRequest("Common.DaYi.QuestionoPeration") != null
+                && StandInServer.lastRequest("Common.DaYi.QuestionoPeration").get("TypeId").getAsInt() == 2);
 
         Activity collect = open(from -> from.startActivity(new Intent(from, QuestionsCollectActivity.class)));
         AppRun.idleUntil("the collection", () -> find(collect.getWindow().getDecorView(), "固定资产折旧怎么算？") != null);

@@ -139,7 +139,7 @@ public class RulesTest {
     public void loginRequestArrivesAsTypedAndWrongPasswordIsShown() {
         String password = "1+2&3=4 %5\"";
         ZYLoginActivity login = login("13800000001", password);
-        AppRun.idleUntil("the wrong-password message", () -> "密码错误".equals(AppRun.toast()));
+        AppRun.idleUntil("the wrong-password message", () -> AppRun.toasted("密码错误"));
 
         JsonObject req = StandInServer.lastRequest("Android.WangXiaoV2.Login");
         assertEquals("13800000001", req.get("UserName").getAsString());
