@@ -110,6 +110,11 @@ public final class AppRun {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // The app-wide double-tap guard likewise drops a tap within half a second of the last
+            // one, which a person's pace on a new screen never hits but a test's does.
+            Field lastTap = com.gartalor.lite.utils.ClickGuard.class.getDeclaredField("lastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -156,6 +156,35 @@ public class HomeCourseTest {
         AppRun.idleUntil("the page to load", () -> url.equals(shadowOf(page).getLastLoadedUrl()));
     }
 
+    /** J14: the home banner opens the screen it names, the waist ad its web page. */
+    @Test
+    public void homeBannerAndWaistAdOpenTheirTargets() {
+        MainActivity main = logIn("13800000001", "123456");
+        AppRun.idleUntil("the waist ad", () -> home(main).findViewById(R.id.rlBannerAd).isShown()
+                && ((java.util.List<?>) bannerViews(home(main))).size() > 2);
+        ((View) ((java.util.List<?>) bannerViews(home(main))).get(2)).performClick();
+        Activity trial = AppRun.next();
+        assertTrue(AppRun.screen(trial), trial instanceof ZYShiTingActivity);
+
+        home(main).findViewById(R.id.rlBannerAd).performClick();
+        Activity web = AppRun.next();
+        assertTrue(AppRun.screen(web), web instanceof ZYGuangGaoActivity);
+        WebView page = web.findViewById(R.id.wv_guangaoweb);
+        String url = AppSettings.getBaseUrl() + "guide.html";
+        AppRun.idleUntil("the page to load", () -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith(url));
+    }
+
+    /** The carousel's item views (the first and last are the wrap-around copies). */
+    private static Object bannerViews(View home) {
+        try {
+            java.lang.reflect.Field views = com.youth.banner.Banner.class.getDeclaredField("imageViews");
+            views.setAccessible(true);
+            return views.get(home.findViewById(R.id.banner));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** J15: "消息" on the me tab opens the messages, which asks the server for the first page. */
     @Test
     public void messagesOpenFromTheMeTab() {
