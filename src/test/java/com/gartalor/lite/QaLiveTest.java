@@ -295,8 +295,8 @@ public class QaLiveTest {
         List<View> tabs = new ArrayList<>();
         findAll(main.getWindow().getDecorView(), "直播", tabs);
         tabs.get(tabs.size() - 1).performClick();
-        AppRun.idleUntil("the live list", () -> liveTab(main) != null && liveTab(main).findViewById(R.id.live_status_view) != null);
-        assertTrue(AppRun.texts(liveTab(main)).contains("考前直播答疑"));
+        AppRun.idleUntil("the live list", () -> liveTab(main) != null && liveTab(main).findViewById(R.id.live_status_view) != null
+                && AppRun.texts(liveTab(main)).contains("考前直播答疑"));
         liveTab(main).findViewById(R.id.live_status_view).performClick();
         AppRun.idleUntil("the notice", () -> AppRun.dialog() != null);
         assertTrue(AppRun.screen(main), AppRun.screen(main).contains("该课程为学员专属直播课"));
