@@ -168,7 +168,7 @@ public class PlayerTest {
         Activity player = playFirstLesson(openCourseList());
         assertTrue(AppRun.screen(player), player instanceof ZYm3u8PlayerDetailsActivity);
         VideoPlayView view = player.findViewById(R.id.view_m3u8_player);
-        AppRun.idleUntil("playing", view::isPlaying);
+        waitPlaying(view);
         assertTrue(view.getUrl(), view.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
 
         player.findViewById(R.id.view_jky_player_tv_line_two).performClick();
@@ -180,8 +180,18 @@ public class PlayerTest {
         AppSettings.setVideoPlayerKernel(1);
         Activity player = playFirstLesson(openCourseList());
         VideoPlayView view = player.findViewById(R.id.view_m3u8_player);
-        AppRun.idleUntil("playing", view::isPlaying);
+        waitPlaying(view);
         return view;
+    }
+
+    /** Waits until the view plays, going on past the "not on Wi-Fi" prompt as a person would. */
+    private static void waitPlaying(VideoPlayView view) {
+        AppRun.idleUntil("playing", () -> {
+            if (view.findViewById(R.id.llNoWifi).getVisibility() == View.VISIBLE) {
+                view.findViewById(R.id.tvNoWifi).performClick();
+            }
+            return view.isPlaying();
+        });
     }
 
     /** Opens the player's settings menu and taps the entry. */
