@@ -115,7 +115,7 @@ public class MainScreenTest {
         assertEquals(Collections.singletonMap(2, "中级会计"), CourseDao.queryCourses(choose, 2));
         assertEquals("2", AppSettings.getInterestedCourseId());
         AppRun.idleUntil("the server to store the exam",
-                () -> "2".equals(StandInServer.user("13800000002").get("LikeClass").getAsString()));
+                () -> "2".equals(String.valueOf(StandInServer.user("13800000002").get("LikeClass")).replace("\"", "")));
 
         Activity next = AppRun.next();
         assertTrue(AppRun.screen(next), next instanceof MainActivity);
