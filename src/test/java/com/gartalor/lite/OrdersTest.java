@@ -178,7 +178,7 @@ public class OrdersTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.tvLed).performClick();
-        AppRun.idleUntil("the claim", () -> "领取成功".equals(AppRun.toast()));
+        AppRun.idleUntil("the claim", () -> AppRun.toasted("领取成功"));
 
         OrderPayCenterActivity center = orderSummary();
         click(center, R.id.tvUseCoupons);
@@ -285,7 +285,7 @@ public class OrdersTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.tvLed).performClick();
-        AppRun.idleUntil("the claim", () -> "领取成功".equals(AppRun.toast()));
+        AppRun.idleUntil("the claim", () -> AppRun.toasted("领取成功"));
 
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class);
         mine.putExtra("coupons_type", 1);
@@ -384,7 +384,7 @@ public class OrdersTest {
         ((EditText) form.findViewById(R.id.et_invoice_new_title)).setText("张三");
         ((EditText) form.findViewById(R.id.et_invoice_new_email)).setText("zhang@example.com");
         click(form, R.id.tv_invoice_new_submit);
-        AppRun.idleUntil("the invoice to be applied for", () -> "提交成功".equals(AppRun.toast()));
+        AppRun.idleUntil("the invoice to be applied for", () -> AppRun.toasted("提交成功"));
         assertEquals("1", StandInServer.lastRequest("Common.InvoiceSingle.FaPiaoInsertNew3").get("NewOrderList").getAsString());
 
         Activity history = AppRun.next();

@@ -189,7 +189,7 @@ public class PersonalTest {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        AppRun.idleUntil("the upload", () -> "上传成功".equals(AppRun.toast()));
+        AppRun.idleUntil("the upload", () -> AppRun.toasted("上传成功"));
         assertTrue(StandInServer.user("13800000020").get("HeadImageUrl").getAsString().endsWith("/media/head/120.png"));
     }
 
@@ -233,7 +233,7 @@ public class PersonalTest {
         type(screen, R.id.et_update_password_new, "newpw1");
         type(screen, R.id.et_update_password_confirm, "newpw1");
         click(screen, R.id.btn_update_password_commit);
-        AppRun.idleUntil("the refusal", () -> "原密码错误".equals(AppRun.toast()));
+        AppRun.idleUntil("the refusal", () -> AppRun.toasted("原密码错误"));
         assertEquals("202020", StandInServer.user("13800000021").get("Password").getAsString());
 
         AppRun.settle();

@@ -136,7 +136,7 @@ public class QaLiveTest {
         AlertDialog stars = (AlertDialog) AppRun.dialog();
         ListView items = stars.getListView();
         items.performItemClick(items.getChildAt(3), 3, 3);
-        AppRun.idleUntil("the rating", () -> "评价成功".equals(AppRun.toast()));
+        AppRun.idleUntil("the rating", () -> AppRun.toasted("评价成功"));
         assertEquals(4, StandInServer.lastRequest("Common.DaYi.SaveUserQuestionReplyStar").get("ReplyStar").getAsInt());
     }
 
@@ -322,7 +322,7 @@ public class QaLiveTest {
                 .putExtra("Num", "2").putExtra("ServiceType", "webcast").putExtra("UserName", "13800000001")
                 .putExtra("title", "考前直播答疑").putExtra("TableId", "1");
         ZYSeedingActivity live = AppRun.launch(ZYSeedingActivity.class, intent);
-        AppRun.idleUntil("the join answer", () -> "连接失败".equals(AppRun.toast()));
+        AppRun.idleUntil("the join answer", () -> AppRun.toasted("连接失败"));
         assertTrue(AppRun.screen(live), AppRun.screen(live).contains("考前直播答疑"));
     }
 

@@ -212,7 +212,7 @@ public class QuestionBankTest {
         ZYTiKuKaoShiRecordAvtivity review = AppRun.launch(ZYTiKuKaoShiRecordAvtivity.class, intent);
         AppRun.idleUntil("the record", () -> AppRun.screen(review).contains("下列各项中，属于企业流动负债的是（　）。"));
         review.findViewById(R.id.img_collect).performClick();
-        AppRun.idleUntil("the favourite", () -> "收藏成功".equals(AppRun.toast()));
+        AppRun.idleUntil("the favourite", () -> AppRun.toasted("收藏成功"));
         List<JsonObject> favourites = StandInServer.stored("favourites", "201");
         assertEquals(1, favourites.size());
         assertEquals(101, favourites.get(0).get("RelationId").getAsInt());
@@ -297,7 +297,7 @@ public class QuestionBankTest {
         find(notice.getWindow().getDecorView(), "好的").performClick();
         tap(contest, "取消预约");
         find(AppRun.dialog().getWindow().getDecorView(), "残忍取消").performClick();
-        AppRun.idleUntil("the cancellation", () -> "取消成功".equals(AppRun.toast()));
+        AppRun.idleUntil("the cancellation", () -> AppRun.toasted("取消成功"));
         AppRun.idleUntil("the paper bookable again", () -> find(contest.getWindow().getDecorView(), "预约") != null);
         assertTrue(StandInServer.stored("contestBookings", "201").isEmpty());
     }

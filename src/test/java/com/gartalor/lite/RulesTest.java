@@ -191,7 +191,7 @@ public class RulesTest {
 
     private static void assertLoadFailsWith(String message) {
         ZYGanXinQuCourseActivity choose = AppRun.launch(ZYGanXinQuCourseActivity.class, new Intent());
-        AppRun.idleUntil(message, () -> message.equals(AppRun.toast()));
+        AppRun.idleUntil(message, () -> AppRun.toasted(message));
         assertNull(((androidx.viewpager.widget.ViewPager) choose.findViewById(R.id.vpSelect)).getAdapter());
     }
 

@@ -109,7 +109,7 @@ public class SignInTest {
     /** Waits for the screen to tell the code was sent, then reads it as the phone would show it. */
     private static String smsCodeSent(String mobile) {
         String sent = RuntimeEnvironment.getApplication().getString(R.string.str_code_send_success);
-        AppRun.idleUntil("the SMS code for " + mobile, () -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.idleUntil("the SMS code for " + mobile, () -> AppRun.toasted(sent));
         return StandInServer.smsCode(mobile);
     }
 
@@ -199,7 +199,7 @@ public class SignInTest {
         String code = smsCodeSent("13800000002");
         type(bind, R.id.find_password_yanzhengma, "000000".equals(code) ? "111111" : "000000");
         click(bind, R.id.step_two_confirm_btn);
-        AppRun.idleUntil("the wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.idleUntil("the wrong code refused", () -> AppRun.toasted("验证码错误"));
         assertTrue(AppSettings.getUserAuthKey().isEmpty());
 
         type(bind, R.id.find_password_yanzhengma, code);
