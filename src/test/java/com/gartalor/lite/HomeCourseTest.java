@@ -2,6 +2,7 @@ package com.gartalor.lite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,6 @@ import com.gartalor.lite.activity.ZYShiTingActivity;
 import com.gartalor.lite.activity.ZYm3u8PlayerDetailsActivity;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.provider.AppDatabaseHelper;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -185,21 +185,24 @@ public class HomeCourseTest {
         }
     }
 
-    /** J15: "消息" on the me tab opens the messages, which asks the server for the first page. */
+    /** J15: "消息" on the me tab lists the user's notices; a tapped one opens its page and is read. */
     @Test
     public void messagesOpenFromTheMeTab() {
         MainActivity main = logIn("13800000001", "123456");
-        View mine = page(main, "我的", "tab_mine");
-        mine.findViewById(R.id.tvMsg).performClick();
+        tap(page(main, "我的", "tab_mine"), "消息");
 
         Activity news = AppRun.next();
         assertTrue(AppRun.screen(news), news instanceof ZYNewsListActivity);
-        shows(news, "暂无消息");
-        AppRun.idleUntil("the notice request",
-                () -> StandInServer.lastRequest("Android.WangXiaoV2.GetAppNoticeList") != null);
-        JsonObject request = StandInServer.lastRequest("Android.WangXiaoV2.GetAppNoticeList");
-        assertEquals("101", request.get("UserTableId").getAsString());
-        assertEquals(1, request.get("PageIndex").getAsInt());
+        shows(news, "2026年初级会计报名通知");
+        shows(news, "元旦直播课安排");
+        assertNull(find(news.getWindow().getDecorView(), "暂无消息"));
+        tap(news.getWindow().getDecorView(), "元旦直播课安排");
+
+        Activity web = AppRun.next();
+        assertTrue(AppRun.screen(web), web instanceof ZYGuangGaoActivity);
+        assertEquals(AppSettings.getBaseUrl() + "report.html?GroupId=201", web.getIntent().getStringExtra("url"));
+        AppRun.idleUntil("the notice marked read", () -> StandInServer.stored("noticesRead", "201").stream()
+                .anyMatch(read -> read.get("TableId").getAsString().equals("2")));
     }
 
     /** J16: the course tab lists the exam's classes; a class type opens its class list. */

@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.gartalor.lite.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.lang.IllegalStateException;
 import java.lang.Override;
 
@@ -28,6 +30,8 @@ public class ZYNewsListActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_news_list_empty, "field 'tvEmpty'", TextView.class);
+    target.srlNews = Utils.findRequiredViewAsType(source, R.id.srl_news_list, "field 'srlNews'", SmartRefreshLayout.class);
+    target.rvNews = Utils.findRequiredViewAsType(source, R.id.rv_news_list, "field 'rvNews'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_news_list_back, "method 'onBack'");
     view7f090b75 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,6 +50,8 @@ public class ZYNewsListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvEmpty = null;
+    target.srlNews = null;
+    target.rvNews = null;
 
     view7f090b75.setOnClickListener(null);
     view7f090b75 = null;
