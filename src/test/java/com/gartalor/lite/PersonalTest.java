@@ -395,6 +395,8 @@ public class PersonalTest {
         MainActivity main = AppRun.launch(MainActivity.class, new Intent().putExtra("page", 4));
         Fragment me = main.getSupportFragmentManager().findFragmentByTag("tab_mine");
         AppRun.idleUntil("the sign-in button", () -> me.getView().findViewById(R.id.qiandao_but).isShown());
+        // The page asks for the profile more than once as it opens: a person taps once it has settled.
+        AppRun.settle();
         me.getView().findViewById(R.id.qiandao_but).performClick();
         AppRun.idleUntil("the sign-in", () -> !me.getView().findViewById(R.id.qiandao_but).isShown());
 
