@@ -162,8 +162,12 @@ public class QuestionBankTest {
         Activity card = AppRun.next();
         AppRun.settle();
         card.findViewById(R.id.btn_submit).performClick();
+        int kept = StandInServer.stored("examRecords", "201").size();
         find(AppRun.dialog().getWindow().getDecorView(), "提交").performClick();
-        return AppRun.next();
+        // The report screen sends the answers; they reach the server on their own time.
+        Activity report = AppRun.next();
+        AppRun.idleUntil("the answers stored", () -> StandInServer.stored("examRecords", "201").size() > kept);
+        return report;
     }
 
     /** J27, J28, J29: the answers reach the stand-in, whose score the report shows. */
