@@ -22,6 +22,7 @@ import com.gartalor.lite.activity.ZYGanXinQuCourseActivity;
 import com.gartalor.lite.activity.ZYGongKaoZuoTiJiLuActivity;
 import com.gartalor.lite.activity.ZYLoginActivity;
 import com.gartalor.lite.activity.ZYTiKuErrorActivity;
+import com.gartalor.lite.activity.ZYTiKuErrorDetailAvtivity;
 import com.gartalor.lite.activity.ZYTiKuGongKaoTestActivity;
 import com.gartalor.lite.activity.ZYTiKuKaoShiAvtivity;
 import com.gartalor.lite.activity.ZYTiKuKaoShiRecordAvtivity;
@@ -262,6 +263,35 @@ public class QuestionBankTest {
         assertTrue(AppRun.screen(papers), papers instanceof ZYExamTypeTwoAvtivity);
         AppRun.idleUntil("the error papers", () -> AppRun.screen(papers).contains("章节练习"));
         assertEquals(1, StandInServer.lastRequest("Common.TiKu.GetExamListNew").get("IsErrorList").getAsInt());
+    }
+
+    /**
+     * J32 from the tab: the menu's 错题本 lists the exam, its 章节练习 opens the wrong papers; in
+     * 删除试卷 mode, 删除 with nothing ticked asks for a paper first.
+     */
+    @Test
+    public void errorBookDeleteWithNothingTickedWarns() {
+        answerAndSubmit(AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent()), "预付账款");
+        Activity main = AppRun.launch(MainActivity.class, new Intent());
+        tap(main, "题库");
+        Fragment tiku = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab_tiku");
+        AppRun.idleUntil("the menu", () -> find(tiku.getView(), "错题本") != null);
+        ((View) find(tiku.getView(), "错题本").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity book = AppRun.next();
+        AppRun.idleUntil("the error list", () -> AppRun.screen(book).contains("错题数：1"));
+        ((View) find(book.getWindow().getDecorView(), "错题数：1").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity types = AppRun.next();
+        AppRun.idleUntil("the paper types", () -> find(types.getWindow().getDecorView(), "章节练习") != null);
+        ((View) find(types.getWindow().getDecorView(), "章节练习").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity papers = AppRun.next();
+        assertTrue(AppRun.screen(papers), papers instanceof ZYTiKuErrorDetailAvtivity);
+        AppRun.idleUntil("the error papers", () -> AppRun.screen(papers).contains("2026年初级会计实务模拟卷（一）"));
+        tap(papers, "删除试卷");
+        tap(papers, "删除");
+        assertTrue(AppRun.screen(papers), AppRun.toasted("请先选择要删除的试卷"));
     }
 
     /** J33: a GongKao chapter's "做题" has a paper put together and opens it in practice mode. */
