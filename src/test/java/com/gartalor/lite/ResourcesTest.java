@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.gartalor.lite.utils.ContextHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,8 @@ public class ResourcesTest {
     @Test
     public void everyLayoutInflates() throws IllegalAccessException {
         File layoutDir = findLayoutDir();
+        // Some views read the settings store, which ZYApplication opens at start (not run here).
+        ContextHelper.init(ApplicationProvider.getApplicationContext());
         Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
