@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
@@ -282,11 +281,9 @@ public class HomeCourseTest {
     }
 
     /**
-     * J24: for the common-class exam the course tab's "课程表" opens the month's live classes
-     * (on a phone-sized screen: the calendar fills the default one).
+     * J24: for the common-class exam the course tab's "课程表" opens the month's live classes.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void liveScheduleOpensForTheCommonClassExam() {
         MainActivity main = logIn("13800000019", "191919");
         View course = page(main, "课程", "tab_course");

@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gartalor.lite.activity.MainActivity;
@@ -45,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
@@ -53,11 +53,9 @@ import standin.StandInServer;
  * J25-J34: the question bank, with the seeded user 13800000001 logged in through the login
  * screen: the tab and its paper lists, taking paper 1 of the stand-in (two choice questions and a
  * subjective one) up to the report the server scores, the practice history and favourites, the
- * wrong-question book, GongKao practice and the mock contest. The screen is tall so that a
- * question's page has room for its option list.
+ * wrong-question book, GongKao practice and the mock contest, at the default screen size.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h4000dp")
 public class QuestionBankTest {
 
     /** Each test starts from an empty local question table and the seeded user logged in. */
@@ -133,7 +131,11 @@ public class QuestionBankTest {
     static void pick(Activity screen, String option) {
         View view = find(screen.getWindow().getDecorView(), option);
         assertTrue(option + " on " + AppRun.screen(screen), view != null);
-        ((View) view.getParent()).performClick();
+        // Scrolled to, as a person does on a small screen.
+        View row = (View) view.getParent();
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -161,14 +163,25 @@ public class QuestionBankTest {
         AppRun.settle();
         exam.findViewById(R.id.img_datika).performClick();
         Activity card = AppRun.next();
-        AppRun.settle();
-        card.findViewById(R.id.btn_submit).performClick();
         int kept = StandInServer.stored("examRecords", "201").size();
-        find(AppRun.dialog().getWindow().getDecorView(), "提交").performClick();
+        submitFromCard(card);
         // The report screen sends the answers; they reach the server on their own time.
         Activity report = AppRun.next();
         AppRun.idleUntil("the answers stored", () -> StandInServer.stored("examRecords", "201").size() > kept);
         return report;
+    }
+
+    /**
+     * Looks the answer card over to its last question, as a person does before handing in (the
+     * card asks to confirm once it has shown an unanswered one), then hands in and confirms.
+     */
+    private static void submitFromCard(Activity card) {
+        AppRun.settle();
+        RecyclerView list = card.findViewById(R.id.kaoshi_datika_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        card.findViewById(R.id.btn_submit).performClick();
+        find(AppRun.dialog().getWindow().getDecorView(), "提交").performClick();
     }
 
     /** J27, J28, J29: the answers reach the stand-in, whose score the report shows. */
@@ -379,10 +392,7 @@ public class QuestionBankTest {
         exam.findViewById(R.id.img_datika).performClick();
         // As on a phone, the exam screen is paused when the card comes up over it.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(exam);
-        Activity card = AppRun.next();
-        AppRun.settle();
-        card.findViewById(R.id.btn_submit).performClick();
-        find(AppRun.dialog().getWindow().getDecorView(), "提交").performClick();
+        submitFromCard(AppRun.next());
         AppRun.next();
         JsonObject sent = StandInServer.stored("examRecords", "201").get(0).getAsJsonArray("AnswerList").get(2).getAsJsonObject();
         assertEquals("不高估资产", sent.get("UserAnswer").getAsString());
