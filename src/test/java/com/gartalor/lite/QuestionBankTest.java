@@ -214,9 +214,8 @@ public class QuestionBankTest {
         assertTrue(AppRun.screen(history), AppRun.screen(history).contains("2026年初级会计实务模拟卷（一）\n得分 4.0    " + time));
     }
 
-    /** J30: a stored record opens for review; its question is kept and then removed as favourite. */
-    @Test
-    public void reviewedQuestionIsFavouredAndRemoved() {
+    /** Takes paper 1 and opens its stored record for review, as the history's entry does. */
+    private static ZYTiKuKaoShiRecordAvtivity reviewSubmittedPaper() {
         answerAndSubmit();
         JsonObject record = StandInServer.stored("examRecords", "201").get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYTiKuKaoShiRecordAvtivity.class);
@@ -229,6 +228,13 @@ public class QuestionBankTest {
         intent.putExtra("ExamId", 1);
         ZYTiKuKaoShiRecordAvtivity review = AppRun.launch(ZYTiKuKaoShiRecordAvtivity.class, intent);
         AppRun.idleUntil("the record", () -> AppRun.screen(review).contains("下列各项中，属于企业流动负债的是（　）。"));
+        return review;
+    }
+
+    /** J30: a stored record opens for review; its question is kept and then removed as favourite. */
+    @Test
+    public void reviewedQuestionIsFavouredAndRemoved() {
+        ZYTiKuKaoShiRecordAvtivity review = reviewSubmittedPaper();
         review.findViewById(R.id.img_collect).performClick();
         AppRun.idleUntil("the favourite", () -> AppRun.toasted("收藏成功"));
         List<JsonObject> favourites = StandInServer.stored("favourites", "201");
@@ -444,18 +450,7 @@ public class QuestionBankTest {
     /** J36: in the review of a submitted paper a question's 答疑 asks about it; the question is saved with its id. */
     @Test
     public void reviewedQuestionIsAskedAbout() {
-        answerAndSubmit();
-        JsonObject record = StandInServer.stored("examRecords", "201").get(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYTiKuKaoShiRecordAvtivity.class);
-        intent.putExtra("isAllRecord", true);
-        intent.putExtra("paperTypeName", "模拟试卷");
-        intent.putExtra("paperName", "2026年初级会计实务模拟卷（一）");
-        intent.putExtra("paperId", 1);
-        intent.putExtra("examRecordId", record.get("RecordId").getAsInt());
-        intent.putExtra("isReport", 1);
-        intent.putExtra("ExamId", 1);
-        ZYTiKuKaoShiRecordAvtivity review = AppRun.launch(ZYTiKuKaoShiRecordAvtivity.class, intent);
-        AppRun.idleUntil("the record", () -> AppRun.screen(review).contains("下列各项中，属于企业流动负债的是（　）。"));
+        ZYTiKuKaoShiRecordAvtivity review = reviewSubmittedPaper();
         View page = find(review.getWindow().getDecorView(), "下列各项中，属于企业流动负债的是（　）。");
         while (page.findViewById(R.id.btnXuanZeDaYi) == null) {
             page = (View) page.getParent();
