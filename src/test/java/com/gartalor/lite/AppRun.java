@@ -4,8 +4,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.service.ZYDownloadService;
+import com.gartalor.lite.service.ZYHandoutDownloadService;
+import com.gartalor.lite.service.ZYTiKuDownloadService;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -20,8 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -55,6 +66,7 @@ public final class AppRun {
         if (port == 0) {
             port = StandInServer.start(0);
         }
+        phoneConditions();
         String url = "http://127.0.0.1:" + port + "/";
         AppSettings.setBaseUrl(url);
         AppSettings.setBaseOssAudioUrl(url);
@@ -77,6 +89,38 @@ public final class AppRun {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /**
+     * What a phone gives the app and Robolectric does not by itself: free space on the files
+     * folders, the download services handing their binder to whoever binds them (one running
+     * instance each), and the network announced to them by the connectivity broadcast.
+     */
+    private static void phoneConditions() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (File dir : new File[]{app.getFilesDir(), app.getExternalFilesDir(null)}) {
+            ShadowStatFs.registerStats(dir, 1 << 20, 1 << 19, 1 << 19);
+        }
+        Class<?>[] services = {ZYDownloadService.class, ZYHandoutDownloadService.class, ZYTiKuDownloadService.class};
+        for (Class<?> type : services) {
+            @SuppressWarnings("unchecked")
+            Service service = Robolectric.buildService((Class<? extends Service>) type).create().get();
+            Intent intent = new Intent(app, type);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                    new ComponentName(app, type), service.onBind(intent));
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /**
+     * Puts the phone on a Wi-Fi network and announces it, as the system does on joining one. The
+     * other tests keep Robolectric's mobile network, which the players' prompts are written for.
+     */
+    public static void onWifi() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {

@@ -138,7 +138,7 @@ public class ZYDownloadDoneFragment extends Fragment implements LoaderManager.Lo
     @NonNull
     public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
         // 通过在条件中闭合括号实现按 subject_id 分组
-        String where = "exam_id=" + examId + " and isdown=5 and user='" + AppSettings.getUserName() + "')group by (subject_id";
+        String where = "exam_id=" + examId + " and isdown=5 and user='" + AppSettings.getUserGroupId() + "')group by (subject_id";
         return new CursorLoader(getContext(),
                 DownloadTable.CONTENT_URI, null, where, null, null);
     }

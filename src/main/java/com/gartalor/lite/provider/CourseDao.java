@@ -504,7 +504,7 @@ public class CourseDao {
     }
 
     public static ChoosetikuTypeEntity queryNextType(Context context) {
-        List<ChoosetikuTypeEntity> list = papers(context, "download_status=1", null);
+        List<ChoosetikuTypeEntity> list = papers(context, "download_status=3", null);
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -531,8 +531,9 @@ public class CourseDao {
         setPaperValue(context, paperId, "download_status", state);
     }
 
+    // isdown 5: the paper is in the download list
     public static void updateTaskState(Context context, int paperId, int state) {
-        setPaperValue(context, paperId, "download_status", state);
+        setPaperValue(context, paperId, "isdown", state);
     }
 
     public static void updateQueueState(Context context, int paperId, int state) {
@@ -944,7 +945,7 @@ public class CourseDao {
     }
 
     public static HandoutRecord getRecord(Context context, long serverId) {
-        return getHandout(context, serverId);
+        return getHandoutRecord(context, serverId);
     }
 
     // The handout list reads a handout's row before it is saved: an empty record stands for it
@@ -978,14 +979,16 @@ public class CourseDao {
         update(context, TABLE_HANDOUT, v, "server_id=?", serverId);
     }
 
-    public static void updateHandoutStatus(Context context, int status, long serverId) {
-        updateHandoutStatus(context, serverId, status);
+    // The list marks a handout as opened (flag 1), as updateHandoutFlag
+    public static void updateHandoutStatus(Context context, int flag, long serverId) {
+        updateHandoutFlag(context, flag, serverId);
     }
 
     public static void updateHandoutFile(Context context, long serverId, String localPath, int status) {
         ContentValues v = new ContentValues();
         v.put("local_path", localPath);
         v.put("download_status", status);
+        v.put("is_down", 5);
         update(context, TABLE_HANDOUT, v, "server_id=?", serverId);
     }
 

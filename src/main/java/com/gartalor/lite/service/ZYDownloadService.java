@@ -101,6 +101,13 @@ public class ZYDownloadService extends Service {
 
     private synchronized void finish(int lessonId, int status) {
         setStatus(lessonId, status);
+        CourseRecord record = CourseDao.getCourse(this, lessonId);
+        if (status == CourseEntity.STATUS_COMPLETED && !TextUtils.isEmpty(record.localPath)) {
+            // A finished lesson plays from its local playlist (read as the high-quality path)
+            ContentValues values = new ContentValues();
+            values.put("data2", record.localPath);
+            update(lessonId, values);
+        }
         TsDownloader downloader = tasks.remove(lessonId);
         if (downloader != null) {
             downloader.release();

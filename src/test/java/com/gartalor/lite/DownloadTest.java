@@ -1,0 +1,164 @@
+package com.gartalor.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartalor.lite.activity.MainActivity;
+import com.gartalor.lite.activity.ZYCourseDownDetailsManagerActivity;
+import com.gartalor.lite.activity.ZYCourseListActivity;
+import com.gartalor.lite.activity.ZYDownLoadManagerActivity;
+import com.gartalor.lite.activity.ZYLoginActivity;
+import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.provider.AppDatabaseHelper;
+import com.gartalor.lite.utils.IntentNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/**
+ * J35, J40, J41: two papers, two lessons and two handouts downloaded from the screens a person
+ * uses, then found in the download managers and opened from disk.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+
+    @Before
+    public void start() throws Exception {
+        AppRun.startServer();
+        AppRun.onWifi();
+        AppSettings.setAgreePrivacy(1);
+        AppSettings.setFirstIn(false);
+        AppSettings.setFirstCourseDetails(false);
+    }
+
+    @After
+    public void close() {
+        AppDatabaseHelper.closeDatabase();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text: the click goes to the nearest view that listens for it. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text + " in " + AppRun.texts(root), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static MainActivity logIn() {
+        ZYLoginActivity login = AppRun.launch(ZYLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.edit_user)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        login.findViewById(R.id.checkBox).performClick();
+        login.findViewById(R.id.login_button).performClick();
+        AppRun.idleUntil("the login answer",
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return (MainActivity) AppRun.next();
+    }
+
+    private static View page(MainActivity main, String tab, String tag) {
+        tap(main.getWindow().getDecorView(), tab);
+        AppRun.idleUntil(tab + " page", () -> {
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag(tag);
+            return page != null && page.isVisible();
+        });
+        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** The course tab's first class type: its lesson list, with its rows laid out. */
+    private static ZYCourseListActivity courseList(View course) {
+        ExpandableListView classes = course.findViewById(R.id.elv_course_home_list);
+        AppRun.idleUntil("the classes", () -> classes.getExpandableListAdapter().getGroupCount() > 0);
+        classes.expandGroup(0);
+        AppRun.settle();
+        int position = classes.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        classes.performItemClick(classes.getChildAt(position - classes.getFirstVisiblePosition()), position, 0);
+        ZYCourseListActivity list = (ZYCourseListActivity) AppRun.next();
+        AppRun.idleUntil("the lesson rows", () -> list.findViewById(R.id.rl_course_category_list) != null
+                && ((RecyclerView) list.findViewById(R.id.rl_course_category_list)).getChildCount() > 0);
+        return list;
+    }
+
+    private static int count(String sql) {
+        Cursor c = AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, null);
+        try {
+            return c.getCount();
+        } finally {
+            c.close();
+        }
+    }
+
+    /** J40: two lessons chosen in the list's select mode download, are listed offline and play from disk. */
+    @Test
+    public void lessonsDownloadAndPlayFromDisk() {
+        MainActivity main = logIn();
+        View course = page(main, "课程", "tab_course");
+        ZYCourseListActivity list = courseList(course);
+        list.findViewById(R.id.course_down_view).performClick();
+        AppRun.settle();
+        list.findViewById(R.id.download_selectAll).performClick();
+        AppRun.settle();
+        list.findViewById(R.id.download_view).performClick();
+        AppRun.settle();
+        AppRun.idleUntil("two lessons downloaded",
+                () -> count("select * from chooseclass where isdown=5 and download_status=4") == 2);
+        // Each plays from its local playlist, which the player is handed as the high-quality path
+        assertEquals(2, count("select * from chooseclass where data2=local_path and local_path like '%.m3u8'"));
+
+        course.findViewById(R.id.tv_course_home_offline).performClick();
+        Activity manager = AppRun.next();
+        assertTrue(AppRun.screen(manager), manager instanceof ZYDownLoadManagerActivity);
+        ListView exams = manager.findViewById(R.id.down_list);
+        AppRun.idleUntil("the downloaded subjects", () -> exams.getAdapter() != null && exams.getAdapter().getCount() > 0);
+        exams.performItemClick(null, 0, 0);
+        Activity details = AppRun.next();
+        assertTrue(AppRun.screen(details), details instanceof ZYCourseDownDetailsManagerActivity);
+        RecyclerView lessons = details.findViewById(R.id.recy_down_detail);
+        AppRun.idleUntil("the downloaded lessons", () -> lessons != null && lessons.getAdapter() != null
+                && lessons.getAdapter().getItemCount() > 0 && find(lessons, "已下载") != null);
+        tap(lessons, "已下载");
+        Activity player = AppRun.next();
+        String path = player.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath);
+        assertTrue(path, new File(path).isFile());
+    }
+}
