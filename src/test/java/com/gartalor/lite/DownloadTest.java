@@ -22,10 +22,14 @@ import com.gartalor.lite.activity.MainActivity;
 import com.gartalor.lite.activity.ZYCourseDownDetailsManagerActivity;
 import com.gartalor.lite.activity.ZYCourseListActivity;
 import com.gartalor.lite.activity.ZYDownLoadManagerActivity;
+import com.gartalor.lite.activity.ZYHandoutDownManagerActivity;
+import com.gartalor.lite.activity.ZYHandoutReaderViewActivity;
 import com.gartalor.lite.activity.ZYLoginActivity;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.gartalor.lite.utils.IntentNavigator;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J35, J40, J41: two papers, two lessons and two handouts downloaded from the screens a person
- * uses, then found in the download managers and opened from disk.
+ * J40, J41: two lessons and two handouts downloaded from the screens a person uses, then found
+ * in the download managers and opened from disk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -159,6 +163,39 @@ public class DownloadTest {
         tap(lessons, "已下载");
         Activity player = AppRun.next();
         String path = player.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath);
+        assertTrue(path, new File(path).isFile());
+    }
+
+    /** J41: two handouts chosen in the list's handout mode download, are listed in 我的讲义 and open from disk. */
+    @Test
+    public void handoutsDownloadAndOpenFromMyHandouts() {
+        ZYCourseListActivity list = courseList(page(logIn(), "课程", "tab_course"));
+        SmartRefreshLayout refresh = list.findViewById(R.id.srl_course_list);
+        AppRun.idleUntil("the lesson list to settle", () -> refresh.getState() == RefreshState.None);
+        list.findViewById(R.id.course_switch_view).performClick();
+        AppRun.idleUntil("the switch dialog", () -> AppRun.dialog() != null);
+        AppRun.dialog().findViewById(R.id.view_switch_handout).performClick();
+        AppRun.idleUntil("the handouts", () -> find(list.getWindow().getDecorView(), "Handout") != null);
+        list.findViewById(R.id.course_down_view).performClick();
+        AppRun.settle();
+        list.findViewById(R.id.download_selectAll).performClick();
+        AppRun.settle();
+        list.findViewById(R.id.download_view).performClick();
+        AppRun.idleUntil("two handouts downloaded",
+                () -> count("select * from handoutdb where is_down=5 and download_status=4") == 2);
+
+        list.findViewById(R.id.vRemindHandout).performClick();
+        Activity mine = AppRun.next();
+        assertTrue(AppRun.screen(mine), mine instanceof ZYHandoutDownManagerActivity);
+        RecyclerView handouts = mine.findViewById(R.id.recy_handout_down);
+        AppRun.idleUntil("the downloaded handouts", () -> handouts.getAdapter() != null
+                && handouts.getAdapter().getItemCount() == 2 && handouts.getChildCount() > 0);
+        handouts.getChildAt(0).findViewById(R.id.view_handout_down_item_bg).performClick();
+        // The reader is started on the downloaded file; the served TBS SDK can't show it without
+        // the X5 core a phone fetches at run time, so the screen itself is not created here
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZYHandoutReaderViewActivity.class.getName(), reader.getComponent().getClassName());
+        String path = reader.getExtras().getString("handout_webview_url");
         assertTrue(path, new File(path).isFile());
     }
 }

@@ -973,9 +973,11 @@ public class CourseDao {
         update(context, TABLE_HANDOUT, v, "server_id=?", serverId);
     }
 
+    // A handout with a download state is in the download list (is_down 5)
     public static void updateHandoutStatus(Context context, long serverId, int status) {
         ContentValues v = new ContentValues();
         v.put("download_status", status);
+        v.put("is_down", 5);
         update(context, TABLE_HANDOUT, v, "server_id=?", serverId);
     }
 
