@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.gartalor.lite.service.ZYDownloadService;
 import com.gartalor.lite.service.ZYHandoutDownloadService;
 import com.gartalor.lite.service.ZYTiKuDownloadService;
@@ -143,6 +144,16 @@ public final class AppRun {
             }
         }
         opened.clear();
+        // The app's database helper keeps, in a static field, the files of the test that first
+        // opened it: each test starts from its own empty database, as a new install does.
+        AppDatabaseHelper.closeDatabase();
+        try {
+            Field instance = AppDatabaseHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
