@@ -1,7 +1,6 @@
 package com.gartalor.lite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartalor.lite.activity.MainActivity;
@@ -24,7 +19,6 @@ import com.gartalor.lite.activity.ZYCourseListActivity;
 import com.gartalor.lite.activity.ZYDownLoadManagerActivity;
 import com.gartalor.lite.activity.ZYHandoutDownManagerActivity;
 import com.gartalor.lite.activity.ZYHandoutReaderViewActivity;
-import com.gartalor.lite.activity.ZYLoginActivity;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.gartalor.lite.utils.IntentNavigator;
@@ -61,54 +55,6 @@ public class DownloadTest {
         AppDatabaseHelper.closeDatabase();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().startsWith(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown text: the click goes to the nearest view that listens for it. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text + " in " + AppRun.texts(root), view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static MainActivity logIn() {
-        ZYLoginActivity login = AppRun.launch(ZYLoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.edit_user)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
-        login.findViewById(R.id.checkBox).performClick();
-        login.findViewById(R.id.login_button).performClick();
-        AppRun.idleUntil("the login answer",
-                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return (MainActivity) AppRun.next();
-    }
-
-    private static View page(MainActivity main, String tab, String tag) {
-        tap(main.getWindow().getDecorView(), tab);
-        AppRun.idleUntil(tab + " page", () -> {
-            Fragment page = main.getSupportFragmentManager().findFragmentByTag(tag);
-            return page != null && page.isVisible();
-        });
-        return main.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
     /** The course tab's first class type: its lesson list, with its rows laid out. */
     private static ZYCourseListActivity courseList(View course) {
         ExpandableListView classes = course.findViewById(R.id.elv_course_home_list);
@@ -135,8 +81,8 @@ public class DownloadTest {
     /** J40: two lessons chosen in the list's select mode download, are listed offline and play from disk. */
     @Test
     public void lessonsDownloadAndPlayFromDisk() {
-        MainActivity main = logIn();
-        View course = page(main, "课程", "tab_course");
+        MainActivity main = HomeCourseTest.logIn("13800000001", "123456");
+        View course = HomeCourseTest.page(main, "课程", "tab_course");
         ZYCourseListActivity list = courseList(course);
         list.findViewById(R.id.course_down_view).performClick();
         AppRun.settle();
@@ -159,8 +105,8 @@ public class DownloadTest {
         assertTrue(AppRun.screen(details), details instanceof ZYCourseDownDetailsManagerActivity);
         RecyclerView lessons = details.findViewById(R.id.recy_down_detail);
         AppRun.idleUntil("the downloaded lessons", () -> lessons != null && lessons.getAdapter() != null
-                && lessons.getAdapter().getItemCount() > 0 && find(lessons, "已下载") != null);
-        tap(lessons, "已下载");
+                && lessons.getAdapter().getItemCount() > 0 && HomeCourseTest.find(lessons, "已下载") != null);
+        HomeCourseTest.tap(lessons, "已下载");
         Activity player = AppRun.next();
         String path = player.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath);
         assertTrue(path, new File(path).isFile());
@@ -169,13 +115,13 @@ public class DownloadTest {
     /** J41: two handouts chosen in the list's handout mode download, are listed in 我的讲义 and open from disk. */
     @Test
     public void handoutsDownloadAndOpenFromMyHandouts() {
-        ZYCourseListActivity list = courseList(page(logIn(), "课程", "tab_course"));
+        ZYCourseListActivity list = courseList(HomeCourseTest.page(HomeCourseTest.logIn("13800000001", "123456"), "课程", "tab_course"));
         SmartRefreshLayout refresh = list.findViewById(R.id.srl_course_list);
         AppRun.idleUntil("the lesson list to settle", () -> refresh.getState() == RefreshState.None);
         list.findViewById(R.id.course_switch_view).performClick();
         AppRun.idleUntil("the switch dialog", () -> AppRun.dialog() != null);
         AppRun.dialog().findViewById(R.id.view_switch_handout).performClick();
-        AppRun.idleUntil("the handouts", () -> find(list.getWindow().getDecorView(), "Handout") != null);
+        AppRun.idleUntil("the handouts", () -> HomeCourseTest.find(list.getWindow().getDecorView(), "Handout") != null);
         list.findViewById(R.id.course_down_view).performClick();
         AppRun.settle();
         list.findViewById(R.id.download_selectAll).performClick();

@@ -64,7 +64,7 @@ public class HomeCourseTest {
     }
 
     /** Logs in through the login screen and returns the main screen it opens. */
-    private static MainActivity logIn(String user, String password) {
+    static MainActivity logIn(String user, String password) {
         ZYLoginActivity login = AppRun.launch(ZYLoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.edit_user)).setText(user);
         ((EditText) login.findViewById(R.id.edit_password)).setText(password);
@@ -77,7 +77,7 @@ public class HomeCourseTest {
         return (MainActivity) next;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -96,7 +96,7 @@ public class HomeCourseTest {
     }
 
     /** Taps the shown text: the click goes to the nearest view that listens for it. */
-    private static void tap(View root, String text) {
+    static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull(text + " in " + AppRun.texts(root), view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
@@ -105,7 +105,7 @@ public class HomeCourseTest {
         view.performClick();
     }
 
-    private static View page(MainActivity main, String tab, String tag) {
+    static View page(MainActivity main, String tab, String tag) {
         tap(main.getWindow().getDecorView(), tab);
         AppRun.idleUntil(tab + " page", () -> {
             Fragment page = main.getSupportFragmentManager().findFragmentByTag(tag);
