@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J40, J41: two lessons and two handouts downloaded from the screens a person uses, then found
- * in the download managers and opened from disk.
+ * J35, J40, J41: two papers, two lessons and two handouts downloaded from the screens a person
+ * uses, then found where the app lists them and opened from disk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -143,5 +143,32 @@ public class DownloadTest {
         assertEquals(ZYHandoutReaderViewActivity.class.getName(), reader.getComponent().getClassName());
         String path = reader.getExtras().getString("handout_webview_url");
         assertTrue(path, new File(path).isFile());
+    }
+
+    /** J35: two papers chosen in the papers screen's download mode download and open offline. */
+    @Test
+    public void papersDownloadAndOpenOffline() {
+        View tiku = HomeCourseTest.page(HomeCourseTest.logIn("13800000001", "123456"), "题库", "tab_tiku");
+        ExpandableListView groups = tiku.findViewById(R.id.choose_tiku_list);
+        AppRun.idleUntil("the paper groups", () -> groups.getExpandableListAdapter() != null
+                && groups.getExpandableListAdapter().getGroupCount() > 0);
+        groups.performItemClick(groups.getChildAt(0), 0, groups.getItemIdAtPosition(0));
+        Activity papers = AppRun.next();
+        RecyclerView rows = papers.findViewById(R.id.fragment_course_list);
+        AppRun.idleUntil("the papers", () -> rows.getChildCount() == 2);
+        papers.findViewById(R.id.course_down_view).performClick();
+        AppRun.settle();
+        papers.findViewById(R.id.download_selectAll).performClick();
+        AppRun.settle();
+        papers.findViewById(R.id.download_view).performClick();
+        AppRun.idleUntil("two papers downloaded",
+                () -> count("select * from choosetikuType where isdown=5 and download_status=4") == 2);
+        AppRun.idleUntil("the downloaded badges", () -> rows.getChildCount() == 2
+                && rows.getChildAt(1).findViewById(R.id.tv_paper_down).getVisibility() == View.VISIBLE);
+        rows.getChildAt(1).findViewById(R.id.view_paper_item_bg).performClick();
+        AppRun.settle();
+        Activity exam = AppRun.next();
+        assertTrue(exam.getIntent().getBooleanExtra("isLocal", false));
+        AppRun.idleUntil("the paper read from disk", () -> AppRun.screen(exam).contains("下列各项中，属于企业流动负债的是"));
     }
 }

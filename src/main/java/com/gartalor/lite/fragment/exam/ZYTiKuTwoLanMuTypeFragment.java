@@ -67,6 +67,29 @@ public class ZYTiKuTwoLanMuTypeFragment extends BaseFragment {
                 }
             }
         }
+        // A subject's paper-type pages are built when the subject is shown: each shown page takes
+        // the screen's download bar when it is built, so a hidden subject's page must not
+        if (getUserVisibleHint()) {
+            showPaperTypes(names, paperTypeIds, args);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (lanMuViewPager == null) {
+            return;
+        }
+        if (lanMuViewPager.getAdapter() == null) {
+            if (isVisibleToUser) {
+                initViews();
+            }
+        } else {
+            ((ZYTabVpAdapter) lanMuViewPager.getAdapter()).getItem(lanMuViewPager.getCurrentItem()).setUserVisibleHint(isVisibleToUser);
+        }
+    }
+
+    private void showPaperTypes(List<String> names, List<Integer> paperTypeIds, Bundle args) {
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < names.size(); i++) {
             Bundle bundle = new Bundle(args);
