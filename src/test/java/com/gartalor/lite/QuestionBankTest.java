@@ -1,6 +1,7 @@
 package com.gartalor.lite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -452,9 +453,11 @@ public class QuestionBankTest {
     public void reviewedQuestionIsAskedAbout() {
         ZYTiKuKaoShiRecordAvtivity review = reviewSubmittedPaper();
         View page = find(review.getWindow().getDecorView(), "下列各项中，属于企业流动负债的是（　）。");
-        while (page.findViewById(R.id.btnXuanZeDaYi) == null) {
+        while (page.findViewById(R.id.kaoshi_answer_edittext) == null) {
             page = (View) page.getParent();
         }
+        // A choice question shows none of the written question's group.
+        assertFalse(page.findViewById(R.id.kaoshi_answer_edittext).isShown());
         page.findViewById(R.id.btnXuanZeDaYi).performClick();
         Activity ask = AppRun.next();
         AppRun.settle();
