@@ -1,6 +1,7 @@
 package com.gartalor.lite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,7 +171,10 @@ public class PlayerTest {
         VideoPlayView view = player.findViewById(R.id.view_m3u8_player);
         waitPlaying(view);
         assertTrue(view.getUrl(), view.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
+        // The cast overlay's 退出投屏 shows only while casting.
+        assertFalse(AppRun.texts(view), AppRun.texts(view).contains("退出投屏"));
 
+        player.findViewById(R.id.ll_video_change_resource).performClick();
         player.findViewById(R.id.view_jky_player_tv_line_two).performClick();
         AppRun.idleUntil("playing on line 2", () -> view.getUrl().endsWith("/media/line2/course/lesson1/low.m3u8") && view.isPlaying());
     }
@@ -184,11 +188,17 @@ public class PlayerTest {
         return view;
     }
 
-    /** Waits until the view plays, going on past the "not on Wi-Fi" prompt as a person would. */
+    /**
+     * Waits until the view plays, going on past the "not on Wi-Fi" prompt and the prompt to go on
+     * from the saved position (which holds the lesson until 播放 is tapped) as a person would.
+     */
     private static void waitPlaying(VideoPlayView view) {
         AppRun.idleUntil("playing", () -> {
             if (view.findViewById(R.id.llNoWifi).getVisibility() == View.VISIBLE) {
                 view.findViewById(R.id.tvNoWifi).performClick();
+            }
+            if (view.findViewById(R.id.player_continue_layout).getVisibility() == View.VISIBLE) {
+                view.findViewById(R.id.view_jky_player_center_play).performClick();
             }
             return view.isPlaying();
         });
