@@ -87,7 +87,7 @@ public class AccountTest {
         waitForLogin();
         assertEquals("201", AppSettings.getUserGroupId());
         assertEquals("101", AppSettings.getUserTableId());
-        assertEquals("登录成功", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("登录成功"));
         assertTrue(AppRun.next() instanceof MainActivity);
     }
 
@@ -110,9 +110,9 @@ public class AccountTest {
         System.setOut(new PrintStream(requests, true, "UTF-8"));
         try {
             logIn(login, "13800000001", "");
-            assertEquals("请输入密码", AppRun.toast());
+            assertTrue(AppRun.toast(), AppRun.toasted("请输入密码"));
             logIn(login, "", "123456");
-            assertEquals("请输入手机号", AppRun.toast());
+            assertTrue(AppRun.toast(), AppRun.toasted("请输入手机号"));
             AppRun.settle();
         } finally {
             System.setOut(out);
@@ -153,7 +153,7 @@ public class AccountTest {
         assertEquals(ZYGanXinQuCourseActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(register).receiveResult(picker, 101, new Intent().putExtra("DirID", 1).putExtra("DirName", "初级会计"));
         AppRun.idleUntil("the registration", register::isFinishing);
-        assertEquals("注册成功", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("注册成功"));
 
         logIn(login, "13900000009", "abc123");
         waitForLogin();

@@ -236,6 +236,25 @@ public final class AppRun {
         return ShadowToast.showedToast(text);
     }
 
+    /** The shown view whose text, trimmed, is exactly the text, or null. */
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** What a person sees: the screen's name, then its shown texts, and those of an open dialog. */
     public static String screen(Activity activity) {
         List<String> texts = new ArrayList<>();

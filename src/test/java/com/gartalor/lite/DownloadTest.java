@@ -105,7 +105,7 @@ public class DownloadTest {
         assertTrue(AppRun.screen(details), details instanceof ZYCourseDownDetailsManagerActivity);
         RecyclerView lessons = details.findViewById(R.id.recy_down_detail);
         AppRun.idleUntil("the downloaded lessons", () -> lessons != null && lessons.getAdapter() != null
-                && lessons.getAdapter().getItemCount() > 0 && HomeCourseTest.find(lessons, "已下载") != null);
+                && lessons.getAdapter().getItemCount() > 0 && AppRun.find(lessons, "已下载") != null);
         HomeCourseTest.tap(lessons, "已下载");
         Activity player = AppRun.next();
         String path = player.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath);
@@ -121,7 +121,7 @@ public class DownloadTest {
         list.findViewById(R.id.course_switch_view).performClick();
         AppRun.idleUntil("the switch dialog", () -> AppRun.dialog() != null);
         AppRun.dialog().findViewById(R.id.view_switch_handout).performClick();
-        AppRun.idleUntil("the handouts", () -> HomeCourseTest.find(list.getWindow().getDecorView(), "Handout") != null);
+        AppRun.idleUntil("the handouts", () -> AppRun.find(list.getWindow().getDecorView(), "Handout") != null);
         list.findViewById(R.id.course_down_view).performClick();
         AppRun.settle();
         list.findViewById(R.id.download_selectAll).performClick();

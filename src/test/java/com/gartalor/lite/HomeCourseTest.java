@@ -1,5 +1,6 @@
 package com.gartalor.lite;
 
+import static com.gartalor.lite.AppRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -77,23 +78,6 @@ public class HomeCourseTest {
         return (MainActivity) next;
     }
 
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps the shown text: the click goes to the nearest view that listens for it. */
     static void tap(View root, String text) {

@@ -1,5 +1,6 @@
 package com.gartalor.lite;
 
+import static com.gartalor.lite.AppRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,23 +73,6 @@ public class MainScreenTest {
         return (ZYGanXinQuCourseActivity) next;
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
@@ -136,7 +120,7 @@ public class MainScreenTest {
         ZYGanXinQuCourseActivity choose = loginWithoutExam();
         choose.findViewById(R.id.select_commit).performClick();
 
-        assertEquals("请选择感兴趣课程", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("请选择感兴趣课程"));
         assertFalse(choose.isFinishing());
         assertTrue(CourseDao.queryCourses(choose, 2).isEmpty());
     }

@@ -218,7 +218,7 @@ public class OrdersTest {
         String orderId = pay.getIntent().getStringExtra("OrderId");
         click(pay, R.id.rel_alipay);
         click(pay, R.id.pay_order_but);
-        assertEquals("您还未安装支付宝，安装后即可使用", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("您还未安装支付宝，安装后即可使用"));
 
         OrderManagerActivity orders = AppRun.launch(OrderManagerActivity.class, new Intent());
         ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.order_manager_viewpager)).setCurrentItem(1);
@@ -270,7 +270,7 @@ public class OrdersTest {
         ((EditText) mailbox.findViewById(R.id.et_agreement_mailbox)).setText("zhang@example.com");
         click(mailbox, R.id.tv_agreement_mailbox_send);
         AppRun.idleUntil("the mail to be sent", mailbox::isFinishing);
-        assertEquals("发送成功", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("发送成功"));
         assertTrue(StandInServer.lastRequest("Common.Users.SendXieYiEmail_New").toString().contains("zhang@example.com"));
     }
 

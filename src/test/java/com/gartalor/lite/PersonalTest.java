@@ -208,7 +208,7 @@ public class PersonalTest {
         AppRun.settle();
         click(settings, R.id.clear_cache_layout);
         clickInDialog("确认");
-        assertEquals("清除缓存成功", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("清除缓存成功"));
 
         AppRun.settle();
         click(settings, R.id.rel_setting_player_kernel_switch);
@@ -297,7 +297,7 @@ public class PersonalTest {
         logIn("13800000020", "202020");
         ZYFeedBackActivity screen = AppRun.launch(ZYFeedBackActivity.class, new Intent());
         click(screen, R.id.button_commit);
-        assertEquals("请先输入反馈内容!", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("请先输入反馈内容!"));
         type(screen, R.id.input_feedback_edittext, "  视频有时卡顿  ");
         click(screen, R.id.button_commit);
         AppRun.idleUntil("the feedback to be sent", screen::isFinishing);

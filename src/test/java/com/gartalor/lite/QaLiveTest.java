@@ -1,5 +1,6 @@
 package com.gartalor.lite;
 
+import static com.gartalor.lite.AppRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -140,23 +141,6 @@ public class QaLiveTest {
         assertEquals(4, StandInServer.lastRequest("Common.DaYi.SaveUserQuestionReplyStar").get("ReplyStar").getAsInt());
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void findAll(View view, String text, List<View> found) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -334,10 +318,10 @@ public class QaLiveTest {
                 .putExtra("ZhiBoUrl", "http://127.0.0.1/live?roomid=R7&userid=U3")
                 .putExtra("UserName", "13800000001").putExtra("psw", "1"));
         AppRun.idleUntil("the login answer", login::isFinishing);
-        assertEquals("直播间不存在", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("直播间不存在"));
 
         AppRun.launch(ZYCCLiveLoginActivity.class, new Intent().putExtra("ZhiBoUrl", "http://127.0.0.1/live"));
-        assertEquals("直播地址有误", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("直播地址有误"));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -364,7 +348,7 @@ public class QaLiveTest {
         assertEquals("直播中", ((TextView) room.findViewById(R.id.tv_tencent_lite_state)).getText().toString());
         call.performClick();
         AppRun.idleUntil("the command answer", () -> "取消连麦".equals(call.getText().toString()));
-        assertEquals("已申请连麦，请等待老师同意", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("已申请连麦，请等待老师同意"));
     }
 
     /** The list of the live tab's inner page (0 专属, 1 公开, 2 回放) once that page is shown. */

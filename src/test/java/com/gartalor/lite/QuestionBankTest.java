@@ -1,5 +1,6 @@
 package com.gartalor.lite;
 
+import static com.gartalor.lite.AppRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,24 +86,6 @@ public class QuestionBankTest {
         bus.set(null, null);
     }
 
-    /** The shown view whose text is exactly the text, or null. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The intent IntentNavigator.openPaperExam sends for the stand-in's paper 1. */
     static Intent paperIntent() {

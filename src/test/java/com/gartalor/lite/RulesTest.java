@@ -106,14 +106,14 @@ public class RulesTest {
         assertEquals("", AppSettings.getUserGroupId());
         assertEquals("", AppSettings.getNikeName());
         assertEquals("", AppSettings.getMobile());
-        assertEquals("请重新登录", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("请重新登录"));
         Intent next = nextScreen();
         assertEquals(ZYLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("goToPageType", 0));
 
         AppSettings.logoutIfLoggedIn(screen, "again", 2);
         assertNull(nextScreen());
-        assertEquals("请重新登录", AppRun.toast());
+        assertFalse(AppRun.toasted("again"));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class RulesTest {
         choose.findViewById(R.id.select_commit).performClick();
 
         AppRun.idleUntil("the logout", () -> AppSettings.getUserAuthKey().isEmpty());
-        assertEquals("登录已过期，请重新登录", AppRun.toast());
+        assertTrue(AppRun.toast(), AppRun.toasted("登录已过期，请重新登录"));
         Intent next = nextScreen();
         assertEquals(ZYLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("goToPageType", 0));

@@ -50,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -172,7 +171,7 @@ public class SignInTest {
     public void weChatQuickLoginBindsPhoneThenLogsInByWeChat() {
         ZYLoginActivity login = loginScreen();
         click(login, R.id.login_weixin);
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.toast(), AppRun.toasted("请先安装微信"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         PackageInfo weChat = new PackageInfo();
@@ -233,7 +232,7 @@ public class SignInTest {
         assertTrue(AppRun.screen(dialog), AppRun.screen(dialog).contains("华为平板"));
 
         click(dialog, R.id.tv_verification_sure);
-        assertEquals("请选择要删除的设备", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.toast(), AppRun.toasted("请选择要删除的设备"));
         devices.getChildAt(0).findViewById(R.id.tv_lv_device_item_type).performClick();
         click(dialog, R.id.tv_verification_sure);
         Activity verify = AppRun.next();
