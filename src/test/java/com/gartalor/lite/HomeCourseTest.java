@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -77,7 +76,6 @@ public class HomeCourseTest {
         assertTrue(AppRun.screen(next), next instanceof MainActivity);
         return (MainActivity) next;
     }
-
 
     /** Taps the shown text: the click goes to the nearest view that listens for it. */
     static void tap(View root, String text) {

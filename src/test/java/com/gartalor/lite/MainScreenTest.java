@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -72,7 +70,6 @@ public class MainScreenTest {
         AppRun.idleUntil("the exam list", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
         return (ZYGanXinQuCourseActivity) next;
     }
-
 
     private static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);

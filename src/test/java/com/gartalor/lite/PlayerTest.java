@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,7 +79,6 @@ public class PlayerTest {
         players.clear();
         AppDatabaseHelper.closeDatabase();
     }
-
 
     /** Logs in the seeded user, opens the course tab and its first class type: the course list. */
     private static ZYCourseListActivity openCourseList() {

@@ -141,7 +141,6 @@ public class QaLiveTest {
         assertEquals(4, StandInServer.lastRequest("Common.DaYi.SaveUserQuestionReplyStar").get("ReplyStar").getAsInt());
     }
 
-
     private static void findAll(View view, String text, List<View> found) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             found.add(view);

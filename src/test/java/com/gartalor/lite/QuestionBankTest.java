@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -85,7 +84,6 @@ public class QuestionBankTest {
         bus.setAccessible(true);
         bus.set(null, null);
     }
-
 
     /** The intent IntentNavigator.openPaperExam sends for the stand-in's paper 1. */
     static Intent paperIntent() {
