@@ -1,5 +1,6 @@
 package com.gartalor.lite;
 
+import static com.gartalor.lite.AppRun.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,9 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gartalor.lite.activity.ZYGanXinQuCourseActivity;
 import com.gartalor.lite.activity.ZYLoginActivity;
@@ -193,20 +192,5 @@ public class RulesTest {
         ZYGanXinQuCourseActivity choose = AppRun.launch(ZYGanXinQuCourseActivity.class, new Intent());
         AppRun.idleUntil(message, () -> AppRun.toasted(message));
         assertNull(((androidx.viewpager.widget.ViewPager) choose.findViewById(R.id.vpSelect)).getAdapter());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
