@@ -69,6 +69,15 @@ public class DownloadTest {
         return list;
     }
 
+    /** The screen's download mode, 全选, then 下载, a tap at a time. */
+    private static void downloadAll(Activity screen) {
+        screen.findViewById(R.id.course_down_view).performClick();
+        AppRun.settle();
+        screen.findViewById(R.id.download_selectAll).performClick();
+        AppRun.settle();
+        screen.findViewById(R.id.download_view).performClick();
+    }
+
     private static int count(String sql) {
         Cursor c = AppDatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, null);
         try {
@@ -84,11 +93,7 @@ public class DownloadTest {
         MainActivity main = HomeCourseTest.logIn("13800000001", "123456");
         View course = HomeCourseTest.page(main, "课程", "tab_course");
         ZYCourseListActivity list = courseList(course);
-        list.findViewById(R.id.course_down_view).performClick();
-        AppRun.settle();
-        list.findViewById(R.id.download_selectAll).performClick();
-        AppRun.settle();
-        list.findViewById(R.id.download_view).performClick();
+        downloadAll(list);
         AppRun.settle();
         AppRun.idleUntil("two lessons downloaded",
                 () -> count("select * from chooseclass where isdown=5 and download_status=4") == 2);
@@ -122,11 +127,7 @@ public class DownloadTest {
         AppRun.idleUntil("the switch dialog", () -> AppRun.dialog() != null);
         AppRun.dialog().findViewById(R.id.view_switch_handout).performClick();
         AppRun.idleUntil("the handouts", () -> AppRun.find(list.getWindow().getDecorView(), "Handout") != null);
-        list.findViewById(R.id.course_down_view).performClick();
-        AppRun.settle();
-        list.findViewById(R.id.download_selectAll).performClick();
-        AppRun.settle();
-        list.findViewById(R.id.download_view).performClick();
+        downloadAll(list);
         AppRun.idleUntil("two handouts downloaded",
                 () -> count("select * from handoutdb where is_down=5 and download_status=4") == 2);
 
@@ -156,11 +157,7 @@ public class DownloadTest {
         Activity papers = AppRun.next();
         RecyclerView rows = papers.findViewById(R.id.fragment_course_list);
         AppRun.idleUntil("the papers", () -> rows.getChildCount() == 2);
-        papers.findViewById(R.id.course_down_view).performClick();
-        AppRun.settle();
-        papers.findViewById(R.id.download_selectAll).performClick();
-        AppRun.settle();
-        papers.findViewById(R.id.download_view).performClick();
+        downloadAll(papers);
         AppRun.idleUntil("two papers downloaded",
                 () -> count("select * from choosetikuType where isdown=5 and download_status=4") == 2);
         AppRun.idleUntil("the downloaded badges", () -> rows.getChildCount() == 2
