@@ -101,11 +101,11 @@ public class ZYDownloadService extends Service {
 
     private synchronized void finish(int lessonId, int status) {
         setStatus(lessonId, status);
-        CourseRecord record = CourseDao.getCourse(this, lessonId);
-        if (status == CourseEntity.STATUS_COMPLETED && !TextUtils.isEmpty(record.localPath)) {
-            // A finished lesson plays from its local playlist (read as the high-quality path)
+        // A finished lesson plays from its local playlist (read as the high-quality path)
+        String localPath = status == CourseEntity.STATUS_COMPLETED ? CourseDao.getCourse(this, lessonId).localPath : null;
+        if (!TextUtils.isEmpty(localPath)) {
             ContentValues values = new ContentValues();
-            values.put("data2", record.localPath);
+            values.put("data2", localPath);
             update(lessonId, values);
         }
         TsDownloader downloader = tasks.remove(lessonId);
