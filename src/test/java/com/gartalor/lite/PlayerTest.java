@@ -159,6 +159,17 @@ public class PlayerTest {
         player.findViewById(R.id.ll_video_change_resource).performClick();
         player.findViewById(R.id.view_jky_player_tv_line_two).performClick();
         AppRun.idleUntil("playing on line 2", () -> view.getUrl().endsWith("/media/line2/course/lesson1/low.m3u8") && view.isPlaying());
+
+        // The lesson tab under the player lists the lessons; a row switches to its lesson.
+        tapLesson(player, 1);
+        AppRun.idleUntil("lesson 2", () -> view.getUrl().contains("/course/lesson2/"));
+    }
+
+    /** Taps the row of the player's lesson tab, which must be laid out on the screen. */
+    private static void tapLesson(Activity player, int row) {
+        AppRun.idleUntil("the lesson rows", () -> ((RecyclerView) player.findViewById(R.id.course_detail_list)).getChildCount() > row);
+        ((RecyclerView) player.findViewById(R.id.course_detail_list)).getChildAt(row).findViewById(R.id.course_detail_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Plays the first lesson in the m3u8 player (kernel setting 1) and waits until it plays. */
