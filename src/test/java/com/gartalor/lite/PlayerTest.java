@@ -235,13 +235,18 @@ public class PlayerTest {
         AppRun.idleUntil("the dialog to close", () -> !dialog.isShowing());
     }
 
-    /** Creates and binds the floating window service a player started; returns the window's player. */
+    /**
+     * Creates and binds the floating window service a player started last (each start and bind of
+     * it is recorded); returns the window's player.
+     */
     private static <T extends View> T floatingPlayer(Class<T> type) throws Exception {
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull("InPictureService was not started", started);
-        } while (!InPictureService.class.getName().equals(started.getComponent().getClassName()));
+        Intent started = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (InPictureService.class.getName().equals(next.getComponent().getClassName())) {
+                started = next;
+            }
+        }
+        assertNotNull("InPictureService was not started", started);
         InPictureService service = Robolectric.buildService(InPictureService.class, started).create().get();
         service.onBind(started);
         assertTrue(EasyFloat.isAppFloatShow());
@@ -278,12 +283,16 @@ public class PlayerTest {
         AppSettings.setVideoPlayerKernel(2);
         AppSettings.setSmallPictureOpen(true);
         Activity aliyun = playFirstLesson(openCourseList());
-        AppRun.idleUntil("playing", () -> ((AliyunVodPlayerView) aliyun.findViewById(R.id.course_video_palyer_view)).getPlayerState() == IPlayer.started);
+        AliyunVodPlayerView shown = aliyun.findViewById(R.id.course_video_palyer_view);
+        AppRun.idleUntil("playing", () -> shown.getPlayerState() == IPlayer.started);
+        // Switched to lesson 2 first: the window plays the lesson shown.
+        tapLesson(aliyun, 1);
+        AppRun.idleUntil("lesson 2", () -> shown.getUrl().endsWith("/media/course/lesson2/low.m3u8"));
         players.get(players.size() - 1).userLeaving();
         assertTrue(aliyun.isFinishing());
         AliyunVodPlayerView window = floatingPlayer(AliyunVodPlayerView.class);
         AppRun.idleUntil("the floating window to play", () -> window.getPlayerState() == IPlayer.started);
-        assertTrue(window.getUrl(), window.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
+        assertTrue(window.getUrl(), window.getUrl().endsWith("/media/course/lesson2/low.m3u8"));
     }
 
     @SuppressWarnings("unchecked")

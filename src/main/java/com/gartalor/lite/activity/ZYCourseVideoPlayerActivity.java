@@ -1175,6 +1175,9 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                 midUrl = TextUtils.isEmpty(lessonBean.getMidPath()) ? "" : (AppSettings.getPlayProtocol(mCourseId) + "://" + AppSettings.getPlayHost(mCourseId) + "/" + lessonBean.getMidPath());
                 mIsLocal = 0;
             }
+            playUrl = url;
+            mLessonName = lessonBean.getLessonName();
+            mLessonId = lessonBean.getLessonId();
             int playPosition = lessonBean.getPlayPosition();
             // The next-play URL for the projection view is always the network address, even when
             // the local file is played.
