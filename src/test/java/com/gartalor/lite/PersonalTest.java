@@ -386,6 +386,12 @@ public class PersonalTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("http://127.0.0.1/live/1"));
         AppRun.settle();
         assertTrue(share.isFinishing());
+
+        // 取消 closes the share screen as well, which shows nothing but the dialog.
+        ShareActivity cancelled = AppRun.launch(ShareActivity.class,
+                new Intent().putExtra("url", "http://127.0.0.1/live/1"));
+        clickInDialog("取消");
+        AppRun.idleUntil("the share screen to close", cancelled::isFinishing);
     }
 
     /** Signing in is once a day: the me page opened again shows no sign-in button. */

@@ -56,7 +56,9 @@ public class DialogUtils {
                 }).show();
     }
 
-    // Asks before sharing; on confirm the link is shared and listener is told.
+    // Asks before sharing; on confirm the link is shared and listener is told. A cancelable one
+    // (ShareActivity's, a screen that is only this dialog) tells listener on 取消 too, so that
+    // screen closes; the others' listeners count a share.
     public static void showShareDialog(final Activity activity, final String url, final String title,
                                        boolean cancelable, final View.OnClickListener listener) {
         new MessageDialog(activity).builder()
@@ -66,6 +68,9 @@ public class DialogUtils {
                 .setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (cancelable && listener != null) {
+                            listener.onClick(v);
+                        }
                     }
                 })
                 .setPositiveButton("分享", new View.OnClickListener() {
