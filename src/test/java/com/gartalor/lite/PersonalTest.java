@@ -295,13 +295,18 @@ public class PersonalTest {
     @Test
     public void feedbackIsSentAndClosesTheForm() {
         logIn("13800000020", "202020");
-        ZYFeedBackActivity screen = AppRun.launch(ZYFeedBackActivity.class, new Intent());
+        MainActivity main = AppRun.launch(MainActivity.class, new Intent().putExtra("page", 4));
+        Fragment me = main.getSupportFragmentManager().findFragmentByTag("tab_mine");
+        AppRun.idleUntil("the me page", () -> me.getView() != null && find(me.getView(), "意见反馈") != null);
+        Intent opened = reachAndTap(find(me.getView(), "意见反馈"));
+        assertEquals(ZYFeedBackActivity.class.getName(), opened.getComponent().getClassName());
+        ZYFeedBackActivity screen = AppRun.launch(ZYFeedBackActivity.class, opened);
         click(screen, R.id.button_commit);
         assertTrue(AppRun.toast(), AppRun.toasted("请先输入反馈内容!"));
         type(screen, R.id.input_feedback_edittext, "  视频有时卡顿  ");
         click(screen, R.id.button_commit);
         AppRun.idleUntil("the feedback to be sent", screen::isFinishing);
-        assertTrue(StandInServer.lastRequest("Android.WangXiaoV2.UserAdvice").toString().contains("视频有时卡顿"));
+        assertEquals("视频有时卡顿", StandInServer.stored("feedback", AppSettings.getUserGroupId()).get(0).get("ContentYiJian").getAsString());
     }
 
     @Test

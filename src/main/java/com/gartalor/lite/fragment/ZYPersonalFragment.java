@@ -36,6 +36,7 @@ import com.gartalor.lite.activity.UserInfoActivity;
 import com.gartalor.lite.activity.ZYAddressManagerActivity;
 import com.gartalor.lite.activity.ZYDaiJinQuanManagerActivity;
 import com.gartalor.lite.activity.ZYDownLoadManagerActivity;
+import com.gartalor.lite.activity.ZYFeedBackActivity;
 import com.gartalor.lite.activity.ZYHandoutDownManagerActivity;
 import com.gartalor.lite.activity.ZYInvoiceElecHistoryActivity;
 import com.gartalor.lite.activity.ZYLoginActivity;
@@ -622,7 +623,7 @@ public class ZYPersonalFragment extends BaseFragment
             R.id.personal_daijinquan_layout, R.id.personal_kaipiao_layout,
             R.id.personal_invoice_layout, R.id.personal_handout_layout,
             R.id.personal_address_layout, R.id.personal_coupons_layout,
-            R.id.personal_zxing_text, R.id.personal_contact_us_layout, R.id.rl_personal_phone,
+            R.id.personal_zxing_text, R.id.personal_contact_us_layout, R.id.personal_feedback_layout, R.id.rl_personal_phone,
             R.id.rl_personal_agreement, R.id.llCollect, R.id.llPraise, R.id.personal_head_img})
     public void onClick(View v) {
         // Rapid repeated taps are dropped.
@@ -695,6 +696,9 @@ public class ZYPersonalFragment extends BaseFragment
                 // empty, so the default strings show.
                 presenter.loadContactUs();
                 showContactUsDialog();
+                break;
+            case R.id.personal_feedback_layout: //意见反馈
+                intent.setClass(context, ZYFeedBackActivity.class);
                 break;
             case R.id.personal_head_img:
                 // Request code 99 makes onActivityResult pick up the new head image URI stored in

@@ -54,6 +54,8 @@ public class ZYPersonalFragment_ViewBinding implements Unbinder {
 
   private View view7f090d66;
 
+  private View viewPersonalFeedback;
+
   @UiThread
   public ZYPersonalFragment_ViewBinding(final ZYPersonalFragment target, View source) {
     this.target = target;
@@ -205,6 +207,14 @@ public class ZYPersonalFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.personal_feedback_layout, "method 'onClick'");
+    viewPersonalFeedback = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -259,5 +269,7 @@ public class ZYPersonalFragment_ViewBinding implements Unbinder {
     view7f090d65 = null;
     view7f090d66.setOnClickListener(null);
     view7f090d66 = null;
+    viewPersonalFeedback.setOnClickListener(null);
+    viewPersonalFeedback = null;
   }
 }
