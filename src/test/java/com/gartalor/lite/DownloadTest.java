@@ -87,7 +87,10 @@ public class DownloadTest {
         }
     }
 
-    /** J40: two lessons chosen in the list's select mode download, are listed offline and play from disk. */
+    /**
+     * J40: the lessons chosen in the list's select mode download, but for the one closed to
+     * downloads, are listed offline and play from disk.
+     */
     @Test
     public void lessonsDownloadAndPlayFromDisk() {
         MainActivity main = HomeCourseTest.logIn("13800000001", "123456");
@@ -97,6 +100,7 @@ public class DownloadTest {
         AppRun.settle();
         AppRun.idleUntil("two lessons downloaded",
                 () -> count("select * from chooseclass where isdown=5 and download_status=4") == 2);
+        assertEquals(0, count("select * from chooseclass where server_id=2 and isdown=5"));
         // Each plays from its local playlist, which the player is handed as the high-quality path
         assertEquals(2, count("select * from chooseclass where data2=local_path and local_path like '%.m3u8'"));
 
@@ -126,7 +130,7 @@ public class DownloadTest {
         list.findViewById(R.id.course_switch_view).performClick();
         AppRun.idleUntil("the switch dialog", () -> AppRun.dialog() != null);
         AppRun.dialog().findViewById(R.id.view_switch_handout).performClick();
-        AppRun.idleUntil("the handouts", () -> AppRun.find(list.getWindow().getDecorView(), "Handout") != null);
+        AppRun.idleUntil("the handouts", () -> AppRun.find(list.getWindow().getDecorView(), "第1讲 会计概述讲义") != null);
         downloadAll(list);
         AppRun.idleUntil("two handouts downloaded",
                 () -> count("select * from handoutdb where is_down=5 and download_status=4") == 2);

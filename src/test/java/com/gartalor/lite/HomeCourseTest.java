@@ -23,6 +23,7 @@ import com.gartalor.lite.activity.MainActivity;
 import com.gartalor.lite.activity.ZYCourseCollectionActivity;
 import com.gartalor.lite.activity.ZYCourseLectureRecordActivity;
 import com.gartalor.lite.activity.ZYCourseListActivity;
+import com.gartalor.lite.activity.ZYCourseTypeAvtivity;
 import com.gartalor.lite.activity.ZYCourseVideoPlayerActivity;
 import com.gartalor.lite.activity.ZYGuangGaoActivity;
 import com.gartalor.lite.activity.ZYLoginActivity;
@@ -191,15 +192,7 @@ public class HomeCourseTest {
     public void courseTabOpensAClassList() {
         MainActivity main = logIn("13800000001", "123456");
         View course = page(main, "课程", "tab_course");
-        ExpandableListView classes = course.findViewById(R.id.elv_course_home_list);
-        AppRun.idleUntil("the classes", () -> classes.getExpandableListAdapter().getGroupCount() > 0);
-        classes.expandGroup(0);
-        AppRun.settle();
-        int position = classes.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        View child = classes.getChildAt(position - classes.getFirstVisiblePosition());
-        classes.performItemClick(child, position, classes.getItemIdAtPosition(position));
-
-        Activity list = AppRun.next();
+        Activity list = openChild(course.findViewById(R.id.elv_course_home_list), 0);
         assertTrue(AppRun.screen(list), list instanceof ZYCourseListActivity);
         assertEquals("精讲班", list.getIntent().getStringExtra("ClassTypeName"));
         shows(list, "初级会计精讲班");
@@ -213,6 +206,36 @@ public class HomeCourseTest {
         AppRun.idleUntil("a player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity player = AppRun.next();
         assertTrue(AppRun.screen(player), player instanceof ZYCourseVideoPlayerActivity || player instanceof ZYm3u8PlayerDetailsActivity);
+    }
+
+    /** The screen the first group's child opens, once the list has its groups. */
+    static Activity openChild(ExpandableListView classes, int child) {
+        AppRun.idleUntil("the classes", () -> classes.getExpandableListAdapter().getGroupCount() > 0);
+        classes.expandGroup(0);
+        AppRun.settle();
+        int position = classes.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child));
+        classes.performItemClick(classes.getChildAt(position - classes.getFirstVisiblePosition()), position, 0);
+        return AppRun.next();
+    }
+
+    /**
+     * J16: for a new user who chose 初级会计, 习题班 (a topic list) lists that subject's exercise
+     * classes; one opens its lessons.
+     */
+    @Test
+    public void exerciseClassesOpenAsTopics() {
+        Activity choose = MainScreenTest.loginWithoutExam();
+        ((View) find(choose.getWindow().getDecorView(), "初级会计").getParent()).performClick();
+        choose.findViewById(R.id.select_commit).performClick();
+        View course = page((MainActivity) AppRun.next(), "课程", "tab_course");
+        Activity topics = openChild(course.findViewById(R.id.elv_course_home_list), 1);
+        assertTrue(AppRun.screen(topics), topics instanceof ZYCourseTypeAvtivity);
+        shows(topics, "初级会计习题班");
+        assertEquals(1, StandInServer.lastRequest("Android.WangXiaoV2.GetClassList").get("SubjectId").getAsInt());
+        tap(topics.getWindow().getDecorView(), "初级会计习题班");
+        Activity list = AppRun.next();
+        assertTrue(AppRun.screen(list), list instanceof ZYCourseListActivity);
+        shows(list, "第1讲 习题精讲");
     }
 
     /** J21: "免费试听" on the home grid opens the exam's trial lessons; a lesson plays as a trial. */

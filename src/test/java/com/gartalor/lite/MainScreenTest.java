@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gartalor.lite.activity.MainActivity;
+import com.gartalor.lite.activity.ZYCourseListActivity;
 import com.gartalor.lite.activity.ZYGanXinQuCourseActivity;
 import com.gartalor.lite.activity.ZYLoginActivity;
 import com.gartalor.lite.api.AppSettings;
@@ -55,7 +56,7 @@ public class MainScreenTest {
     }
 
     /** Logs in the seeded user that has no exam yet and returns the exam chooser it leads to. */
-    private static ZYGanXinQuCourseActivity loginWithoutExam() {
+    static ZYGanXinQuCourseActivity loginWithoutExam() {
         ZYLoginActivity login = AppRun.launch(ZYLoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.edit_user)).setText("13800000002");
         ((EditText) login.findViewById(R.id.edit_password)).setText("654321");
@@ -110,6 +111,15 @@ public class MainScreenTest {
         showsTab(main, "题库", "tab_tiku", "初级会计");
         showsTab(main, "我的", "tab_mine", "李同学");
         assertFalse(home.isVisible());
+
+        // The subject's replays open its own lessons.
+        showsTab(main, "直播", "tab_live", "直播回放");
+        click(main, "直播回放");
+        View live = main.getSupportFragmentManager().findFragmentByTag("tab_live").getView();
+        AppRun.idleUntil("the replays", () -> live.findViewById(R.id.listview) != null);
+        Activity replays = HomeCourseTest.openChild(live.findViewById(R.id.listview), 0);
+        assertTrue(AppRun.screen(replays), replays instanceof ZYCourseListActivity);
+        AppRun.idleUntil("the subject's replays", () -> AppRun.screen(replays).contains("第1讲 存货"));
     }
 
     @Test

@@ -120,11 +120,18 @@ public class PlayerTest {
 
     /** Taps the first lesson of the list and returns the player screen it starts. */
     private static Activity playFirstLesson(ZYCourseListActivity list) throws Exception {
+        return playLesson(list, 0);
+    }
+
+    /** Scrolls to the lesson in that row of the list, taps it and returns the player screen it starts. */
+    private static Activity playLesson(ZYCourseListActivity list, int row) throws Exception {
         // Looked up while waiting: the class pages' lists join the screen as their answers come.
         AppRun.idleUntil("the lessons", () -> list.findViewById(R.id.rl_course_category_list) != null
                 && ((RecyclerView) list.findViewById(R.id.rl_course_category_list)).getChildCount() > 0);
         RecyclerView lessons = list.findViewById(R.id.rl_course_category_list);
-        lessons.getChildAt(0).findViewById(R.id.view_course_list_item_bg).performClick();
+        lessons.scrollToPosition(row);
+        AppRun.idleUntil("the lesson's row", () -> lessons.findViewHolderForAdapterPosition(row) != null);
+        lessons.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.view_course_list_item_bg).performClick();
         AppRun.idleUntil("a player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return nextPlayer();
     }
@@ -137,6 +144,19 @@ public class PlayerTest {
         AliyunVodPlayerView view = player.findViewById(R.id.course_video_palyer_view);
         AppRun.idleUntil("playing", () -> view.getPlayerState() == IPlayer.started);
         assertTrue(view.getUrl(), view.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
+    }
+
+    /** Another lesson plays from its own address, and a first 收藏 of it adds it to the user's favourites. */
+    @Test
+    public void anotherLessonPlaysItsOwnAddressAndIsCollected() throws Exception {
+        AppSettings.setVideoPlayerKernel(2);
+        Activity player = playLesson(openCourseList(), 1);
+        AliyunVodPlayerView view = player.findViewById(R.id.course_video_palyer_view);
+        AppRun.idleUntil("playing", () -> view.getPlayerState() == IPlayer.started);
+        assertTrue(view.getUrl(), view.getUrl().endsWith("/media/course/lesson2/low.m3u8"));
+        player.findViewById(R.id.kecheng_collect_layout).performClick();
+        AppRun.idleUntil("the favourite", () -> StandInServer.stored("lessonFavourites", "201").stream()
+                .anyMatch(f -> f.get("RelationId").getAsString().equals("2")));
     }
 
     @Test

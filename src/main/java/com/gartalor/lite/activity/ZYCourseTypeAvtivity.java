@@ -51,13 +51,8 @@ public class ZYCourseTypeAvtivity extends BaseActivity implements ClassListContr
         tabAdapter = new ZYTabVpAdapter(getSupportFragmentManager(), new ArrayList<Fragment>(), null);
         courseTypeViewPager.setAdapter(tabAdapter);
         courseTypeTab.setViewPager(courseTypeViewPager, 0);
-        int subjectId = 0;
-        try {
-            subjectId = Integer.parseInt(AppSettings.getExamId());
-        } catch (NumberFormatException e) {
-            // no exam chosen yet
-        }
-        new ClassListPresenter(subjectId, this).loadClasses(directoryId);
+        // The subject chosen on the course tab, the one its classes were listed for
+        new ClassListPresenter(AppSettings.getSelectGanxinquId(), this).loadClasses(directoryId);
     }
 
     // The tab shown now; ZYCourseTypeFragment uses it to pick its group.
