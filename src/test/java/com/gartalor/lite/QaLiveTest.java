@@ -402,10 +402,13 @@ public class QaLiveTest {
                 && shadowOf(alarms).getNextScheduledAlarm() == null);
     }
 
-    /** J44: a CC live on the live tab logs the viewer into the room of its address, which shows the live. */
+    /**
+     * J44: a CC live on the live tab logs the viewer, under the user's own name, into the room of
+     * its address, which shows the live.
+     */
     @Test
     public void ccLiveFromTheLiveTabLogsIntoItsRoom() {
-        logIn();
+        HomeCourseTest.logIn("13800000005", "505050");
         MainActivity lives = AppRun.launch(MainActivity.class, new Intent().putExtra("page", 2).putExtra("childpage", 1));
         String living = lives.getString(R.string.str_living);
         AppRun.idleUntil("the public lives", () -> shownLives(lives, 1) != null
@@ -417,6 +420,7 @@ public class QaLiveTest {
         find(shownLives(lives, 1), living).performClick();
         Activity login = AppRun.next();
         assertTrue(login instanceof ZYCCLiveLoginActivity);
+        assertEquals("13800000005", login.getIntent().getStringExtra("UserName"));
         AppRun.idleUntil("the login answer", login::isFinishing);
         Activity room = AppRun.next();
         assertTrue(room instanceof ZYCCFullLiveActivity);
