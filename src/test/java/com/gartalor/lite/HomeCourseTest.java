@@ -2,17 +2,20 @@ package com.gartalor.lite;
 
 import static com.gartalor.lite.AppRun.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -115,8 +119,10 @@ public class HomeCourseTest {
         MainActivity main = logIn("13800000001", "123456");
         View home = home(main);
         AppRun.idleUntil("the home lists", () -> find(home, "考前直播答疑") != null
-                && find(home, "【Package】1") != null && find(home, "2026-12-18 10:00:00") != null);
+                && find(home, "【初级会计全程班】初级会计") != null && find(home, "2026-12-18 10:00:00") != null);
         assertNotNull(find(home, "报考指南"));
+        // The exam's rows alone, each with a name, not a field name
+        assertFalse(AppRun.texts(home), AppRun.texts(home).matches(".*(中级会计全程班|Package|ESubjectId|LiveType).*"));
         assertEquals("1", StandInServer.lastRequest("Common.KeCheng.GetShouYeData").get("ExamId").getAsString());
     }
 
@@ -132,8 +138,8 @@ public class HomeCourseTest {
 
         Activity web = AppRun.next();
         assertTrue(AppRun.screen(web), web instanceof ZYGuangGaoActivity);
-        assertEquals("考试报名通知", web.getIntent().getStringExtra("title"));
-        String url = AppSettings.getBaseUrl() + "media/cover.png";
+        assertEquals("初级会计考试报名通知", web.getIntent().getStringExtra("title"));
+        String url = AppSettings.getBaseUrl() + "guide.html";
         WebView page = web.findViewById(R.id.wv_guangaoweb);
         AppRun.idleUntil("the page to load", () -> url.equals(shadowOf(page).getLastLoadedUrl()));
     }
@@ -165,6 +171,28 @@ public class HomeCourseTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** J14: the weekly report's popup opens the report at one well-formed address. */
+    @Test
+    public void weeklyReportOpensAtOneAddress() {
+        logIn("13800000005", "505050");
+        AppRun.idleUntil("the weekly report", () -> weeklyReport() != null);
+        weeklyReport().performClick();
+        Activity web = AppRun.next();
+        assertEquals("学习周报", web.getIntent().getStringExtra("title"));
+        assertEquals(AppSettings.getBaseUrl() + "report.html?UserGroupId=205&UserAuthKey=" + AppSettings.getUserAuthKey(),
+                web.getIntent().getStringExtra("url"));
+    }
+
+    private static View weeklyReport() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ImageView image = dialog.isShowing() ? dialog.findViewById(R.id.iv_annual_report) : null;
+            if (image != null && shadowOf(image.getDrawable()).getCreatedFromResId() == R.mipmap.week_report_dialog_bg) {
+                return image;
+            }
+        }
+        return null;
     }
 
     /** J15: "消息" on the me tab lists the user's notices; a tapped one opens its page and is read. */
