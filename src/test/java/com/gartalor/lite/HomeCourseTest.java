@@ -2,17 +2,20 @@ package com.gartalor.lite;
 
 import static com.gartalor.lite.AppRun.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +26,7 @@ import com.gartalor.lite.activity.MainActivity;
 import com.gartalor.lite.activity.ZYCourseCollectionActivity;
 import com.gartalor.lite.activity.ZYCourseLectureRecordActivity;
 import com.gartalor.lite.activity.ZYCourseListActivity;
+import com.gartalor.lite.activity.ZYCourseTypeAvtivity;
 import com.gartalor.lite.activity.ZYCourseVideoPlayerActivity;
 import com.gartalor.lite.activity.ZYGuangGaoActivity;
 import com.gartalor.lite.activity.ZYLoginActivity;
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -114,8 +119,10 @@ public class HomeCourseTest {
         MainActivity main = logIn("13800000001", "123456");
         View home = home(main);
         AppRun.idleUntil("the home lists", () -> find(home, "考前直播答疑") != null
-                && find(home, "【Package】1") != null && find(home, "2026-12-18 10:00:00") != null);
+                && find(home, "【初级会计全程班】初级会计") != null && find(home, "2026-12-18 10:00:00") != null);
         assertNotNull(find(home, "报考指南"));
+        // The exam's rows alone, each with a name, not a field name
+        assertFalse(AppRun.texts(home), AppRun.texts(home).matches(".*(中级会计全程班|Package|ESubjectId|LiveType).*"));
         assertEquals("1", StandInServer.lastRequest("Common.KeCheng.GetShouYeData").get("ExamId").getAsString());
     }
 
@@ -131,8 +138,8 @@ public class HomeCourseTest {
 
         Activity web = AppRun.next();
         assertTrue(AppRun.screen(web), web instanceof ZYGuangGaoActivity);
-        assertEquals("考试报名通知", web.getIntent().getStringExtra("title"));
-        String url = AppSettings.getBaseUrl() + "media/cover.png";
+        assertEquals("初级会计考试报名通知", web.getIntent().getStringExtra("title"));
+        String url = AppSettings.getBaseUrl() + "guide.html";
         WebView page = web.findViewById(R.id.wv_guangaoweb);
         AppRun.idleUntil("the page to load", () -> url.equals(shadowOf(page).getLastLoadedUrl()));
     }
@@ -166,6 +173,28 @@ public class HomeCourseTest {
         }
     }
 
+    /** J14: the weekly report's popup opens the report at one well-formed address. */
+    @Test
+    public void weeklyReportOpensAtOneAddress() {
+        logIn("13800000005", "505050");
+        AppRun.idleUntil("the weekly report", () -> weeklyReport() != null);
+        weeklyReport().performClick();
+        Activity web = AppRun.next();
+        assertEquals("学习周报", web.getIntent().getStringExtra("title"));
+        assertEquals(AppSettings.getBaseUrl() + "report.html?UserGroupId=205&UserAuthKey=" + AppSettings.getUserAuthKey(),
+                web.getIntent().getStringExtra("url"));
+    }
+
+    private static View weeklyReport() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ImageView image = dialog.isShowing() ? dialog.findViewById(R.id.iv_annual_report) : null;
+            if (image != null && shadowOf(image.getDrawable()).getCreatedFromResId() == R.mipmap.week_report_dialog_bg) {
+                return image;
+            }
+        }
+        return null;
+    }
+
     /** J15: "消息" on the me tab lists the user's notices; a tapped one opens its page and is read. */
     @Test
     public void messagesOpenFromTheMeTab() {
@@ -191,15 +220,7 @@ public class HomeCourseTest {
     public void courseTabOpensAClassList() {
         MainActivity main = logIn("13800000001", "123456");
         View course = page(main, "课程", "tab_course");
-        ExpandableListView classes = course.findViewById(R.id.elv_course_home_list);
-        AppRun.idleUntil("the classes", () -> classes.getExpandableListAdapter().getGroupCount() > 0);
-        classes.expandGroup(0);
-        AppRun.settle();
-        int position = classes.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        View child = classes.getChildAt(position - classes.getFirstVisiblePosition());
-        classes.performItemClick(child, position, classes.getItemIdAtPosition(position));
-
-        Activity list = AppRun.next();
+        Activity list = openChild(course.findViewById(R.id.elv_course_home_list), 0);
         assertTrue(AppRun.screen(list), list instanceof ZYCourseListActivity);
         assertEquals("精讲班", list.getIntent().getStringExtra("ClassTypeName"));
         shows(list, "初级会计精讲班");
@@ -213,6 +234,36 @@ public class HomeCourseTest {
         AppRun.idleUntil("a player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity player = AppRun.next();
         assertTrue(AppRun.screen(player), player instanceof ZYCourseVideoPlayerActivity || player instanceof ZYm3u8PlayerDetailsActivity);
+    }
+
+    /** The screen the first group's child opens, once the list has its groups. */
+    static Activity openChild(ExpandableListView classes, int child) {
+        AppRun.idleUntil("the classes", () -> classes.getExpandableListAdapter().getGroupCount() > 0);
+        classes.expandGroup(0);
+        AppRun.settle();
+        int position = classes.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child));
+        classes.performItemClick(classes.getChildAt(position - classes.getFirstVisiblePosition()), position, 0);
+        return AppRun.next();
+    }
+
+    /**
+     * J16: for a new user who chose 初级会计, 习题班 (a topic list) lists that subject's exercise
+     * classes; one opens its lessons.
+     */
+    @Test
+    public void exerciseClassesOpenAsTopics() {
+        Activity choose = MainScreenTest.loginWithoutExam();
+        ((View) find(choose.getWindow().getDecorView(), "初级会计").getParent()).performClick();
+        choose.findViewById(R.id.select_commit).performClick();
+        View course = page((MainActivity) AppRun.next(), "课程", "tab_course");
+        Activity topics = openChild(course.findViewById(R.id.elv_course_home_list), 1);
+        assertTrue(AppRun.screen(topics), topics instanceof ZYCourseTypeAvtivity);
+        shows(topics, "初级会计习题班");
+        assertEquals(1, StandInServer.lastRequest("Android.WangXiaoV2.GetClassList").get("SubjectId").getAsInt());
+        tap(topics.getWindow().getDecorView(), "初级会计习题班");
+        Activity list = AppRun.next();
+        assertTrue(AppRun.screen(list), list instanceof ZYCourseListActivity);
+        shows(list, "第1讲 习题精讲");
     }
 
     /** J21: "免费试听" on the home grid opens the exam's trial lessons; a lesson plays as a trial. */
