@@ -2,6 +2,7 @@ package com.gartalor.lite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.gartalor.lite.activity.MainActivity;
 import com.gartalor.lite.activity.ZYDaiJinQuanManagerActivity;
@@ -25,7 +29,6 @@ import com.gartalor.lite.activity.ZYRecommendCourseActivity;
 import com.gartalor.lite.activity.coupons.LedCouponsActivity;
 import com.gartalor.lite.activity.coupons.MyCouponsActivity;
 import com.gartalor.lite.activity.order.OrderRefundMsgActivity;
-import com.gartalor.lite.been.OrderRefundIdsBeen;
 import com.gartalor.lite.activity.order.OrderInvoiceManagerActivity;
 import com.gartalor.lite.activity.order.OrderManagerActivity;
 import com.gartalor.lite.activity.order.OrderManagerDetailsActivity;
@@ -35,7 +38,6 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.ZYHomeDataBean;
 import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -62,13 +63,18 @@ public class OrdersTest {
         AppRun.startServer();
         AppSettings.setAgreePrivacy(1);
         AppSettings.setFirstIn(false);
+        logIn("13800000001", "123456");
+    }
+
+    private static void logIn(String user, String password) {
+        String before = AppSettings.getUserAuthKey();
         ZYLoginActivity login = AppRun.launch(ZYLoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.edit_user)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        ((EditText) login.findViewById(R.id.edit_user)).setText(user);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(password);
         login.findViewById(R.id.checkBox).performClick();
         login.findViewById(R.id.login_button).performClick();
         AppRun.idleUntil("the login", () -> AppSettings.getUserAuthKey() != null
-                && !AppSettings.getUserAuthKey().isEmpty());
+                && !AppSettings.getUserAuthKey().isEmpty() && !AppSettings.getUserAuthKey().equals(before));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens the login started are not part of these jobs
         }
@@ -167,26 +173,48 @@ public class OrdersTest {
         assertTrue(AppRun.screen(pay), shows(pay, "99.0"));
     }
 
-    /** J59 with a coupon: a claimed coupon chosen on the summary takes its amount off the order. */
-    @Test
-    public void couponLowersTheOrdersPrice() {
+    /** Claims the coupon of that name on the coupon host's list (the stand-in keeps what an earlier test claimed). */
+    private static void claim(String name) {
         AppSettings.setCouponUrl(AppSettings.getBaseUrl());
         LedCouponsActivity led = AppRun.launch(LedCouponsActivity.class, new Intent());
-        AppRun.idleUntil("the coupons", () -> scrolledTo(led, "新人立减50"));
-        View row = (View) find(led.getWindow().getDecorView(), "新人立减50").getParent();
+        AppRun.idleUntil("the coupons", () -> scrolledTo(led, name));
+        View row = (View) find(led.getWindow().getDecorView(), name).getParent();
         while (row.findViewById(R.id.tvLed) == null) {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.tvLed).performClick();
-        AppRun.idleUntil("the claim", () -> AppRun.toasted("领取成功"));
+        AppRun.idleUntil("the claim", () -> AppRun.toasted("领取成功") || AppRun.toasted("已领取过该优惠券"));
+        ShadowToast.reset();
+    }
+
+    /** The page of the coupon screen that lists coupons of that type (0-2 mine by status, 4/5 an order's usable/unusable). */
+    private static View couponPage(Activity screen, int type) {
+        for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && page.getArguments().getInt("type") == type && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * J59 with a coupon: of the claimed coupons, the one whose rule the price misses (满100 on a
+     * 99.0 course) is unusable; the other, chosen, takes its amount off the order, shown as the discount.
+     */
+    @Test
+    public void couponLowersTheOrdersPrice() {
+        claim("满100减20");
+        claim("新人立减50");
 
         OrderPayCenterActivity center = orderSummary();
         click(center, R.id.tvUseCoupons);
         Activity coupons = AppRun.next();
         assertTrue(AppRun.screen(coupons), coupons instanceof MyCouponsActivity);
-        AppRun.idleUntil("my coupons for the order", () -> scrolledTo(coupons, "新人立减50"));
-        assertTrue(AppRun.screen(coupons), !shows(coupons, "满100减20"));
-        clickable(find(coupons.getWindow().getDecorView(), "新人立减50")).performClick();
+        AppRun.idleUntil("the order's coupons", () -> couponPage(coupons, 4) != null && find(couponPage(coupons, 4), "新人立减50") != null
+                && couponPage(coupons, 5) != null && find(couponPage(coupons, 5), "满100减20") != null);
+        assertNull(AppRun.screen(coupons), find(couponPage(coupons, 4), "满100减20"));
+        assertNotNull(AppRun.screen(coupons), find(couponPage(coupons, 5), "订单金额未满100元"));
+        clickable(find(couponPage(coupons, 4), "新人立减50")).performClick();
         assertTrue(coupons.isFinishing());
         shadowOf(center).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         AppRun.idleUntil("the price with the coupon", () -> shows(center, "49.00"));
@@ -194,6 +222,7 @@ public class OrdersTest {
         OrderNewPayActivity pay = createOrder(center);
         assertEquals("2", StandInServer.lastRequest("Common.KeCheng.InsertOrder_New").get("voucherId").getAsString());
         assertEquals("49.00", pay.getIntent().getStringExtra("cash"));
+        assertEquals("¥50", ((TextView) pay.findViewById(R.id.tvOrderDiscountMoney)).getText().toString());
     }
 
     /** A free course's order needs no payment: the order list opens as after a payment. */
@@ -223,7 +252,7 @@ public class OrdersTest {
         OrderManagerActivity orders = AppRun.launch(OrderManagerActivity.class, new Intent());
         ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.order_manager_viewpager)).setCurrentItem(1);
         AppRun.idleUntil("the unpaid order", () -> shows(orders, orderId));
-        ((View) find(orders.getWindow().getDecorView(), orderId).getParent()).findViewById(R.id.view_order_item_bg).performClick();
+        orderRow(orders, orderId).findViewById(R.id.view_order_item_bg).performClick();
         Activity details = AppRun.next();
         assertTrue(AppRun.screen(details), details instanceof OrderManagerDetailsActivity);
         assertTrue(AppRun.screen(details), shows(details, "待支付"));
@@ -238,21 +267,30 @@ public class OrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J62: the refund details are shown with a notice; confirming submits the refund and closes. */
+    /**
+     * J62 from the home page's notice: the refund of the user's own paid order is shown with a
+     * notice; confirming submits it, closes, and takes it off the list the notice is raised for.
+     */
     @Test
     public void refundIsShownThenConfirmed() {
-        List<OrderRefundIdsBeen> ids = new Gson().fromJson("[{\"OrderId\": \"1\", \"SubOrderId\": \"11\"}]",
-                new TypeToken<List<OrderRefundIdsBeen>>() { }.getType());
-        OrderRefundMsgActivity refund = AppRun.launch(OrderRefundMsgActivity.class,
-                OrderRefundMsgActivity.createIntent(RuntimeEnvironment.getApplication(), ids));
+        logIn("13800000005", "505050");
+        AppRun.launch(MainActivity.class, new Intent());
+        AppRun.idleUntil("the home notice", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && find(d.getWindow().getDecorView(), "查看退费信息", true) != null));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowDialog.getShownDialogs().stream().map(d -> find(d.getWindow().getDecorView(), "查看退费信息", true))
+                .filter(java.util.Objects::nonNull).findFirst().get().performClick();
+        Activity refund = nextWhenStarted("the refund screen");
+        assertTrue(AppRun.screen(refund), refund instanceof OrderRefundMsgActivity);
         AppRun.idleUntil("the refund notice", () -> AppRun.dialog() != null && AppRun.screen(refund).contains("请仔细查看"));
-        assertEquals("11", StandInServer.lastRequest("Order.OrderInfo.GetRefundSingle").get("subOrderId").getAsString());
+        assertTrue(AppRun.screen(refund), shows(refund, "初级会计全程班") && shows(refund, "吴八") && shows(refund, "原路退回"));
         clickInDialog("好的");
         click(refund, R.id.tvSubmit);
         AppRun.idleUntil("the confirmation", () -> AppRun.dialog() != null && AppRun.screen(refund).contains("确定提交退费信息吗"));
         clickInDialog("提交");
         AppRun.idleUntil("the refund to be confirmed", refund::isFinishing);
-        assertEquals("11", StandInServer.lastRequest("Order.OrderInfo.SureRefundSingle").get("tableId").getAsString());
+        assertEquals("51", StandInServer.lastRequest("Order.OrderInfo.SureRefundSingle").get("tableId").getAsString());
+        assertEquals(0, StandInServer.user("13800000005").getAsJsonArray("TuiFeiDanList").size());
     }
 
     /** J63: all agreements of the list are chosen and mailed to the typed address. */
@@ -274,23 +312,18 @@ public class OrdersTest {
         assertTrue(StandInServer.lastRequest("Common.Users.SendXieYiEmail_New").toString().contains("zhang@example.com"));
     }
 
-    /** J64: a coupon claimed on the coupon host's list is then among the user's usable coupons. */
+    /** J64: two coupons claimed on the coupon host's list are listed among the usable ones, not among the used. */
     @Test
-    public void claimedCouponIsListedAsMine() {
-        AppSettings.setCouponUrl(AppSettings.getBaseUrl());
-        LedCouponsActivity led = AppRun.launch(LedCouponsActivity.class, new Intent());
-        AppRun.idleUntil("the coupons", () -> shows(led, "满100减20"));
-        View row = (View) find(led.getWindow().getDecorView(), "满100减20").getParent();
-        while (row.findViewById(R.id.tvLed) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.tvLed).performClick();
-        AppRun.idleUntil("the claim", () -> AppRun.toasted("领取成功"));
+    public void claimedCouponsAreListedAsMine() {
+        claim("满100减20");
+        claim("新人立减50");
 
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class);
         mine.putExtra("coupons_type", 1);
         MyCouponsActivity coupons = AppRun.launch(MyCouponsActivity.class, mine);
-        AppRun.idleUntil("my coupons", () -> shows(coupons, "满100减20"));
+        AppRun.idleUntil("my usable coupons", () -> scrolledTo(coupons, "满100减20") && scrolledTo(coupons, "新人立减50"));
+        AppRun.idleUntil("no used coupons", () -> couponPage(coupons, 1) != null && find(couponPage(coupons, 1), "暂无数据") != null);
+        assertNull(AppRun.texts(couponPage(coupons, 1)), find(couponPage(coupons, 1), "满100减20"));
     }
 
     /** J65: the voucher screen shows the balance and the usable vouchers. */
@@ -330,13 +363,18 @@ public class OrdersTest {
         return false;
     }
 
-    /** Ticks the check box of the order row that shows the text. */
-    private static void tick(Activity screen, String text) {
+    /** The order row that shows the text. */
+    private static View orderRow(Activity screen, String text) {
         View row = (View) find(screen.getWindow().getDecorView(), text).getParent();
-        while (row.findViewById(R.id.ck_order_item_bg) == null) {
+        while (row.findViewById(R.id.view_order_item_bg) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.ck_order_item_bg).performClick();
+        return row;
+    }
+
+    /** Ticks the check box of the order row that shows the text. */
+    private static void tick(Activity screen, String text) {
+        orderRow(screen, text).findViewById(R.id.ck_order_item_bg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -397,5 +435,16 @@ public class OrdersTest {
         AppRun.idleUntil("the invoice PDF", () -> pdf.length() > 0 && picture.findViewById(R.id.pdfView) != null);
         String text = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.US_ASCII);
         assertTrue(text, text.startsWith("%PDF") && text.contains("Amount: 99.00") && text.contains("zhang@example.com"));
+
+        // A new invoice is valid: not labelled refunded, and it is saved (storage granted and mounted, as on a phone).
+        assertTrue(AppRun.screen(picture), !picture.findViewById(R.id.tvRefund).isShown());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        click(picture, R.id.tv_invoice_save);
+        java.io.File storage = android.os.Environment.getExternalStorageDirectory();
+        AppRun.idleUntil("the invoice picture to be saved", () -> {
+            String[] saved = storage.list((dir, name) -> name.startsWith("invoice") && name.endsWith(".png"));
+            return saved != null && saved.length > 0;
+        });
     }
 }

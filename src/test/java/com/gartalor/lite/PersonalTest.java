@@ -22,6 +22,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartalor.lite.activity.AlterUserNickNameActivity;
@@ -41,6 +44,11 @@ import com.gartalor.lite.activity.ZYUpdatePasswordActivity;
 import com.gartalor.lite.activity.ZYUpdateUserMobileActivity;
 import com.gartalor.lite.activity.share.ShareActivity;
 import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.been.ZYLearningManagerApplyServiceBeen;
+import com.gartalor.lite.been.ZYLearningManagerBannerBeen;
+import com.gartalor.lite.been.ZYLearningManagerTimeBeen;
+import com.gartalor.lite.contract.LearningManagerContract;
+import com.gartalor.lite.presenter.LearningManagerPresenter;
 import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.google.gson.JsonObject;
 
@@ -53,6 +61,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -311,7 +321,7 @@ public class PersonalTest {
         RecyclerView teachers = screen.findViewById(R.id.recyTeacher);
         AppRun.idleUntil("the teachers", () -> teachers.getAdapter() != null && teachers.getAdapter().getItemCount() == 2);
         AppRun.settle();
-        assertTrue(AppRun.screen(screen), AppRun.texts(teachers).contains("名称"));
+        assertTrue(AppRun.screen(screen), AppRun.texts(teachers).contains("王老师"));
 
         // Four stars for the attitude, none for the rest, and no remark needed below one star.
         teachers.getChildAt(0).findViewById(R.id.tvEvalHeadMaster).performClick();
@@ -373,6 +383,31 @@ public class PersonalTest {
 
         find(list.getWindow().getDecorView(), "删除").performClick();
         AppRun.idleUntil("the address deleted", () -> AppRun.screen(list).contains("暂无收货地址"));
+    }
+
+    /** J69: the learning manager's free appointment times reach its presenter's view (no screen of the app shows them). */
+    @Test
+    public void learningManagerAppointmentTimesReachTheView() {
+        logIn("13800000002", "654321");
+        class TimesView implements LearningManagerContract.LearningManagerView, LifecycleOwner {
+            final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+            final List<Object> shown = new ArrayList<>();
+            public Lifecycle getLifecycle() { return lifecycle; }
+            public void onAppointmentTimeLoaded(ZYLearningManagerTimeBeen data) { shown.add(data); }
+            public void showError(String message) { shown.add(message); }
+            public void onTokenInvalid(String errMsg) { shown.add(errMsg); }
+            public void hideLoading() { }
+            public void showLoading() { }
+            public void onBannersLoaded(List<ZYLearningManagerBannerBeen> data) { }
+            public void onAuthorizationLoaded(String data) { }
+            public void onApplyServiceSubmitted(ZYLearningManagerApplyServiceBeen data) { }
+            public void onApplyServiceDeleted(ZYLearningManagerApplyServiceBeen data) { }
+        }
+        TimesView view = new TimesView();
+        view.lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        new LearningManagerPresenter(view).loadAppointmentTime();
+        AppRun.idleUntil("the appointment times", () -> !view.shown.isEmpty());
+        assertTrue(view.shown.toString(), view.shown.get(0) instanceof ZYLearningManagerTimeBeen);
     }
 
     @Test
