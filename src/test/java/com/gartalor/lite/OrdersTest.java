@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartalor.lite.activity.MainActivity;
 import com.gartalor.lite.activity.ZYDaiJinQuanManagerActivity;
@@ -197,6 +198,16 @@ public class OrdersTest {
         return null;
     }
 
+    /** Whether the list shows the row with the text whole on the screen, without scrolling. */
+    private static boolean wholeIn(RecyclerView list, String text) {
+        View row = list == null || !list.isShown() ? null : find(list, text);
+        while (row != null && row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return row != null && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight();
+    }
+
     /**
      * J59 with a coupon: of the claimed coupons, the one whose rule the price misses (满100 on a
      * 99.0 course) is unusable; the other, chosen, takes its amount off the order, shown as the discount.
@@ -312,7 +323,7 @@ public class OrdersTest {
         assertTrue(StandInServer.lastRequest("Common.Users.SendXieYiEmail_New").toString().contains("zhang@example.com"));
     }
 
-    /** J64: two coupons claimed on the coupon host's list are listed among the usable ones, not among the used. */
+    /** J64: two coupons claimed on the coupon host's list are shown whole among the usable ones, not among the used. */
     @Test
     public void claimedCouponsAreListedAsMine() {
         claim("满100减20");
@@ -321,7 +332,9 @@ public class OrdersTest {
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyCouponsActivity.class);
         mine.putExtra("coupons_type", 1);
         MyCouponsActivity coupons = AppRun.launch(MyCouponsActivity.class, mine);
-        AppRun.idleUntil("my usable coupons", () -> scrolledTo(coupons, "满100减20") && scrolledTo(coupons, "新人立减50"));
+        AppRun.idleUntil("my usable coupons", () -> couponPage(coupons, 0) != null
+                && wholeIn(couponPage(coupons, 0).findViewById(R.id.rvCoupons), "满100减20")
+                && wholeIn(couponPage(coupons, 0).findViewById(R.id.rvCoupons), "新人立减50"));
         AppRun.idleUntil("no used coupons", () -> couponPage(coupons, 1) != null && find(couponPage(coupons, 1), "暂无数据") != null);
         assertNull(AppRun.texts(couponPage(coupons, 1)), find(couponPage(coupons, 1), "满100减20"));
     }
@@ -378,13 +391,18 @@ public class OrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J66 from the invoice manager: two paid orders ticked together are invoiced for their sum. */
+    /** J66 from the invoice manager: two paid orders, shown whole above the bar, ticked together are invoiced for their sum. */
     @Test
     public void invoiceManagerInvoicesTwoOrdersTogether() {
         OrderInvoiceManagerActivity manager = AppRun.launch(OrderInvoiceManagerActivity.class, new Intent());
-        AppRun.idleUntil("the invoiceable orders", () -> scrolledTo(manager, "初级会计全程班"));
+        RecyclerView list = manager.findViewById(R.id.avtivity_unpaid_order_list);
+        AppRun.idleUntil("the invoiceable orders", () -> wholeIn(list, "初级会计全程班") && wholeIn(list, "经济法基础班"));
+        android.graphics.Rect listShown = new android.graphics.Rect();
+        android.graphics.Rect barShown = new android.graphics.Rect();
+        list.getGlobalVisibleRect(listShown);
+        assertTrue(AppRun.screen(manager), manager.findViewById(R.id.tvInvoiceNextStep).getGlobalVisibleRect(barShown)
+                && barShown.top >= listShown.bottom);
         tick(manager, "初级会计全程班");
-        AppRun.idleUntil("the second order", () -> scrolledTo(manager, "经济法基础班"));
         tick(manager, "经济法基础班");
         assertEquals("2", ((TextView) manager.findViewById(R.id.tvInvoiceNum)).getText().toString());
         assertEquals("248.0", ((TextView) manager.findViewById(R.id.tvInvoiceTotalMoney)).getText().toString());
