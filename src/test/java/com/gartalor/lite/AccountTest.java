@@ -18,7 +18,6 @@ import com.gartalor.lite.activity.ZYMessageLoginActivity;
 import com.gartalor.lite.activity.ZYRegisterActivity;
 import com.gartalor.lite.activity.ZYZhaoHuiPasswordActivity;
 import com.gartalor.lite.api.AppSettings;
-import com.gartalor.lite.provider.AppDatabaseHelper;
 
 
 import org.junit.After;
@@ -48,7 +47,7 @@ public class AccountTest {
 
     @After
     public void close() {
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
     }
 
     private static void type(Activity screen, int id, String text) {

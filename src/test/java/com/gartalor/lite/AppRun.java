@@ -209,6 +209,25 @@ public final class AppRun {
         fail("timed out waiting for " + what);
     }
 
+    /**
+     * Ends a test: the answers still on their way reach the screens while this test's Android is
+     * up, then the screens are closed. An answer handed to the main thread after the test would
+     * run while Robolectric sets up the next one, before its application exists.
+     */
+    public static void finish() {
+        long end = System.currentTimeMillis() + 5000;
+        for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = port != 0 && StandInServer.answering() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        closeScreens();
+    }
+
     /** Runs the main looper for a second, so that the answers to a screen's requests are shown. */
     public static void settle() {
         long end = System.currentTimeMillis() + 1000;

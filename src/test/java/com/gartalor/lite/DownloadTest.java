@@ -52,7 +52,7 @@ public class DownloadTest {
 
     @After
     public void close() {
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
     }
 
     /** The course tab's first class type: its lesson list, with its rows laid out. */

@@ -65,7 +65,7 @@ public class HomeCourseTest {
 
     @After
     public void close() {
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
     }
 
     /** Logs in through the login screen and returns the main screen it opens. */

@@ -52,7 +52,7 @@ public class MainScreenTest {
 
     @After
     public void close() {
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
     }
 
     /** Logs in the seeded user that has no exam yet and returns the exam chooser it leads to. */

@@ -37,7 +37,6 @@ import com.gartalor.lite.activity.order.OrderNewPayActivity;
 import com.gartalor.lite.activity.order.OrderPayCenterActivity;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.ZYHomeDataBean;
-import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -83,7 +82,7 @@ public class OrdersTest {
 
     @After
     public void close() {
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
     }
 
     private static View find(View view, String text) {

@@ -49,7 +49,6 @@ import com.gartalor.lite.been.ZYLearningManagerBannerBeen;
 import com.gartalor.lite.been.ZYLearningManagerTimeBeen;
 import com.gartalor.lite.contract.LearningManagerContract;
 import com.gartalor.lite.presenter.LearningManagerPresenter;
-import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -84,7 +83,7 @@ public class PersonalTest {
 
     @After
     public void close() {
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
     }
 
     /** Logs in through the login screen and leaves the screen it leads to unopened. */

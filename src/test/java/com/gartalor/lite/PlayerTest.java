@@ -31,7 +31,6 @@ import com.gartalor.lite.activity.ZYLoginActivity;
 import com.gartalor.lite.activity.ZYPlayerKernelSwitchActivity;
 import com.gartalor.lite.activity.ZYm3u8PlayerDetailsActivity;
 import com.gartalor.lite.api.AppSettings;
-import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.gartalor.lite.service.InPictureService;
 import com.gartalor.lite.utils.IntentNavigator;
 import com.gartalor.lite.zytv.danmaku.ijk.media.view.VideoPlayView;
@@ -77,7 +76,7 @@ public class PlayerTest {
             player.pause().stop().destroy();
         }
         players.clear();
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
     }
 
     /** Logs in the seeded user, opens the course tab and its first class type: the course list. */

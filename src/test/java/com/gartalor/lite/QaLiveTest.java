@@ -37,7 +37,6 @@ import com.gartalor.lite.activity.question.QuestionsCollectActivity;
 import com.gartalor.lite.activity.question.ZYQuestionDetailActivity;
 import com.gartalor.lite.activity.question.ZYQuestionManagerActivity;
 import com.gartalor.lite.api.AppSettings;
-import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.gartalor.lite.service.RemindActionService;
 import com.gartalor.lite.utils.IntentNavigator;
 import com.google.gson.JsonObject;
@@ -73,7 +72,7 @@ public class QaLiveTest {
 
     @After
     public void close() {
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
     }
 
     /** Logs the seeded user 13800000001 in through the login screen; returns the main screen. */

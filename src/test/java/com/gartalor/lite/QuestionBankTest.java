@@ -78,7 +78,7 @@ public class QuestionBankTest {
 
     @After
     public void close() throws ReflectiveOperationException {
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
         // The screens of a test stay registered on the default bus: the next test gets a new one.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

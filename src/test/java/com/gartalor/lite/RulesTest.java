@@ -58,7 +58,7 @@ public class RulesTest {
 
     @After
     public void close() {
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
     }
 
     private static ZYLoginActivity login(String user, String password) {

@@ -36,7 +36,6 @@ import com.gartalor.lite.activity.ZYLoginVerificationActivity;
 import com.gartalor.lite.activity.ZYLoginVerificationDeviceActivity;
 import com.gartalor.lite.activity.qrcodelogin.QrCodeLoginActivity;
 import com.gartalor.lite.api.AppSettings;
-import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.gartalor.lite.utils.DeviceIdUtil;
 import com.google.gson.JsonElement;
 import com.umeng.socialize.UMShareAPI;
@@ -78,7 +77,7 @@ public class SignInTest {
 
     @After
     public void close() {
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
     }
 
     private static void type(Activity screen, int id, String text) {

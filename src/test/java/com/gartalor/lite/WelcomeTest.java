@@ -44,7 +44,7 @@ public class WelcomeTest {
 
     @After
     public void close() {
-        AppDatabaseHelper.closeDatabase();
+        AppRun.finish();
     }
 
     private static void answerConsent(int button) {
