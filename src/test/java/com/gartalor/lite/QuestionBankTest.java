@@ -2,7 +2,6 @@ package com.gartalor.lite;
 
 import static com.gartalor.lite.AppRun.find;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -429,23 +428,26 @@ public class QuestionBankTest {
                 && AppRun.screen(records).contains("得分:4.0"));
     }
 
-    /** J36: in the review of a submitted paper a question's 答疑 asks about it; the question is saved with its id. */
+    /** J36: in the report's 错题解析 a wrong question's 答疑 asks about it; the question is saved with its id. */
     @Test
     public void reviewedQuestionIsAskedAbout() {
-        ZYTiKuKaoShiRecordAvtivity review = reviewSubmittedPaper();
-        View page = find(review.getWindow().getDecorView(), "下列各项中，属于企业流动负债的是（　）。");
-        while (page.findViewById(R.id.kaoshi_answer_edittext) == null) {
+        Activity report = answerAndSubmit(AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent()), "预付账款");
+        AppRun.idleUntil("the server's score", () -> AppRun.screen(report).contains("33.33%"));
+        tap(report, "错题解析");
+        Activity wrong = AppRun.next();
+        AppRun.idleUntil("the wrong question", () -> AppRun.screen(wrong).contains("下列各项中，属于企业流动负债的是（　）。"));
+        View page = find(wrong.getWindow().getDecorView(), "下列各项中，属于企业流动负债的是（　）。");
+        while (page.findViewById(R.id.btnXuanZeDaYi) == null) {
             page = (View) page.getParent();
         }
-        // A choice question shows none of the written question's group.
-        assertFalse(page.findViewById(R.id.kaoshi_answer_edittext).isShown());
-        page.findViewById(R.id.btnXuanZeDaYi).performClick();
-        Activity ask = AppRun.next();
+        View ask = page.findViewById(R.id.btnXuanZeDaYi);
+        assertTrue(AppRun.screen(wrong), ask.isShown());
+        ask.performClick();
+        Activity manager = AppRun.next();
         AppRun.settle();
-        ((EditText) ask.findViewById(R.id.question_ask_content)).setText("预付账款为什么不是负债？");
-        ask.findViewById(R.id.question_ask_commit).performClick();
-        AppRun.idleUntil("the question", () -> StandInServer.lastRequest("Common.DaYi.SaveUserQuestion") != null
-                && "预付账款为什么不是负债？".equals(StandInServer.lastRequest("Common.DaYi.SaveUserQuestion").get("Content").getAsString()));
+        ((EditText) manager.findViewById(R.id.question_ask_content)).setText("预付账款为什么不是负债？");
+        manager.findViewById(R.id.question_ask_commit).performClick();
+        AppRun.idleUntil("the question", () -> StandInServer.lastRequest("Common.DaYi.SaveUserQuestion") != null);
         JsonObject sent = StandInServer.lastRequest("Common.DaYi.SaveUserQuestion");
         assertEquals("预付账款为什么不是负债？", sent.get("Content").getAsString());
         assertEquals(101, sent.get("SbjId").getAsInt());
