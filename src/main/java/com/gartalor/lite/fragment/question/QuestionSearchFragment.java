@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -19,11 +22,17 @@ import com.gartalor.lite.fragment.BaseFragment;
 import com.gartalor.lite.i.question.QuestionSearchDataSource;
 import com.gartalor.lite.utils.IntentNavigator;
 import com.gartalor.lite.utils.ToastUtils;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Search panel over the other users' questions of ZYMyQuestionFragment: searches the questions of
- * the exam given to newInstance by their text. Cancel posts the cancel event that gives the
- * list back.
+ * the exam given to newInstance by their text and lists those found; a row opens the question as
+ * the list's rows do. Cancel posts the cancel event that gives the list back.
  */
 public class QuestionSearchFragment extends BaseFragment {
 
@@ -31,8 +40,11 @@ public class QuestionSearchFragment extends BaseFragment {
     EditText etSearch;
     @BindView(R.id.tv_question_search_result)
     TextView tvResult;
+    @BindView(R.id.rv_question_search)
+    RecyclerView rvResult;
 
     private final QuestionSearchDataSource dataSource = new QuestionSearchDataSource();
+    private final List<QuestionSearchBean.QuestionListBean> found = new ArrayList<>();
 
     public static QuestionSearchFragment newInstance(int examId) {
         Bundle args = new Bundle();
@@ -51,6 +63,31 @@ public class QuestionSearchFragment extends BaseFragment {
         return R.layout.fragment_question_search;
     }
 
+    @Override
+    public void initViews() {
+        CommonAdapter<QuestionSearchBean.QuestionListBean> adapter = new CommonAdapter<QuestionSearchBean.QuestionListBean>(
+                context, R.layout.question_my_collect_item, found) {
+            @Override
+            protected void convert(ViewHolder holder, QuestionSearchBean.QuestionListBean item, int position) {
+                holder.setText(R.id.tvTitle, item.getContent());
+                holder.setText(R.id.tvTime, item.getUserNickName() + "  " + item.getTime());
+            }
+        };
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                IntentNavigator.startQuestionDetail(context, found.get(position).getQuestionId(), true);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+        rvResult.setLayoutManager(new LinearLayoutManager(context));
+        rvResult.setAdapter(adapter);
+    }
+
     @OnClick({R.id.tv_question_search, R.id.tv_question_search_cancel})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_question_search_cancel) {
@@ -66,7 +103,12 @@ public class QuestionSearchFragment extends BaseFragment {
             @Override
             public void onSuccess(QuestionSearchBean result) {
                 if (isAdded()) {
-                    tvResult.setText(result == null ? "未找到相关答疑" : "");
+                    found.clear();
+                    if (result != null && result.getQuestionList() != null) {
+                        found.addAll(result.getQuestionList());
+                    }
+                    tvResult.setText(found.isEmpty() ? getString(R.string.question_search_no_data) : "");
+                    rvResult.getAdapter().notifyDataSetChanged();
                 }
             }
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -27,6 +28,7 @@ public class QuestionSearchFragment_ViewBinding implements Unbinder {
     View view;
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_question_search, "field 'etSearch'", EditText.class);
     target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_question_search_result, "field 'tvResult'", TextView.class);
+    target.rvResult = Utils.findRequiredViewAsType(source, R.id.rv_question_search, "field 'rvResult'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_question_search, "method 'onViewClicked'");
     view7f090d88 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,6 +56,7 @@ public class QuestionSearchFragment_ViewBinding implements Unbinder {
 
     target.etSearch = null;
     target.tvResult = null;
+    target.rvResult = null;
 
     view7f090d88.setOnClickListener(null);
     view7f090d88 = null;
