@@ -166,6 +166,6 @@ public class DownloadTest {
         AppRun.settle();
         Activity exam = AppRun.next();
         assertTrue(exam.getIntent().getBooleanExtra("isLocal", false));
-        AppRun.idleUntil("the paper read from disk", () -> AppRun.screen(exam).contains("下列各项中，属于企业流动负债的是"));
+        AppRun.idleUntil("the paper read from disk", () -> AppRun.screen(exam).contains("企业为购建固定资产借入的专门借款"));
     }
 }

@@ -107,7 +107,7 @@ public class MainScreenTest {
 
         showsTab(main, "课程", "tab_course", "第1讲 存货");
         showsTab(main, "直播", "tab_live", "经济法重点串讲");
-        showsTab(main, "题库", "tab_tiku", "初级会计");
+        showsTab(main, "题库", "tab_tiku", "中级会计");
         showsTab(main, "我的", "tab_mine", "李同学");
         assertFalse(home.isVisible());
     }

@@ -142,7 +142,14 @@ public class QuestionBankTest {
         pick(exam, "所有者权益");
         pager.setCurrentItem(2);
         AppRun.settle();
+        return handIn(exam);
+    }
+
+    /** Opens the answer card of the exam screen and hands in; returns the report screen once the answers are stored. */
+    static Activity handIn(ZYTiKuKaoShiAvtivity exam) {
         exam.findViewById(R.id.img_datika).performClick();
+        // As on a phone, the exam screen is paused when the card comes up over it.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(exam);
         Activity card = AppRun.next();
         int kept = StandInServer.stored("examRecords", "201").size();
         submitFromCard(card);
@@ -154,7 +161,7 @@ public class QuestionBankTest {
 
     /**
      * Looks the answer card over to its last question, as a person does before handing in (the
-     * card asks to confirm once it has shown an unanswered one), then hands in and confirms.
+     * card asks to confirm once it has shown an unanswered one), then hands in, confirming when asked.
      */
     private static void submitFromCard(Activity card) {
         AppRun.settle();
@@ -162,7 +169,11 @@ public class QuestionBankTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.settle();
         card.findViewById(R.id.btn_submit).performClick();
-        find(AppRun.dialog().getWindow().getDecorView(), "提交").performClick();
+        // It asks to confirm only when a question is left open.
+        android.app.Dialog confirm = AppRun.dialog();
+        if (confirm != null && find(confirm.getWindow().getDecorView(), "提交") != null) {
+            find(confirm.getWindow().getDecorView(), "提交").performClick();
+        }
     }
 
     /** J27, J28, J29: the answers reach the stand-in, whose score the report shows. */
@@ -181,7 +192,7 @@ public class QuestionBankTest {
                 records.get(0).get("AnswerList").toString());
     }
 
-    /** J31: the submitted paper is listed back in the practice history with its score. */
+    /** J31: the submitted paper is listed back in the practice history with its score, and opens. */
     @Test
     public void submittedPaperIsListedInHistory() {
         answerAndSubmit();
@@ -193,6 +204,11 @@ public class QuestionBankTest {
         shadowOf(Looper.getMainLooper()).idle();
         String time = StandInServer.stored("examRecords", "201").get(0).get("Time").getAsString();
         assertTrue(AppRun.screen(history), AppRun.screen(history).contains("2026年初级会计实务模拟卷（一）\n得分 4.0    " + time));
+        // Only the user's own records, under the exam of their papers; the record opens.
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        assertEquals(ZYTiKuKaoShiRecordAvtivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Takes paper 1 and opens its stored record for review, as the history's entry does. */
@@ -212,7 +228,7 @@ public class QuestionBankTest {
         return review;
     }
 
-    /** J30: a stored record opens for review; its question is kept and then removed as favourite. */
+    /** J30: a stored record opens for review; its question is kept and then removed as favourite, which is told. */
     @Test
     public void reviewedQuestionIsFavouredAndRemoved() {
         ZYTiKuKaoShiRecordAvtivity review = reviewSubmittedPaper();
@@ -223,11 +239,11 @@ public class QuestionBankTest {
         assertEquals(101, favourites.get(0).get("RelationId").getAsInt());
         assertEquals("2026年初级会计实务模拟卷（一）", favourites.get(0).get("PaperName").getAsString());
         review.findViewById(R.id.img_collect).performClick();
-        AppRun.idleUntil("the removal", () -> StandInServer.stored("favourites", "201").isEmpty());
+        AppRun.idleUntil("the removal", () -> StandInServer.stored("favourites", "201").isEmpty() && AppRun.toasted("取消收藏成功"));
     }
 
     /**
-     * J25, J26: the question-bank tab lists the subject's paper groups and its menu; a group opens
+     * J25, J26: the question-bank tab lists the subject's paper group and its menu; the group opens
      * its papers, and a paper opens the exam screen for it.
      */
     @Test
@@ -235,8 +251,9 @@ public class QuestionBankTest {
         Activity main = AppRun.launch(MainActivity.class, new Intent());
         tap(main, "题库");
         ExpandableListView groups = main.findViewById(R.id.choose_tiku_list);
+        // The subject's own group.
         AppRun.idleUntil("the paper groups", () -> groups.getExpandableListAdapter() != null
-                && groups.getExpandableListAdapter().getGroupCount() == 2);
+                && groups.getExpandableListAdapter().getGroupCount() == 1);
         assertTrue(AppRun.screen(main), AppRun.screen(main).contains("初级会计"));
         assertTrue(AppRun.screen(main), AppRun.screen(main).contains("练习记录"));
         groups.performItemClick(groups.getChildAt(0), 0, groups.getItemIdAtPosition(0));
@@ -265,13 +282,13 @@ public class QuestionBankTest {
         shadowOf(Looper.getMainLooper()).idle();
         Activity papers = AppRun.next();
         assertTrue(AppRun.screen(papers), papers instanceof ZYExamTypeTwoAvtivity);
-        AppRun.idleUntil("the error papers", () -> AppRun.screen(papers).contains("章节练习"));
+        AppRun.idleUntil("the error papers", () -> AppRun.screen(papers).contains("模拟试卷"));
         assertEquals(1, StandInServer.lastRequest("Common.TiKu.GetExamListNew").get("IsErrorList").getAsInt());
     }
 
     /**
-     * J32 from the tab: the menu's 错题本 lists the exam, its 章节练习 opens the wrong papers; in
-     * 删除试卷 mode, 删除 with nothing ticked asks for a paper first.
+     * J32 from the tab: the menu's 错题本 lists the subject, its paper type opens the wrong papers,
+     * whose 解析 and 重做 open; in 删除试卷 mode, 删除 with nothing ticked asks for a paper first.
      */
     @Test
     public void errorBookDeleteWithNothingTickedWarns() {
@@ -287,12 +304,18 @@ public class QuestionBankTest {
         ((View) find(book.getWindow().getDecorView(), "错题数：1").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity types = AppRun.next();
-        AppRun.idleUntil("the paper types", () -> find(types.getWindow().getDecorView(), "章节练习") != null);
-        ((View) find(types.getWindow().getDecorView(), "章节练习").getParent()).performClick();
+        AppRun.idleUntil("the paper types", () -> find(types.getWindow().getDecorView(), "模拟试卷") != null);
+        ((View) find(types.getWindow().getDecorView(), "模拟试卷").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity papers = AppRun.next();
         assertTrue(AppRun.screen(papers), papers instanceof ZYTiKuErrorDetailAvtivity);
         AppRun.idleUntil("the error papers", () -> AppRun.screen(papers).contains("2026年初级会计实务模拟卷（一）"));
+        tap(papers, "解析");
+        assertEquals(ZYTiKuKaoShiRecordAvtivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        tap(papers, "重做");
+        assertEquals(ZYTiKuKaoShiAvtivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         tap(papers, "删除试卷");
         tap(papers, "删除");
         assertTrue(AppRun.screen(papers), AppRun.toasted("请先选择要删除的试卷"));
@@ -413,10 +436,17 @@ public class QuestionBankTest {
         AppRun.idleUntil("the chapters", () -> find(chapters.getWindow().getDecorView(), "做题") != null);
         tap(chapters, "做题");
         AppRun.idleUntil("the paper", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity exam = AppRun.next();
-        assertTrue(AppRun.screen(exam), exam instanceof ZYTiKuKaoShiAvtivity);
+        ZYTiKuKaoShiAvtivity exam = (ZYTiKuKaoShiAvtivity) AppRun.next();
         assertEquals("1424", StandInServer.lastRequest("Common.TiKuGongKao.AutoGeneratedExamPaper").get("ExamId").getAsString());
-        answerAndSubmit((ZYTiKuKaoShiAvtivity) exam, "应付账款");
+        // The chapter's own questions, one of each of its sections, answered right.
+        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        AppRun.idleUntil("the chapter's questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        AppRun.idleUntil("the questions kept", () -> CourseDao.exists(exam, 1201));
+        pick(exam, "坚定不移");
+        AppRun.idleUntil("the next question", () -> pager.getCurrentItem() == 1);
+        pick(exam, "保护生态环境就是保护生产力");
+        AppRun.settle();
+        handIn(exam);
 
         // The practice is listed in the exam's 考点 records (the menu's 练习记录, opened as it does:
         // submitting closed the main screen) with the score of the answers given.
@@ -424,8 +454,8 @@ public class QuestionBankTest {
                 new Intent(RuntimeEnvironment.getApplication(), ZYGongKaoZuoTiJiLuActivity.class).putExtra("SubjectId", 1424));
         AppRun.settle();
         records.findViewById(R.id.rb_kaodian).performClick();
-        AppRun.idleUntil("the records", () -> AppRun.screen(records).contains("第1章 智能练习")
-                && AppRun.screen(records).contains("得分:4.0"));
+        AppRun.idleUntil("the records", () -> AppRun.screen(records).contains("言语理解与表达")
+                && AppRun.screen(records).contains("得分:2.0"));
     }
 
     /** J36: in the report's 错题解析 a wrong question's 答疑 asks about it; the question is saved with its id. */
@@ -447,9 +477,9 @@ public class QuestionBankTest {
         AppRun.settle();
         ((EditText) manager.findViewById(R.id.question_ask_content)).setText("预付账款为什么不是负债？");
         manager.findViewById(R.id.question_ask_commit).performClick();
-        AppRun.idleUntil("the question", () -> StandInServer.lastRequest("Common.DaYi.SaveUserQuestion") != null);
+        AppRun.idleUntil("the question", () -> StandInServer.lastRequest("Common.DaYi.SaveUserQuestion") != null
+                && "预付账款为什么不是负债？".equals(StandInServer.lastRequest("Common.DaYi.SaveUserQuestion").get("Content").getAsString()));
         JsonObject sent = StandInServer.lastRequest("Common.DaYi.SaveUserQuestion");
-        assertEquals("预付账款为什么不是负债？", sent.get("Content").getAsString());
         assertEquals(101, sent.get("SbjId").getAsInt());
     }
 }
