@@ -114,18 +114,35 @@ public class QaLiveTest {
                 && AppRun.texts(pages).contains("固定资产折旧怎么算？"));
     }
 
-    /** J37: my question's detail is opened from my list; liking it and rating the answer reach the server. */
+    /**
+     * J37: my question that a teacher answered (the stand-in's) is opened from my list; liking it
+     * and rating the answer reach the server, and the rating shows when the detail reloads.
+     */
     @Test
     public void myQuestionDetailIsLikedAndItsAnswerRated() {
         signIn();
         ZYQuestionManagerActivity manager = (ZYQuestionManagerActivity) open(
                 from -> from.startActivity(new Intent(from, ZYQuestionManagerActivity.class).putExtra(IntentNavigator.keyExamId, "1")));
-        AppRun.idleUntil("my questions", () -> manager.findViewById(R.id.dayi_brows_content) != null);
-        manager.findViewById(R.id.dayi_brows_content).performClick();
+        View mine = manager.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = mine.findViewById(R.id.avtivity_myquestion_list);
+        AppRun.idleUntil("my questions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // It was asked before any other: the last row.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.idleUntil("the answered question", () -> find(mine, "应付账款和预付账款怎么区分？") != null);
+        View row = find(mine, "应付账款和预付账款怎么区分？");
+        while (row.findViewById(R.id.dayi_brows_content) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.dayi_brows_content).performClick();
         Activity detail = AppRun.next();
         assertTrue(detail instanceof ZYQuestionDetailActivity);
         assertFalse(detail.getIntent().getBooleanExtra("other_question", true));
-        AppRun.idleUntil("the replies", () -> find(detail.getWindow().getDecorView(), "评价") != null);
+        // The teacher's answer follows the question: scrolled to.
+        RecyclerView replies = detail.findViewById(R.id.avtivity_myquestiondetial_list);
+        AppRun.idleUntil("the replies", () -> replies.getAdapter() != null && replies.getAdapter().getItemCount() == 2);
+        replies.scrollToPosition(1);
+        AppRun.idleUntil("the answer", () -> find(detail.getWindow().getDecorView(), "评价") != null);
+        assertTrue(AppRun.screen(detail), AppRun.screen(detail).contains("王老师"));
 
         detail.findViewById(R.id.tvGiveLikeCount).performClick();
         // The server's state "1" (a task done) is told in a dialog.
@@ -133,12 +150,21 @@ public class QaLiveTest {
         assertEquals(1, StandInServer.lastRequest("Common.DaYi.QuestionoPeration").get("TypeId").getAsInt());
         shownDialog("提问任务已完成").dismiss();
 
+        // The detail reloads from the top after each action: scrolled to the answer again.
+        AppRun.idleUntil("the answer", () -> {
+            replies.scrollToPosition(1);
+            return find(detail.getWindow().getDecorView(), "评价") != null;
+        });
         click(detail, "评价");
         AlertDialog stars = (AlertDialog) AppRun.dialog();
         ListView items = stars.getListView();
         items.performItemClick(items.getChildAt(3), 3, 3);
         AppRun.idleUntil("the rating", () -> AppRun.toasted("评价成功"));
         assertEquals(4, StandInServer.lastRequest("Common.DaYi.SaveUserQuestionReplyStar").get("ReplyStar").getAsInt());
+        AppRun.idleUntil("the kept rating", () -> {
+            replies.scrollToPosition(1);
+            return find(detail.getWindow().getDecorView(), "已评价") != null;
+        });
     }
 
     private static void findAll(View view, String text, List<View> found) {
@@ -167,7 +193,10 @@ public class QaLiveTest {
         view.performClick();
     }
 
-    /** J38: a question collected from its detail is listed among my collects and opens; a search of others' questions is sent. */
+    /**
+     * J38: a question collected from its detail is listed among my collects and opens; other
+     * users' questions list with their names, and a search lists what it finds, a row opening it.
+     */
     @Test
     public void collectedQuestionOpensAndSearchIsSent() {
         signIn();
@@ -197,13 +226,29 @@ public class QaLiveTest {
 
         ZYQuestionManagerActivity manager = (ZYQuestionManagerActivity) open(
                 from -> from.startActivity(new Intent(from, ZYQuestionManagerActivity.class).putExtra(IntentNavigator.keyExamId, "1")));
+        // Other users' questions show with their names; the search finds mine and theirs.
         View others = manager.getSupportFragmentManager().getFragments().get(1).getView();
+        ((ViewPager) manager.findViewById(R.id.question_manager_viewpager)).setCurrentItem(1);
+        AppRun.idleUntil("the others' questions", () -> AppRun.texts(others).contains("李同学")
+                && AppRun.texts(others).contains("固定资产的折旧方法有哪些？"));
         others.findViewById(R.id.llQuestionSearch).performClick();
         AppRun.settle();
         ((EditText) others.findViewById(R.id.et_question_search)).setText("折旧");
         others.findViewById(R.id.tv_question_search).performClick();
-        AppRun.idleUntil("the search", () -> StandInServer.lastRequest("Common.DaYi.SearchList") != null);
+        RecyclerView found = others.findViewById(R.id.rv_question_search);
+        AppRun.idleUntil("the questions found", () -> found.getChildCount() > 0);
+        String seen = AppRun.texts(found);
+        // The second row is scrolled to, as on a small screen.
+        found.scrollToPosition(1);
+        AppRun.settle();
+        seen += AppRun.texts(found);
+        assertTrue(seen, seen.contains("固定资产的折旧方法有哪些？") && seen.contains("固定资产折旧怎么算？"));
         assertEquals("折旧", StandInServer.lastRequest("Common.DaYi.SearchList").get("TiWenContent").getAsString());
+        found.getChildAt(0).performClick();
+        assertTrue(AppRun.next() instanceof ZYQuestionDetailActivity);
+        ((EditText) others.findViewById(R.id.et_question_search)).setText("区块链");
+        others.findViewById(R.id.tv_question_search).performClick();
+        AppRun.idleUntil("nothing found", () -> AppRun.texts(others).contains("未找到相关答疑"));
     }
 
     /** J39: a question asked on the players' online Q&A tab is sent and then listed under mine. */
@@ -230,11 +275,11 @@ public class QaLiveTest {
         layOut(asked);
         assertTrue(AppRun.texts(asked), AppRun.texts(asked).contains("什么是复式记账？"));
 
-        // My questions of this lesson: the stand-in's two and the one just asked.
+        // My questions of this lesson: the one just asked.
         player.findViewById(R.id.tv_question_anster_my).performClick();
         AppRun.idleUntil("my online questions", () -> {
             RecyclerView mine = player.findViewById(R.id.recy_qa_my);
-            return mine != null && mine.getAdapter() != null && mine.getAdapter().getItemCount() == 3;
+            return mine != null && mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1;
         });
 
         // A follow-up on the question just asked goes out with its id and is kept with it.
