@@ -269,10 +269,9 @@ public class QaLiveTest {
         assertEquals("1", sent.get("LessonId").getAsString());
         AppRun.idleUntil("the ask box to clear", () -> ((EditText) player.findViewById(R.id.et_sendmessage)).length() == 0);
         assertNotNull(shownDialog("提交成功"));
-        // The sent question is a row of the ask list, bound as on a tall screen.
+        // The sent question is a row of the ask list, shown under the panel's bar.
         RecyclerView asked = player.findViewById(R.id.ns_quest);
-        layOut(asked);
-        assertTrue(AppRun.texts(asked), AppRun.texts(asked).contains("什么是复式记账？"));
+        AppRun.idleUntil("the question in the list", () -> asked.isShown() && AppRun.texts(asked).contains("什么是复式记账？"));
 
         // My questions of this lesson: the one just asked.
         player.findViewById(R.id.tv_question_anster_my).performClick();
@@ -283,7 +282,7 @@ public class QaLiveTest {
 
         // A follow-up on the question just asked goes out with its id and is kept with it.
         RecyclerView mine = player.findViewById(R.id.recy_qa_my);
-        layOut(mine);
+        AppRun.idleUntil("my question's row", () -> mine.isShown() && mine.getChildCount() > 0 && find(mine.getChildAt(0), "追问") != null);
         find(mine.getChildAt(0), "追问").performClick();
         Dialog input = shownDialog("发送");
         EditText edit = (EditText) findEdit(input.getWindow().getDecorView());
@@ -294,13 +293,6 @@ public class QaLiveTest {
         assertEquals(id, StandInServer.lastRequest("AppQuestionOnline.QuestionOnlineAPI.MyQuestionOnlineZhuiWen").get("QuestionID").getAsString());
         assertEquals("借贷记账法呢？", StandInServer.stored("onlineQuestions", "201").get(0)
                 .getAsJsonArray("ZhuiWenList").get(0).getAsJsonObject().get("Content").getAsString());
-    }
-
-    /** Lays the list out tall enough to bind all its rows. */
-    private static void layOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
     }
 
     private static View findEdit(View view) {
