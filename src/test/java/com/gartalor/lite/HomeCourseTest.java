@@ -319,6 +319,13 @@ public class HomeCourseTest {
     @Test
     public void liveScheduleOpensForTheCommonClassExam() {
         MainActivity main = logIn("13800000019", "191919");
+        // The home's pages are built again when the live page's answer comes: no loading dialog
+        // of the first ones stays over the home.
+        home(main);
+        AppRun.idleUntil("the live page", () -> StandInServer.lastRequest("Android.WangXiao.MyKeChengZhiBo") != null);
+        AppRun.settle();
+        assertFalse(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains("加载中...")));
         View course = page(main, "课程", "tab_course");
         assertEquals("课程表", ((TextView) course.findViewById(R.id.tv_course_home_live)).getText().toString());
         course.findViewById(R.id.rlCourseLive).performClick();

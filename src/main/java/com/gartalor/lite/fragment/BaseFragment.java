@@ -95,6 +95,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The loading dialog goes with the view, even when the requests it waited for were cancelled
+        if (baseLoadingDialog != null) {
+            baseLoadingDialog.hide();
+        }
         isLoaded = false;
         if (unbinder != null) {
             unbinder.unbind();
