@@ -284,18 +284,22 @@ public class PlayerTest {
         ShadowSettings.setCanDrawOverlays(true);
         VideoPlayView view = playInM3u8Player();
         Activity player = (Activity) view.getContext();
+        // Switched to lesson 2 in the player's list first: the window plays that lesson.
+        tapLesson(player, 1);
+        AppRun.idleUntil("lesson 2", () -> view.getUrl().endsWith("/media/course/lesson2/low.m3u8"));
         menu(view, "小窗播放");
         assertTrue(player.isFinishing());
         VideoPlayView floating = floatingPlayer(VideoPlayView.class);
         AppRun.settle();
-        assertTrue(floating.getUrl(), floating.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
+        assertTrue(floating.getUrl(), floating.getUrl().endsWith("/media/course/lesson2/low.m3u8"));
         int position = floating.getCurrentPosition();
         AppRun.idleUntil("the floating window to play", () -> floating.getCurrentPosition() > position);
 
         floating.findViewById(R.id.ijk_picture_out_picture_img).performClick();
         Activity back = nextPlayer();
         assertTrue(AppRun.screen(back), back instanceof ZYm3u8PlayerDetailsActivity);
-        assertEquals("course/lesson1", back.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath));
+        assertEquals("course/lesson2", back.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath));
+        assertEquals(2, back.getIntent().getIntExtra(IntentNavigator.keyLessonId, 0));
 
         // The Aliyun kernel, with the settings' automatic small window on: leaving the player with
         // the home key moves the lesson into the window.

@@ -1403,6 +1403,10 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                 midUrl = TextUtils.isEmpty(b.getMidPath()) ? "" : AppSettings.getSiteBoFangProtocolAt(lessonIndex) + "://" + AppSettings.getSiteTypeAt(lessonIndex) + "/" + b.getMidPath();
                 learnType = 0;
             }
+            // The small window and the question panel hand on the lesson switched to.
+            playUrl = finalUrl;
+            classId = b.getLessonId();
+            className = b.getLessonName();
             // This local shadows the position field. The this.position check below reads the
             // field, not this value.
             int position = b.getPlayPosition();
