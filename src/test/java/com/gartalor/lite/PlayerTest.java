@@ -34,6 +34,7 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.service.InPictureService;
 import com.gartalor.lite.utils.IntentNavigator;
 import com.gartalor.lite.zytv.danmaku.ijk.media.view.VideoPlayView;
+import com.google.android.material.tabs.TabLayout;
 import com.lzf.easyfloat.EasyFloat;
 
 import org.junit.After;
@@ -189,6 +190,32 @@ public class PlayerTest {
         AppRun.idleUntil("the lesson rows", () -> ((RecyclerView) player.findViewById(R.id.course_detail_list)).getChildCount() > row);
         ((RecyclerView) player.findViewById(R.id.course_detail_list)).getChildAt(row).findViewById(R.id.course_detail_name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The player's 答疑 opens the lesson's question panel with my questions, again after it was closed and another lesson chosen. */
+    @Test
+    public void questionPanelListsTheLessonsQuestionsEachTimeItOpens() throws Exception {
+        VideoPlayView view = playInM3u8Player();
+        Activity player = (Activity) view.getContext();
+        openQuestions(player, 1);
+        player.findViewById(R.id.ivQuestionClose).performClick();
+        tapLesson(player, 1);
+        AppRun.idleUntil("lesson 2", () -> view.getUrl().endsWith("/media/course/lesson2/low.m3u8"));
+        openQuestions(player, 2);
+    }
+
+    /** Taps 答疑 under the player and waits until its panel shows my questions, asked for the lesson. */
+    private static void openQuestions(Activity player, int lesson) {
+        View tab = find(player.findViewById(R.id.m3u8_media_indicator), "答疑");
+        while (!(tab instanceof TabLayout.TabView)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        View panel = player.findViewById(R.id.vpQuestionBase);
+        AppRun.idleUntil("my questions of lesson " + lesson, () -> panel.isShown()
+                && StandInServer.lastRequest("Common.DaYi.GetUserQuestionList") != null
+                && StandInServer.lastRequest("Common.DaYi.GetUserQuestionList").get("LessonId").getAsInt() == lesson
+                && AppRun.texts(panel).contains("应付账款和预付账款怎么区分？"));
     }
 
     /** Plays the first lesson in the m3u8 player (kernel setting 1) and waits until it plays. */

@@ -15,11 +15,13 @@ import java.util.List;
  */
 public class ZYTabVpCacheAdapter extends FragmentPagerAdapter {
 
+    private final FragmentManager fm;
     private final List<Fragment> fragments;
     private final List<String> titles;
 
     public ZYTabVpCacheAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        this.fm = fm;
         this.fragments = fragments;
         this.titles = titles;
     }
@@ -41,6 +43,18 @@ public class ZYTabVpCacheAdapter extends FragmentPagerAdapter {
             return titles.get(position);
         }
         return "";
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        // A fragment that an earlier adapter of this pager left under the page's tag gives way
+        // to this list's, whose view would otherwise never be shown.
+        Fragment left = fm.findFragmentByTag("android:switcher:" + container.getId() + ":" + position);
+        if (left != null && left != fragments.get(position)) {
+            fm.beginTransaction().remove(left).commitNowAllowingStateLoss();
+        }
+        return super.instantiateItem(container, position);
     }
 
     @Override
