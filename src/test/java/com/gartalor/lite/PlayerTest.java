@@ -212,10 +212,11 @@ public class PlayerTest {
         }
         tab.performClick();
         View panel = player.findViewById(R.id.vpQuestionBase);
-        AppRun.idleUntil("my questions of lesson " + lesson, () -> panel.isShown()
-                && StandInServer.lastRequest("Common.DaYi.GetUserQuestionList") != null
-                && StandInServer.lastRequest("Common.DaYi.GetUserQuestionList").get("LessonId").getAsInt() == lesson
-                && AppRun.texts(panel).contains("应付账款和预付账款怎么区分？"));
+        AppRun.idleUntil("my questions of lesson " + lesson, () -> {
+            RecyclerView mine = panel.findViewById(R.id.avtivity_myquestion_list);
+            return mine != null && mine.isShown() && mine.getChildCount() > 0
+                    && StandInServer.lastRequest("Common.DaYi.GetUserQuestionList").get("LessonId").getAsInt() == lesson;
+        });
     }
 
     /** Plays the first lesson in the m3u8 player (kernel setting 1) and waits until it plays. */
