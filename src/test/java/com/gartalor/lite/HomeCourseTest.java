@@ -35,6 +35,8 @@ import com.gartalor.lite.activity.ZYShiTingActivity;
 import com.gartalor.lite.activity.ZYm3u8PlayerDetailsActivity;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.provider.AppDatabaseHelper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -226,10 +228,18 @@ public class HomeCourseTest {
         shows(list, "初级会计精讲班");
         assertEquals(1, StandInServer.lastRequest("Android.WangXiaoV2.GetClassLessonListNewOne").get("SubjectId").getAsInt());
 
-        // The lesson rows are laid out at the default screen size, and a row opens the player.
+        // The lesson rows are laid out at the default screen size, two shown whole, and a row opens the player.
         AppRun.idleUntil("the lesson rows", () -> list.findViewById(R.id.rl_course_category_list) != null
                 && ((RecyclerView) list.findViewById(R.id.rl_course_category_list)).getChildCount() > 0);
         RecyclerView lessons = list.findViewById(R.id.rl_course_category_list);
+        SmartRefreshLayout refresh = list.findViewById(R.id.srl_course_list);
+        AppRun.idleUntil("the lesson list to settle", () -> refresh.getState() == RefreshState.None);
+        assertTrue(AppRun.texts(lessons), lessons.getChildCount() > 1);
+        for (int row = 0; row < 2; row++) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            View lesson = lessons.getChildAt(row);
+            assertTrue(AppRun.texts(lessons), lesson.getGlobalVisibleRect(shown) && shown.height() == lesson.getHeight());
+        }
         lessons.getChildAt(0).findViewById(R.id.view_course_list_item_bg).performClick();
         AppRun.idleUntil("a player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity player = AppRun.next();
