@@ -37,6 +37,7 @@ import com.gartalor.lite.activity.order.OrderNewPayActivity;
 import com.gartalor.lite.activity.order.OrderPayCenterActivity;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.ZYHomeDataBean;
+import com.gartalor.lite.customview.TextTextHorView;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -294,6 +295,14 @@ public class OrdersTest {
         assertTrue(AppRun.screen(refund), refund instanceof OrderRefundMsgActivity);
         AppRun.idleUntil("the refund notice", () -> AppRun.dialog() != null && AppRun.screen(refund).contains("请仔细查看"));
         assertTrue(AppRun.screen(refund), shows(refund, "初级会计全程班") && shows(refund, "吴八") && shows(refund, "原路退回"));
+        // Each row says what it holds: its label before the value.
+        ViewGroup rows = (ViewGroup) refund.findViewById(R.id.cusViewRefund).getParent();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i) instanceof TextTextHorView) {
+                assertTrue(AppRun.screen(refund), ((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0)).length() > 0);
+            }
+        }
+        assertEquals("退费方式", ((TextView) ((ViewGroup) find(rows, "原路退回").getParent()).getChildAt(0)).getText().toString());
         clickInDialog("好的");
         click(refund, R.id.tvSubmit);
         AppRun.idleUntil("the confirmation", () -> AppRun.dialog() != null && AppRun.screen(refund).contains("确定提交退费信息吗"));
