@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -204,7 +206,7 @@ public class PlayerTest {
         openQuestions(player, 2);
     }
 
-    /** Taps 答疑 under the player and waits until its panel shows my questions, asked for the lesson. */
+    /** Taps 答疑 under the player and waits until its panel shows my questions, asked for the lesson, a row's question within the list. */
     private static void openQuestions(Activity player, int lesson) {
         View tab = find(player.findViewById(R.id.m3u8_media_indicator), "答疑");
         while (!(tab instanceof TabLayout.TabView)) {
@@ -217,6 +219,10 @@ public class PlayerTest {
             return mine != null && mine.isShown() && mine.getChildCount() > 0
                     && StandInServer.lastRequest("Common.DaYi.GetUserQuestionList").get("LessonId").getAsInt() == lesson;
         });
+        // A row's question is on the screen, inside the list, not below it.
+        TextView question = ((RecyclerView) panel.findViewById(R.id.avtivity_myquestion_list)).getChildAt(0).findViewById(R.id.tvQuestionContent);
+        Rect shown = new Rect();
+        assertTrue(AppRun.texts(panel), question.getGlobalVisibleRect(shown) && shown.height() == question.getHeight());
     }
 
     /** Plays the first lesson in the m3u8 player (kernel setting 1) and waits until it plays. */

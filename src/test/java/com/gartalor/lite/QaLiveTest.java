@@ -14,7 +14,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,7 +39,6 @@ import com.gartalor.lite.activity.question.ZYQuestionManagerActivity;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.service.RemindActionService;
 import com.gartalor.lite.utils.IntentNavigator;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -166,40 +164,6 @@ public class QaLiveTest {
             replies.scrollToPosition(1);
             return find(detail.getWindow().getDecorView(), "已评价") != null;
         });
-    }
-
-    /** J37 in the player: its 答疑 tab opens the lesson's question panel, whose 我的提问 rows show their questions. */
-    @Test
-    public void playerQuestionPanelShowsMyQuestion() {
-        signIn();
-        AppSettings.setVideoPlayerKernel(2);
-        String video = AppSettings.getBaseUrl() + "media/course/lesson1/low.m3u8";
-        Activity player = open(from -> IntentNavigator.startCoursePlayer(from, video, video, 0, false, video, "第1讲 会计概述",
-                1, 1, 1, 1, 0, "精讲班", 1, "初级会计实务", 0, 1, 1, 1, 1));
-        ((TabLayout) player.findViewById(R.id.m3u8_media_indicator)).getTabAt(2).select();
-        List<View> lists = new ArrayList<>();
-        AppRun.idleUntil("my questions in the panel", () -> {
-            lists.clear();
-            findAll(player.findViewById(R.id.llQuestion), R.id.avtivity_myquestion_list, lists);
-            lists.removeIf(list -> !list.isShown() || !list.getGlobalVisibleRect(new Rect()) || ((ViewGroup) list).getChildCount() == 0);
-            return !lists.isEmpty();
-        });
-        // The row's question is on the screen, inside the list, not below it.
-        TextView question = ((ViewGroup) lists.get(0)).getChildAt(0).findViewById(R.id.tvQuestionContent);
-        Rect shown = new Rect();
-        assertTrue(AppRun.texts(lists.get(0)), question.getGlobalVisibleRect(shown) && shown.height() == question.getHeight());
-        assertEquals("应付账款和预付账款怎么区分？", question.getText().toString());
-    }
-
-    private static void findAll(View view, int id, List<View> found) {
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                findAll(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
     }
 
     private static void findAll(View view, String text, List<View> found) {
