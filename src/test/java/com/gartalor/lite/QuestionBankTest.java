@@ -287,12 +287,26 @@ public class QuestionBankTest {
     }
 
     /**
-     * J32 from the tab: the menu's 错题本 lists the subject, its paper type opens the wrong papers,
-     * whose 解析 and 重做 open; in 删除试卷 mode, 删除 with nothing ticked asks for a paper first.
+     * J32 from the tab: the menu's 错题本 lists the subject, its paper type opens the wrong papers;
+     * 解析 of the second shows its own wrong question with the answer given, and 重做 opens; in
+     * 删除试卷 mode, 删除 with nothing ticked asks for a paper first.
      */
     @Test
     public void errorBookDeleteWithNothingTickedWarns() {
         answerAndSubmit(AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent()), "预付账款");
+        // Paper 二: its single choice answered wrong, its multiple choice right.
+        ZYTiKuKaoShiAvtivity second = AppRun.launch(ZYTiKuKaoShiAvtivity.class,
+                paperIntent().putExtra("paperName", "2026年初级会计实务模拟卷（二）").putExtra("paperId", 3));
+        ViewPager pager = second.findViewById(R.id.kaoshi_viewpage);
+        AppRun.idleUntil("paper 二", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        AppRun.idleUntil("its questions kept", () -> CourseDao.exists(second, 303));
+        pick(second, "财务费用");
+        AppRun.idleUntil("the next question", () -> pager.getCurrentItem() == 1);
+        pick(second, "购买价款");
+        pick(second, "入库前的挑选整理费");
+        pick(second, "运输途中的合理损耗");
+        AppRun.settle();
+        handIn(second);
         Activity main = AppRun.launch(MainActivity.class, new Intent());
         tap(main, "题库");
         Fragment tiku = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab_tiku");
@@ -300,8 +314,8 @@ public class QuestionBankTest {
         ((View) find(tiku.getView(), "错题本").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity book = AppRun.next();
-        AppRun.idleUntil("the error list", () -> AppRun.screen(book).contains("错题数：1"));
-        ((View) find(book.getWindow().getDecorView(), "错题数：1").getParent()).performClick();
+        AppRun.idleUntil("the error list", () -> AppRun.screen(book).contains("错题数：2"));
+        ((View) find(book.getWindow().getDecorView(), "错题数：2").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity types = AppRun.next();
         AppRun.idleUntil("the paper types", () -> find(types.getWindow().getDecorView(), "模拟试卷") != null);
@@ -309,10 +323,15 @@ public class QuestionBankTest {
         shadowOf(Looper.getMainLooper()).idle();
         Activity papers = AppRun.next();
         assertTrue(AppRun.screen(papers), papers instanceof ZYTiKuErrorDetailAvtivity);
-        AppRun.idleUntil("the error papers", () -> AppRun.screen(papers).contains("2026年初级会计实务模拟卷（一）"));
-        tap(papers, "解析");
-        assertEquals(ZYTiKuKaoShiRecordAvtivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        AppRun.idleUntil("the error papers", () -> AppRun.screen(papers).contains("2026年初级会计实务模拟卷（二）"));
+        View row = (View) find(papers.getWindow().getDecorView(), "2026年初级会计实务模拟卷（二）").getParent().getParent();
+        find(row, "解析").performClick();
+        Activity review = AppRun.next();
+        assertTrue(AppRun.screen(review), review instanceof ZYTiKuKaoShiRecordAvtivity);
+        AppRun.idleUntil("its own wrong question", () -> AppRun.screen(review).contains("企业为购建固定资产借入的专门借款，在资产达到预定可使用状态前发生的利息应计入（　）。"));
+        // Only that one, with the option given (A) marked.
+        assertTrue(AppRun.screen(review), find(review.getWindow().getDecorView(), "/1") != null);
+        assertTrue(AppRun.screen(review), find(review.getWindow().getDecorView(), "A").isSelected());
         tap(papers, "重做");
         assertEquals(ZYTiKuKaoShiAvtivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
