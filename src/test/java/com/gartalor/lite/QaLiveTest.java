@@ -381,14 +381,24 @@ public class QaLiveTest {
         assertTrue(AppRun.screen(replay), AppRun.screen(replay).contains("第1讲 会计概述"));
     }
 
-    /** J46: the small-class room is entered through the signal server, and asking to speak is sent there. */
+    /**
+     * J46: the small class on the live tab is entered through the signal server, which answers
+     * with that room; asking to speak is sent there.
+     */
     @Test
     public void tencentLiteRoomEntersAndAsksToSpeak() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentNavigator.openTencentLiteEnter(from, "张同学", "1", "1", "201");
+        MainActivity main = logIn();
+        List<View> tabs = new ArrayList<>();
+        findAll(main.getWindow().getDecorView(), "直播", tabs);
+        tabs.get(tabs.size() - 1).performClick();
+        AppRun.idleUntil("the small class", () -> liveTab(main) != null && AppRun.texts(liveTab(main)).contains("会计分录互动小班课")
+                && find(liveTab(main), main.getString(R.string.str_living)) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        find(liveTab(main), main.getString(R.string.str_living)).performClick();
         TencentLiteEnterActivity room = (TencentLiteEnterActivity) AppRun.next();
         TextView call = room.findViewById(R.id.tv_tencent_lite_call);
         AppRun.idleUntil("the room", () -> call.getVisibility() == View.VISIBLE);
+        assertEquals("会计分录互动小班课", ((TextView) room.findViewById(R.id.tv_tencent_lite_name)).getText().toString());
         assertEquals("直播中", ((TextView) room.findViewById(R.id.tv_tencent_lite_state)).getText().toString());
         call.performClick();
         AppRun.idleUntil("the command answer", () -> "取消连麦".equals(call.getText().toString()));
