@@ -326,6 +326,7 @@ public class PersonalTest {
         AppRun.idleUntil("the teachers", () -> teachers.getAdapter() != null && teachers.getAdapter().getItemCount() == 2);
         AppRun.settle();
         assertTrue(AppRun.screen(screen), AppRun.texts(teachers).contains("王老师"));
+        assertTrue(AppRun.texts(teachers), AppRun.texts(teachers).contains("王老师, 13910010001, 2850010001, wang_kuaiji, 初级会计"));
 
         // Four stars for the attitude, none for the rest, and no remark needed below one star.
         teachers.getChildAt(0).findViewById(R.id.tvEvalHeadMaster).performClick();
