@@ -293,7 +293,8 @@ public class OrdersTest {
         Activity refund = nextWhenStarted("the refund screen");
         assertTrue(AppRun.screen(refund), refund instanceof OrderRefundMsgActivity);
         AppRun.idleUntil("the refund notice", () -> AppRun.dialog() != null && AppRun.screen(refund).contains("请仔细查看"));
-        assertTrue(AppRun.screen(refund), shows(refund, "初级会计全程班") && shows(refund, "吴八") && shows(refund, "原路退回"));
+        assertTrue(AppRun.screen(refund), shows(refund, "初级会计全程班") && shows(refund, "吴八") && shows(refund, "原路退回")
+                && shows(refund, "110105199203154517") && shows(refund, "wuba2026@163.com"));
         clickInDialog("好的");
         click(refund, R.id.tvSubmit);
         AppRun.idleUntil("the confirmation", () -> AppRun.dialog() != null && AppRun.screen(refund).contains("确定提交退费信息吗"));
