@@ -310,6 +310,9 @@ public class OrdersTest {
         ZYMineCourseAgreementActivity agreements = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
         AppRun.idleUntil("the agreements", () -> StandInServer.lastRequest("Common.Users.GetUserXieYiList_New") != null
                 && shows(agreements, "初级会计全程班"));
+        // An order's agreement under its number and product; a signed one under its name.
+        assertTrue(AppRun.screen(agreements), AppRun.screen(agreements).contains("订单号, 1, 订单产品：, 初级会计全程班, 协议自签署之日起生效")
+                && AppRun.screen(agreements).contains("协议名称：, 课程服务协议, 协议自签署之日起生效"));
         click(agreements, R.id.tv_course_agreement_edit);
         click(agreements, R.id.cb_mine_course_agreement_all);
         click(agreements, R.id.btn_mine_course_agreement_send);
