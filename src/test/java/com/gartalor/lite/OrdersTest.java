@@ -448,7 +448,7 @@ public class OrdersTest {
 
         Activity history = AppRun.next();
         assertTrue(AppRun.screen(history), history instanceof ZYInvoiceElecHistoryActivity);
-        AppRun.idleUntil("the invoice in the history", () -> shows(history, "待开票") && shows(history, "99.00"));
+        AppRun.idleUntil("the invoice in the history", () -> shows(history, "已开票") && shows(history, "99.00"));
         history.findViewById(R.id.btn_watch_invoice).performClick();
         Activity picture = AppRun.next();
         assertTrue(AppRun.screen(picture), picture instanceof ZYInvoiceElecImgActivity);
