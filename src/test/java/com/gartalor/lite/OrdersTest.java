@@ -294,7 +294,8 @@ public class OrdersTest {
         Activity refund = nextWhenStarted("the refund screen");
         assertTrue(AppRun.screen(refund), refund instanceof OrderRefundMsgActivity);
         AppRun.idleUntil("the refund notice", () -> AppRun.dialog() != null && AppRun.screen(refund).contains("请仔细查看"));
-        assertTrue(AppRun.screen(refund), shows(refund, "初级会计全程班") && shows(refund, "吴八") && shows(refund, "原路退回"));
+        assertTrue(AppRun.screen(refund), shows(refund, "初级会计全程班") && shows(refund, "吴八") && shows(refund, "原路退回")
+                && shows(refund, "110105199203154517") && shows(refund, "wuba2026@163.com"));
         // Each row says what it holds: its label before the value.
         ViewGroup rows = (ViewGroup) refund.findViewById(R.id.cusViewRefund).getParent();
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -318,6 +319,9 @@ public class OrdersTest {
         ZYMineCourseAgreementActivity agreements = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
         AppRun.idleUntil("the agreements", () -> StandInServer.lastRequest("Common.Users.GetUserXieYiList_New") != null
                 && shows(agreements, "初级会计全程班"));
+        // An order's agreement under its number and product; a signed one under its name.
+        assertTrue(AppRun.screen(agreements), AppRun.screen(agreements).contains("订单号, 1, 订单产品：, 初级会计全程班, 协议自签署之日起生效")
+                && AppRun.screen(agreements).contains("协议名称：, 课程服务协议, 协议自签署之日起生效"));
         click(agreements, R.id.tv_course_agreement_edit);
         click(agreements, R.id.cb_mine_course_agreement_all);
         click(agreements, R.id.btn_mine_course_agreement_send);
@@ -453,7 +457,7 @@ public class OrdersTest {
 
         Activity history = AppRun.next();
         assertTrue(AppRun.screen(history), history instanceof ZYInvoiceElecHistoryActivity);
-        AppRun.idleUntil("the invoice in the history", () -> shows(history, "待开票") && shows(history, "99.00"));
+        AppRun.idleUntil("the invoice in the history", () -> shows(history, "已开票") && shows(history, "99.00"));
         history.findViewById(R.id.btn_watch_invoice).performClick();
         Activity picture = AppRun.next();
         assertTrue(AppRun.screen(picture), picture instanceof ZYInvoiceElecImgActivity);
