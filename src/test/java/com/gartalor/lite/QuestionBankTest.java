@@ -131,15 +131,23 @@ public class QuestionBankTest {
 
     /** Answers the open exam screen's paper as above, with that option for the single choice, and submits it. */
     static Activity answerAndSubmit(ZYTiKuKaoShiAvtivity exam, String single) {
+        return answerAndSubmit(exam, 103, single, "资产", "利润", "所有者权益");
+    }
+
+    /**
+     * Answers the open exam screen's three-question paper whose last question is lastId: that
+     * option for the single choice, those for the multiple choice, the last left open; submits it.
+     */
+    static Activity answerAndSubmit(ZYTiKuKaoShiAvtivity exam, int lastId, String single, String... multiple) {
         ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
         AppRun.idleUntil("the paper", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         // The screen keeps the questions in the local database before the answers go there.
-        AppRun.idleUntil("the questions kept", () -> CourseDao.exists(exam, 103));
+        AppRun.idleUntil("the questions kept", () -> CourseDao.exists(exam, lastId));
         pick(exam, single);
         AppRun.idleUntil("the next question", () -> pager.getCurrentItem() == 1);
-        pick(exam, "资产");
-        pick(exam, "利润");
-        pick(exam, "所有者权益");
+        for (String option : multiple) {
+            pick(exam, option);
+        }
         pager.setCurrentItem(2);
         AppRun.settle();
         return handIn(exam);
@@ -295,18 +303,9 @@ public class QuestionBankTest {
     public void errorBookDeleteWithNothingTickedWarns() {
         answerAndSubmit(AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent()), "预付账款");
         // Paper 二: its single choice answered wrong, its multiple choice right.
-        ZYTiKuKaoShiAvtivity second = AppRun.launch(ZYTiKuKaoShiAvtivity.class,
-                paperIntent().putExtra("paperName", "2026年初级会计实务模拟卷（二）").putExtra("paperId", 3));
-        ViewPager pager = second.findViewById(R.id.kaoshi_viewpage);
-        AppRun.idleUntil("paper 二", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        AppRun.idleUntil("its questions kept", () -> CourseDao.exists(second, 303));
-        pick(second, "财务费用");
-        AppRun.idleUntil("the next question", () -> pager.getCurrentItem() == 1);
-        pick(second, "购买价款");
-        pick(second, "入库前的挑选整理费");
-        pick(second, "运输途中的合理损耗");
-        AppRun.settle();
-        handIn(second);
+        answerAndSubmit(AppRun.launch(ZYTiKuKaoShiAvtivity.class,
+                paperIntent().putExtra("paperName", "2026年初级会计实务模拟卷（二）").putExtra("paperId", 3)),
+                303, "财务费用", "购买价款", "入库前的挑选整理费", "运输途中的合理损耗");
         Activity main = AppRun.launch(MainActivity.class, new Intent());
         tap(main, "题库");
         Fragment tiku = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("tab_tiku");
