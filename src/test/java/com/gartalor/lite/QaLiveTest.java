@@ -328,6 +328,13 @@ public class QaLiveTest {
         liveTab(main).findViewById(R.id.live_status_view).performClick();
         AppRun.idleUntil("the notice", () -> AppRun.dialog() != null);
         assertTrue(AppRun.screen(main), AppRun.screen(main).contains("该课程为学员专属直播课"));
+        AppRun.dialog().dismiss();
+        click(main, "公开直播");
+        AppRun.idleUntil("the public lives", () -> shownLives(main, 1) != null
+                && AppRun.texts(shownLives(main, 1)).contains("会计要素公开课"));
+        // Both lists are loaded: neither tab's loading dialog stays over them
+        assertEquals(0, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains("加载中...")).count());
     }
 
     /** J47: the home page shows the live activity tab the server turns on; its card opens the live. */

@@ -160,6 +160,8 @@ public class ZYMyZhiBoFragment extends BaseFragment implements HomeExtraContract
             freshLayout.finishLoadMoreWithNoMoreData();
         }
         loadingView.hide();
+        // The presenter's showLoading is BaseFragment's, whose dialog goes here too
+        super.hideLoading();
     }
 
     public void loadMoreIfVisible() {
