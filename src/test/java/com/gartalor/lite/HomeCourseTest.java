@@ -288,6 +288,10 @@ public class HomeCourseTest {
         shows(trial, "王老师");
         RecyclerView lessons = trial.findViewById(R.id.shiting_list);
         AppRun.idleUntil("the trial lessons", () -> lessons.getChildCount() > 0);
+        // A trial row, its teacher's picture loaded, is whole in its list at the default screen size
+        AppRun.idleUntil("the teacher's picture", () -> !lessons.getChildAt(0).isLayoutRequested()
+                && ((ImageView) lessons.getChildAt(0).findViewById(R.id.ivTeacherImg)).getDrawable() != null);
+        assertTrue(AppRun.texts(lessons), lessons.getChildAt(0).getBottom() <= lessons.getHeight());
         lessons.getChildAt(0).performClick();
 
         Activity player = AppRun.next();
