@@ -119,6 +119,12 @@ public class DownloadTest {
         Activity player = AppRun.next();
         String path = player.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath);
         assertTrue(path, new File(path).isFile());
+
+        // Back on the class's lesson list, a downloaded lesson is marked 已下载, the one closed to downloads not
+        list.findViewById(R.id.course_list_back).performClick();
+        RecyclerView rows = courseList(course).findViewById(R.id.rl_course_category_list);
+        assertEquals("[第1讲 会计概述, 已下载]", AppRun.texts(rows.getChildAt(0)));
+        assertEquals("[第2讲 会计要素与会计等式]", AppRun.texts(rows.getChildAt(1)));
     }
 
     /** J41: two handouts chosen in the list's handout mode download, are listed in 我的讲义 and open from disk. */
