@@ -125,6 +125,9 @@ public class DownloadTest {
         RecyclerView rows = courseList(course).findViewById(R.id.rl_course_category_list);
         assertEquals("[第1讲 会计概述, 已下载]", AppRun.texts(rows.getChildAt(0)));
         assertEquals("[第2讲 会计要素与会计等式]", AppRun.texts(rows.getChildAt(1)));
+        // Listing the lessons again keeps the downloaded ones on their local playlists
+        AppRun.settle();
+        assertEquals(2, count("select * from chooseclass where data2=local_path and local_path like '%.m3u8'"));
     }
 
     /** J41: two handouts chosen in the list's handout mode download, are listed in 我的讲义 and open from disk. */

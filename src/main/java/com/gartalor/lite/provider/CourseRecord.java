@@ -183,8 +183,14 @@ public class CourseRecord {
         v.remove("isdown");
         v.remove("data3");
         v.remove("data4");
-        CourseDao.db(context).update(CourseDao.TABLE_CLASS, v, "server_id=? and class_id=? and user=?",
-                new String[]{String.valueOf(first(lessonId, id, courseId)), String.valueOf(classId), CourseDao.user()});
+        String where = "server_id=? and class_id=? and user=?";
+        String[] args = {String.valueOf(first(lessonId, id, courseId)), String.valueOf(classId), CourseDao.user()};
+        // A downloaded lesson keeps its local playlist as the high-quality path
+        String[] notDone = {args[0], args[1], args[2], String.valueOf(CourseEntity.STATUS_COMPLETED)};
+        if (CourseDao.db(context).update(CourseDao.TABLE_CLASS, v, where + " and (download_status is null or download_status<>?)", notDone) == 0) {
+            v.remove("data2");
+            CourseDao.db(context).update(CourseDao.TABLE_CLASS, v, where, args);
+        }
     }
 
     public void insertCourseRecord(Context context) {
