@@ -190,8 +190,13 @@ public class OrdersTest {
 
     /** The page of the coupon screen that lists coupons of that type (0-2 mine by status, 4/5 an order's usable/unusable). */
     private static View couponPage(Activity screen, int type) {
+        return page(screen, "type", type);
+    }
+
+    /** The page of a tabbed screen whose argument of that key is that type (agreements: 0 课程协议, 1 补充协议, 2 已签署). */
+    private static View page(Activity screen, String key, int type) {
         for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (page.getArguments() != null && page.getArguments().getInt("type") == type && page.getView() != null) {
+            if (page.getArguments() != null && page.getArguments().getInt(key, -1) == type && page.getView() != null) {
                 return page.getView();
             }
         }
@@ -317,8 +322,9 @@ public class OrdersTest {
     @Test
     public void courseAgreementsAreMailed() {
         ZYMineCourseAgreementActivity agreements = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
-        AppRun.idleUntil("the agreements", () -> StandInServer.lastRequest("Common.Users.GetUserXieYiList_New") != null
-                && shows(agreements, "初级会计全程班"));
+        AppRun.idleUntil("the order page's and the signed page's rows",
+                () -> page(agreements, "agreement_type", 0) != null && find(page(agreements, "agreement_type", 0), "初级会计全程班") != null
+                && page(agreements, "agreement_type", 2) != null && find(page(agreements, "agreement_type", 2), "课程服务协议") != null);
         // An order's agreement under its number and product; a signed one under its name.
         assertTrue(AppRun.screen(agreements), AppRun.screen(agreements).contains("订单号, 1, 订单产品：, 初级会计全程班, 协议自签署之日起生效")
                 && AppRun.screen(agreements).contains("协议名称：, 课程服务协议, 协议自签署之日起生效"));
