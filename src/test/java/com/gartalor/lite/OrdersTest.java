@@ -318,16 +318,20 @@ public class OrdersTest {
         assertEquals(0, StandInServer.user("13800000005").getAsJsonArray("TuiFeiDanList").size());
     }
 
-    /** J63: all agreements of the list are chosen and mailed to the typed address. */
+    /** J63: each tab lists its own agreements; all agreements of the list are chosen and mailed to the typed address. */
     @Test
     public void courseAgreementsAreMailed() {
         ZYMineCourseAgreementActivity agreements = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
-        AppRun.idleUntil("the order page's and the signed page's rows",
+        AppRun.idleUntil("the three pages' rows",
                 () -> page(agreements, "agreement_type", 0) != null && find(page(agreements, "agreement_type", 0), "初级会计全程班") != null
+                && page(agreements, "agreement_type", 1) != null && find(page(agreements, "agreement_type", 1), "订单产品：") != null
                 && page(agreements, "agreement_type", 2) != null && find(page(agreements, "agreement_type", 2), "课程服务协议") != null);
         // An order's agreement under its number and product; a signed one under its name.
         assertTrue(AppRun.screen(agreements), AppRun.screen(agreements).contains("订单号, 1, 订单产品：, 初级会计全程班, 协议自签署之日起生效")
                 && AppRun.screen(agreements).contains("协议名称：, 课程服务协议, 协议自签署之日起生效"));
+        // 补充协议 lists the supplementary agreement, not the orders' course agreements.
+        View supplementary = page(agreements, "agreement_type", 1);
+        assertTrue(AppRun.texts(supplementary), find(supplementary, "补充协议与原协议具有同等效力") != null && find(supplementary, "初级会计全程班") == null);
         click(agreements, R.id.tv_course_agreement_edit);
         click(agreements, R.id.cb_mine_course_agreement_all);
         click(agreements, R.id.btn_mine_course_agreement_send);

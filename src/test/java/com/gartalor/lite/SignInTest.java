@@ -34,6 +34,7 @@ import com.gartalor.lite.activity.ZYGuangGaoActivity;
 import com.gartalor.lite.activity.ZYLoginActivity;
 import com.gartalor.lite.activity.ZYLoginVerificationActivity;
 import com.gartalor.lite.activity.ZYLoginVerificationDeviceActivity;
+import com.gartalor.lite.activity.ZYMineCourseAgreementActivity;
 import com.gartalor.lite.activity.qrcodelogin.QrCodeLoginActivity;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.utils.DeviceIdUtil;
@@ -270,9 +271,27 @@ public class SignInTest {
         throw new AssertionError("no dialog with that button on " + AppRun.screen(screen));
     }
 
+    /** The texts of J63's 已签署 page once it has loaded (its rows or 暂无协议内容). */
+    private static String signedAgreements() {
+        ZYMineCourseAgreementActivity screen = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
+        View[] signed = new View[1];
+        AppRun.idleUntil("the signed agreements", () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && f.getArguments().getInt("agreement_type") == 2 && f.getView() != null) {
+                    signed[0] = f.getView();
+                }
+            }
+            return signed[0] != null && AppRun.texts(signed[0]).matches(".*(暂无协议内容|协议名称：).*");
+        });
+        return AppRun.texts(signed[0]);
+    }
+
     @Test
     public void unsignedCourseAgreementIsShownAndSigningLetsTheUserOn() {
         passwordLogin("13800000012", "121212");
+        // J63: the agreement still to be signed is not among the signed ones until it is signed.
+        String signed = signedAgreements();
+        assertFalse(signed, signed.contains("课程服务协议"));
         Intent mainIntent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragmentType", 0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppRun.launch(MainActivity.class, mainIntent);
@@ -307,6 +326,8 @@ public class SignInTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(AppRun.next());
+        signed = signedAgreements();
+        assertTrue(signed, signed.contains("协议名称：, 课程服务协议"));
     }
 
     @Test
