@@ -318,7 +318,7 @@ public class OrdersTest {
         assertEquals(0, StandInServer.user("13800000005").getAsJsonArray("TuiFeiDanList").size());
     }
 
-    /** J63: each tab lists its own agreements; all agreements of the list are chosen and mailed to the typed address. */
+    /** J63: each tab lists its own agreements, rows whole in their lists; all agreements of the list are chosen and mailed to the typed address. */
     @Test
     public void courseAgreementsAreMailed() {
         ZYMineCourseAgreementActivity agreements = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
@@ -332,6 +332,12 @@ public class OrdersTest {
         // 补充协议 lists the supplementary agreement, not the orders' course agreements.
         View supplementary = page(agreements, "agreement_type", 1);
         assertTrue(AppRun.texts(supplementary), find(supplementary, "补充协议与原协议具有同等效力") != null && find(supplementary, "初级会计全程班") == null);
+        AppRun.idleUntil("an order's row whole", () -> wholeIn(page(agreements, "agreement_type", 0).findViewById(R.id.rlv_mine_course_agreement), "初级会计全程班"));
+        androidx.viewpager.widget.ViewPager tabs = agreements.findViewById(R.id.course_agreement_viewpager);
+        tabs.setCurrentItem(2, false);
+        AppRun.idleUntil("a signed row whole", () -> wholeIn(page(agreements, "agreement_type", 2).findViewById(R.id.rlv_mine_course_agreement), "课程服务协议"));
+        tabs.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
         click(agreements, R.id.tv_course_agreement_edit);
         click(agreements, R.id.cb_mine_course_agreement_all);
         click(agreements, R.id.btn_mine_course_agreement_send);
