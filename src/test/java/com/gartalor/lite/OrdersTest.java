@@ -318,7 +318,11 @@ public class OrdersTest {
         assertEquals(0, StandInServer.user("13800000005").getAsJsonArray("TuiFeiDanList").size());
     }
 
-    /** J63: each tab lists its own agreements, rows whole in their lists; all agreements of the list are chosen and mailed to the typed address. */
+    /**
+     * J63: each tab lists its own agreements, rows whole in their lists, and 发送至邮箱 shows only
+     * over a list that can be mailed; all agreements of the list are chosen and mailed to the typed
+     * address, and the screen is back to browsing. A user without agreements is offered no mailing.
+     */
     @Test
     public void courseAgreementsAreMailed() {
         ZYMineCourseAgreementActivity agreements = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
@@ -336,6 +340,7 @@ public class OrdersTest {
         androidx.viewpager.widget.ViewPager tabs = agreements.findViewById(R.id.course_agreement_viewpager);
         tabs.setCurrentItem(2, false);
         AppRun.idleUntil("a signed row whole", () -> wholeIn(page(agreements, "agreement_type", 2).findViewById(R.id.rlv_mine_course_agreement), "课程服务协议"));
+        assertTrue(AppRun.screen(agreements), !agreements.findViewById(R.id.tv_course_agreement_edit).isShown());
         tabs.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         click(agreements, R.id.tv_course_agreement_edit);
@@ -349,6 +354,15 @@ public class OrdersTest {
         AppRun.idleUntil("the mail to be sent", mailbox::isFinishing);
         assertTrue(AppRun.toast(), AppRun.toasted("发送成功"));
         assertTrue(StandInServer.lastRequest("Common.Users.SendXieYiEmail_New").toString().contains("zhang@example.com"));
+        shadowOf(agreements).receiveResult(mailbox.getIntent(), shadowOf(mailbox).getResultCode(), shadowOf(mailbox).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.screen(agreements), shows(agreements, "发送至邮箱")
+                && !page(agreements, "agreement_type", 0).findViewById(R.id.ll_mine_course_agreement_check).isShown());
+
+        logIn("13800000002", "654321");
+        ZYMineCourseAgreementActivity none = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
+        AppRun.idleUntil("the empty list", () -> page(none, "agreement_type", 0) != null && find(page(none, "agreement_type", 0), "暂无协议内容") != null);
+        assertTrue(AppRun.screen(none), !none.findViewById(R.id.tv_course_agreement_edit).isShown());
     }
 
     /** J64: two coupons claimed on the coupon host's list are shown whole among the usable ones, not among the used. */

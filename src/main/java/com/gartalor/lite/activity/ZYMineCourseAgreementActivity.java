@@ -1,6 +1,7 @@
 package com.gartalor.lite.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -9,9 +10,15 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import com.umeng.analytics.MobclickAgent;
 import com.gartalor.lite.R;
 import com.gartalor.lite.adapter.ZYTabVpAdapter;
+import com.gartalor.lite.been.AgreementEvenBusBeen;
+import com.gartalor.lite.been.CourseAgreementInfo;
 import com.gartalor.lite.fragment.order.CourseAgreementFragment;
 import com.gartalor.lite.tabview.SlidingTabLayout;
 
@@ -51,6 +58,32 @@ public class ZYMineCourseAgreementActivity extends BaseActivity {
         courseAgreementViewPager.setOffscreenPageLimit(2);
         courseAgreementViewPager.setAdapter(new ZYTabVpAdapter(getSupportFragmentManager(), fragments, titles));
         courseAgreementTab.setViewPager(courseAgreementViewPager, 0);
+        courseAgreementViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showEditButton();
+            }
+        });
+        showEditButton();
+        EventBus.getDefault().register(this);
+    }
+
+    // The pages post 1 after each load (shown for a non-empty list of a type other than 2) and 2
+    // after a sent mail. All three load at once and the event does not say which page posted it,
+    // so the button follows that flag as the shown page's list gives it.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAgreementEvent(AgreementEvenBusBeen event) {
+        if (event.getEvenBusType() == 2) {
+            // The mail was sent from the shown page's edit mode: back to browsing.
+            ((CourseAgreementFragment) fragments.get(courseAgreementViewPager.getCurrentItem())).toggleEditMode(tvEdit);
+        }
+        showEditButton();
+    }
+
+    private void showEditButton() {
+        int shown = courseAgreementViewPager.getCurrentItem();
+        List<CourseAgreementInfo.ResultDataBean> list = ((CourseAgreementFragment) fragments.get(shown)).getAgreementList();
+        tvEdit.setVisibility(shown != 2 && list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     // "Send to mailbox" puts the shown list into selection mode; tapped again it cancels.
@@ -62,6 +95,12 @@ public class ZYMineCourseAgreementActivity extends BaseActivity {
     @OnClick(R.id.iv_course_agreement_back)
     public void onBack() {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
