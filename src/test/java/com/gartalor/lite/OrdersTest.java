@@ -190,8 +190,13 @@ public class OrdersTest {
 
     /** The page of the coupon screen that lists coupons of that type (0-2 mine by status, 4/5 an order's usable/unusable). */
     private static View couponPage(Activity screen, int type) {
+        return page(screen, "type", type);
+    }
+
+    /** The page of a tabbed screen whose argument of that key is that type (agreements: 0 课程协议, 1 补充协议, 2 已签署). */
+    private static View page(Activity screen, String key, int type) {
         for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (page.getArguments() != null && page.getArguments().getInt("type") == type && page.getView() != null) {
+            if (page.getArguments() != null && page.getArguments().getInt(key, -1) == type && page.getView() != null) {
                 return page.getView();
             }
         }
@@ -313,15 +318,31 @@ public class OrdersTest {
         assertEquals(0, StandInServer.user("13800000005").getAsJsonArray("TuiFeiDanList").size());
     }
 
-    /** J63: all agreements of the list are chosen and mailed to the typed address. */
+    /**
+     * J63: each tab lists its own agreements, rows whole in their lists, and 发送至邮箱 shows only
+     * over a list that can be mailed; all agreements of the list are chosen and mailed to the typed
+     * address, and the screen is back to browsing. A user without agreements is offered no mailing.
+     */
     @Test
     public void courseAgreementsAreMailed() {
         ZYMineCourseAgreementActivity agreements = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
-        AppRun.idleUntil("the agreements", () -> StandInServer.lastRequest("Common.Users.GetUserXieYiList_New") != null
-                && shows(agreements, "初级会计全程班"));
+        AppRun.idleUntil("the three pages' rows",
+                () -> page(agreements, "agreement_type", 0) != null && find(page(agreements, "agreement_type", 0), "初级会计全程班") != null
+                && page(agreements, "agreement_type", 1) != null && find(page(agreements, "agreement_type", 1), "订单产品：") != null
+                && page(agreements, "agreement_type", 2) != null && find(page(agreements, "agreement_type", 2), "课程服务协议") != null);
         // An order's agreement under its number and product; a signed one under its name.
         assertTrue(AppRun.screen(agreements), AppRun.screen(agreements).contains("订单号, 1, 订单产品：, 初级会计全程班, 协议自签署之日起生效")
                 && AppRun.screen(agreements).contains("协议名称：, 课程服务协议, 协议自签署之日起生效"));
+        // 补充协议 lists the supplementary agreement, not the orders' course agreements.
+        View supplementary = page(agreements, "agreement_type", 1);
+        assertTrue(AppRun.texts(supplementary), find(supplementary, "补充协议与原协议具有同等效力") != null && find(supplementary, "初级会计全程班") == null);
+        AppRun.idleUntil("an order's row whole", () -> wholeIn(page(agreements, "agreement_type", 0).findViewById(R.id.rlv_mine_course_agreement), "初级会计全程班"));
+        androidx.viewpager.widget.ViewPager tabs = agreements.findViewById(R.id.course_agreement_viewpager);
+        tabs.setCurrentItem(2, false);
+        AppRun.idleUntil("a signed row whole", () -> wholeIn(page(agreements, "agreement_type", 2).findViewById(R.id.rlv_mine_course_agreement), "课程服务协议"));
+        assertTrue(AppRun.screen(agreements), !agreements.findViewById(R.id.tv_course_agreement_edit).isShown());
+        tabs.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
         click(agreements, R.id.tv_course_agreement_edit);
         click(agreements, R.id.cb_mine_course_agreement_all);
         click(agreements, R.id.btn_mine_course_agreement_send);
@@ -333,6 +354,15 @@ public class OrdersTest {
         AppRun.idleUntil("the mail to be sent", mailbox::isFinishing);
         assertTrue(AppRun.toast(), AppRun.toasted("发送成功"));
         assertTrue(StandInServer.lastRequest("Common.Users.SendXieYiEmail_New").toString().contains("zhang@example.com"));
+        shadowOf(agreements).receiveResult(mailbox.getIntent(), shadowOf(mailbox).getResultCode(), shadowOf(mailbox).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.screen(agreements), shows(agreements, "发送至邮箱")
+                && !page(agreements, "agreement_type", 0).findViewById(R.id.ll_mine_course_agreement_check).isShown());
+
+        logIn("13800000002", "654321");
+        ZYMineCourseAgreementActivity none = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
+        AppRun.idleUntil("the empty list", () -> page(none, "agreement_type", 0) != null && find(page(none, "agreement_type", 0), "暂无协议内容") != null);
+        assertTrue(AppRun.screen(none), !none.findViewById(R.id.tv_course_agreement_edit).isShown());
     }
 
     /** J64: two coupons claimed on the coupon host's list are shown whole among the usable ones, not among the used. */
