@@ -1407,6 +1407,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
             playUrl = finalUrl;
             classId = b.getLessonId();
             className = b.getLessonName();
+            sourceType = b.getPlayPosition();
             // This local shadows the position field. The this.position check below reads the
             // field, not this value.
             int position = b.getPlayPosition();
