@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -326,7 +327,19 @@ public class PersonalTest {
         AppRun.idleUntil("the teachers", () -> teachers.getAdapter() != null && teachers.getAdapter().getItemCount() == 2);
         AppRun.settle();
         assertTrue(AppRun.screen(screen), AppRun.texts(teachers).contains("王老师"));
-        assertTrue(AppRun.texts(teachers), AppRun.texts(teachers).contains("王老师, 13910010001, 2850010001, wang_kuaiji, 初级会计"));
+        assertTrue(AppRun.texts(teachers), AppRun.texts(teachers).contains("王老师, 初级会计, 电话, 13910010001, QQ, 2850010001, 微信, wang_kuaiji"));
+        // The card fits its list: the QR code, inside the frame whose tap is the WeChat tap, and
+        // 评价班主任 are shown whole within the list.
+        View card = teachers.getChildAt(0);
+        View code = card.findViewById(R.id.banzhuren_erweima_imageview);
+        View evaluation = card.findViewById(R.id.tvEvalHeadMaster);
+        Rect list = new Rect(), frame = new Rect(), qr = new Rect(), eval = new Rect();
+        teachers.getGlobalVisibleRect(list);
+        card.findViewById(R.id.rl_erweima_imageview).getGlobalVisibleRect(frame);
+        assertTrue(qr + " in " + frame + " in " + list, code.getGlobalVisibleRect(qr) && qr.height() == code.getHeight()
+                && list.contains(qr) && frame.contains(qr));
+        assertTrue(eval + " in " + list, evaluation.getGlobalVisibleRect(eval) && eval.height() == evaluation.getHeight()
+                && list.contains(eval));
 
         // Four stars for the attitude, none for the rest, and no remark needed below one star.
         teachers.getChildAt(0).findViewById(R.id.tvEvalHeadMaster).performClick();
