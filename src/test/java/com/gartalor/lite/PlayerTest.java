@@ -19,10 +19,10 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.player.IPlayer;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
@@ -57,7 +57,8 @@ import standin.StandInServer;
 
 /**
  * J17-J20: a lesson of the course list played in the player the kernel setting picks, switched to
- * the other kernel and to another play line, evaluated, and moved into a floating window and back.
+ * the other kernel and to another play line, evaluated, and moved into a floating window and back;
+ * J36: the players' lesson question panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -146,6 +147,9 @@ public class PlayerTest {
         AliyunVodPlayerView view = player.findViewById(R.id.course_video_palyer_view);
         AppRun.idleUntil("playing", () -> view.getPlayerState() == IPlayer.started);
         assertTrue(view.getUrl(), view.getUrl().endsWith("/media/course/lesson1/low.m3u8"));
+        // Its 答疑 tab opens the lesson's question panel, where a question is asked on the lesson.
+        openQuestions(player, 1);
+        askOnPanel(player, 1);
     }
 
     /** Another lesson plays from its own address, and a first 收藏 of it adds it to the user's favourites. */
@@ -194,19 +198,29 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The player's 答疑 opens the lesson's question panel with my questions, again after it was closed and another lesson chosen. */
+    /**
+     * The player's 答疑 opens the lesson's question panel with my questions of that lesson, where a
+     * question is asked, again after it was closed and another lesson chosen.
+     */
     @Test
     public void questionPanelListsTheLessonsQuestionsEachTimeItOpens() throws Exception {
         VideoPlayView view = playInM3u8Player();
         Activity player = (Activity) view.getContext();
         openQuestions(player, 1);
+        askOnPanel(player, 1);
         player.findViewById(R.id.ivQuestionClose).performClick();
         tapLesson(player, 1);
         AppRun.idleUntil("lesson 2", () -> view.getUrl().endsWith("/media/course/lesson2/low.m3u8"));
         openQuestions(player, 2);
     }
 
-    /** Taps 答疑 under the player and waits until its panel shows my questions, asked for the lesson, a row's question within the list. */
+    /** My questions asked on lesson 1 and on lesson 2 (the data's). */
+    private static final String[] LESSON_QUESTIONS = {"会计的基本职能有哪些？", "会计等式为什么总是平衡的？"};
+
+    /**
+     * Taps 答疑 under the player and waits until its panel shows my questions, asked for the lesson:
+     * the lesson's own and not the other lesson's, a row whole within the list.
+     */
     private static void openQuestions(Activity player, int lesson) {
         View tab = find(player.findViewById(R.id.m3u8_media_indicator), "答疑");
         while (!(tab instanceof TabLayout.TabView)) {
@@ -219,10 +233,25 @@ public class PlayerTest {
             return mine != null && mine.isShown() && mine.getChildCount() > 0
                     && StandInServer.lastRequest("Common.DaYi.GetUserQuestionList").get("LessonId").getAsInt() == lesson;
         });
-        // A row's question is on the screen, inside the list, not below it.
-        TextView question = ((RecyclerView) panel.findViewById(R.id.avtivity_myquestion_list)).getChildAt(0).findViewById(R.id.tvQuestionContent);
+        RecyclerView mine = panel.findViewById(R.id.avtivity_myquestion_list);
+        AppRun.idleUntil("lesson " + lesson + "'s question", () -> AppRun.texts(mine).contains(LESSON_QUESTIONS[lesson - 1]));
+        assertFalse(AppRun.texts(mine), AppRun.texts(mine).contains(LESSON_QUESTIONS[2 - lesson]));
+        // A row is whole on the screen, inside the list, not cut by its bottom.
+        View row = mine.getChildAt(0);
         Rect shown = new Rect();
-        assertTrue(AppRun.texts(panel), question.getGlobalVisibleRect(shown) && shown.height() == question.getHeight());
+        assertTrue(AppRun.texts(panel), row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+    }
+
+    /** On the panel's 提问 page a question is sent with 提交, asked on the lesson. */
+    private static void askOnPanel(Activity player, int lesson) {
+        ViewPager pages = player.findViewById(R.id.vpQuestionBase);
+        find(player.findViewById(R.id.slQuestionBase), "提问").performClick();
+        // The pager scrolls to the page frame by frame, as drawing would move it.
+        AppRun.idleUntil("the 提问 page", () -> {
+            pages.computeScroll();
+            return pages.getCurrentItem() == 2 && pages.getScrollX() == 2 * pages.getWidth();
+        });
+        assertEquals(lesson, QaLiveTest.ask(pages, "借方和贷方怎么记？").get("LessonId").getAsInt());
     }
 
     /** Plays the first lesson in the m3u8 player (kernel setting 1) and waits until it plays. */

@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -103,14 +104,26 @@ public class QaLiveTest {
         signIn();
         ZYQuestionManagerActivity manager = (ZYQuestionManagerActivity) open(
                 from -> IntentNavigator.openQuestionManager(from, 5, "1", "1", "1", 0));
-        ((EditText) manager.findViewById(R.id.question_ask_content)).setText("固定资产折旧怎么算？");
-        manager.findViewById(R.id.question_ask_commit).performClick();
-        AppRun.idleUntil("the question to be saved",
-                () -> StandInServer.lastRequest("Common.DaYi.SaveUserQuestion") != null);
-        assertEquals("固定资产折旧怎么算？", StandInServer.lastRequest("Common.DaYi.SaveUserQuestion").get("Content").getAsString());
+        ask(manager.getWindow().getDecorView(), "固定资产折旧怎么算？");
         ViewPager pages = manager.findViewById(R.id.question_manager_viewpager);
         AppRun.idleUntil("my questions", () -> pages.getCurrentItem() == 0
                 && AppRun.texts(pages).contains("固定资产折旧怎么算？"));
+    }
+
+    /**
+     * Types the question on the ask page shown in the view and sends it with 提交, which lies inside
+     * the window at a width a finger can tap; returns what was sent.
+     */
+    static JsonObject ask(View shown, String question) {
+        ((EditText) shown.findViewById(R.id.question_ask_content)).setText(question);
+        View commit = shown.findViewById(R.id.question_ask_commit);
+        Rect seen = new Rect();
+        assertTrue("提交 at " + seen, commit.isShown() && commit.getGlobalVisibleRect(seen)
+                && seen.height() == commit.getHeight() && seen.width() >= 48);
+        commit.performClick();
+        AppRun.idleUntil("the question to be saved", () -> StandInServer.lastRequest("Common.DaYi.SaveUserQuestion") != null
+                && question.equals(StandInServer.lastRequest("Common.DaYi.SaveUserQuestion").get("Content").getAsString()));
+        return StandInServer.lastRequest("Common.DaYi.SaveUserQuestion");
     }
 
     /**
@@ -125,6 +138,14 @@ public class QaLiveTest {
         View mine = manager.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView list = mine.findViewById(R.id.avtivity_myquestion_list);
         AppRun.idleUntil("my questions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // 我的答疑 lists my questions of every lesson: lesson 2's and lesson 1's come first, the newest.
+        String seen = "";
+        for (int row = 0; row < 2; row++) {
+            list.scrollToPosition(row);
+            AppRun.settle();
+            seen += AppRun.texts(list);
+        }
+        assertTrue(seen, seen.contains("会计等式为什么总是平衡的？") && seen.contains("会计的基本职能有哪些？"));
         // It was asked before any other: the last row.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.idleUntil("the answered question", () -> find(mine, "应付账款和预付账款怎么区分？") != null);
