@@ -194,7 +194,7 @@ public class OrdersTest {
     }
 
     /** The page of a tabbed screen whose argument of that key is that type (agreements: 0 课程协议, 1 补充协议, 2 已签署). */
-    private static View page(Activity screen, String key, int type) {
+    static View page(Activity screen, String key, int type) {
         for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (page.getArguments() != null && page.getArguments().getInt(key, -1) == type && page.getView() != null) {
                 return page.getView();

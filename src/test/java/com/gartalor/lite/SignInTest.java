@@ -274,16 +274,9 @@ public class SignInTest {
     /** The texts of J63's 已签署 page once it has loaded (its rows or 暂无协议内容). */
     private static String signedAgreements() {
         ZYMineCourseAgreementActivity screen = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
-        View[] signed = new View[1];
-        AppRun.idleUntil("the signed agreements", () -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f.getArguments() != null && f.getArguments().getInt("agreement_type") == 2 && f.getView() != null) {
-                    signed[0] = f.getView();
-                }
-            }
-            return signed[0] != null && AppRun.texts(signed[0]).matches(".*(暂无协议内容|协议名称：).*");
-        });
-        return AppRun.texts(signed[0]);
+        AppRun.idleUntil("the signed agreements", () -> OrdersTest.page(screen, "agreement_type", 2) != null
+                && AppRun.texts(OrdersTest.page(screen, "agreement_type", 2)).matches(".*(暂无协议内容|协议名称：).*"));
+        return AppRun.texts(OrdersTest.page(screen, "agreement_type", 2));
     }
 
     @Test
