@@ -255,6 +255,18 @@ public final class AppRun {
         return ShadowToast.showedToast(text);
     }
 
+    /** Drags a finger from the view's middle by dy pixels (down when positive) in fifteen moves, then lifts it. */
+    public static void pull(View view, int dy) {
+        long time = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 15; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 15f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 256, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /** The shown view whose text, trimmed, is exactly the text, or null. */
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -41,6 +41,8 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.service.RemindActionService;
 import com.gartalor.lite.utils.IntentNavigator;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,6 +110,15 @@ public class QaLiveTest {
         ViewPager pages = manager.findViewById(R.id.question_manager_viewpager);
         AppRun.idleUntil("my questions", () -> pages.getCurrentItem() == 0
                 && AppRun.texts(pages).contains("固定资产折旧怎么算？"));
+        // A pull up at the list's end asks for the next page and ends
+        View list = find(pages, "固定资产折旧怎么算？");
+        while (!(list instanceof SmartRefreshLayout)) {
+            list = (View) list.getParent();
+        }
+        SmartRefreshLayout more = (SmartRefreshLayout) list;
+        AppRun.pull(more, -300);
+        AppRun.idleUntil("the next page", () -> StandInServer.lastRequest("Common.DaYi.GetUserQuestionList").get("PageIndex").getAsInt() == 2);
+        AppRun.idleUntil("the load's end", () -> more.getState() == RefreshState.None);
     }
 
     /**
@@ -353,6 +364,12 @@ public class QaLiveTest {
         click(main, "公开直播");
         AppRun.idleUntil("the public lives", () -> shownLives(main, 1) != null
                 && AppRun.texts(shownLives(main, 1)).contains("会计要素公开课"));
+        // A pull down asks again and ends
+        SmartRefreshLayout refresh = shownLives(main, 1).findViewById(R.id.refresh_swipe);
+        JsonObject asked = StandInServer.lastRequest("Common.KeCheng.GetUserZhiBo");
+        AppRun.pull(refresh, 300);
+        AppRun.idleUntil("the list asked again", () -> StandInServer.lastRequest("Common.KeCheng.GetUserZhiBo") != asked);
+        AppRun.idleUntil("the refresh's end", () -> refresh.getState() == RefreshState.None);
         // Both lists are loaded: neither tab's loading dialog stays over them
         assertEquals(0, ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains("加载中...")).count());

@@ -2,6 +2,9 @@ package com.gartalor.lite.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
 
 import com.gartalor.lite.R;
 import com.gartalor.lite.analytics.AnalyticsReporter;
@@ -9,6 +12,9 @@ import com.gartalor.lite.api.AppConstants;
 import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.service.ActivityMonitor;
 import com.gartalor.lite.utils.ContextHelper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
@@ -52,9 +58,31 @@ public class ZYApplication extends Application {
         ContextHelper.init(this);
         AnalyticsReporter.init(this);
         registerActivityLifecycleCallbacks(new ActivityMonitor(getString(R.string.app_name)));
+        // Refresh layouts whose layout gives them no header or footer get these, so that a pull
+        // down or up can end (finishRefresh and finishLoadMore need one)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(label(context, R.string.label_refresh_header)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
+            TextView label = label(context, R.string.label_load_more);
+            return new RefreshFooterWrapper(label) {
+                @Override
+                public boolean setNoMoreData(boolean noMoreData) {
+                    label.setText(noMoreData ? R.string.label_no_more : R.string.label_load_more);
+                    return true;
+                }
+            };
+        });
         if (AppSettings.getAgreePrivacy() > 0) {
             initServices();
         }
+    }
+
+    // A 40dp line of text, like the headers in the layouts
+    private static TextView label(Context context, int text) {
+        TextView label = new TextView(context);
+        label.setHeight((int) (40 * context.getResources().getDisplayMetrics().density));
+        label.setGravity(Gravity.CENTER);
+        label.setText(text);
+        return label;
     }
 
     // Starts the SDKs; called once the user has agreed to the privacy policy.
