@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -151,12 +152,17 @@ public class DownloadTest {
         AppRun.idleUntil("the downloaded handouts", () -> handouts.getAdapter() != null
                 && handouts.getAdapter().getItemCount() == 2 && handouts.getChildCount() > 0);
         handouts.getChildAt(0).findViewById(R.id.view_handout_down_item_bg).performClick();
-        // The reader is started on the downloaded file; the served TBS SDK can't show it without
-        // the X5 core a phone fetches at run time, so the screen itself is not created here
-        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ZYHandoutReaderViewActivity.class.getName(), reader.getComponent().getClassName());
-        String path = reader.getExtras().getString("handout_webview_url");
+        Activity reader = AppRun.next();
+        assertTrue(AppRun.screen(reader), reader instanceof ZYHandoutReaderViewActivity);
+        String path = reader.getIntent().getExtras().getString("handout_webview_url");
         assertTrue(path, new File(path).isFile());
+        // Without the X5 core a phone fetches at run time, the TBS reader hands the file to another app
+        assertEquals("第1讲 会计概述讲义", ((TextView) reader.findViewById(R.id.handout_look_title)).getText().toString());
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertTrue(view.getData().toString(), view.getData().toString().matches(
+                "content://com\\.gartalor\\.lite\\.fileProvider/files/download/\\d+/handout\\.pdf"));
     }
 
     /** J35: two papers chosen in the papers screen's download mode download and open offline. */
