@@ -365,6 +365,27 @@ public class OrdersTest {
         assertTrue(AppRun.screen(none), !none.findViewById(R.id.tv_course_agreement_edit).isShown());
     }
 
+    /** J63: the mail button reads 取消 only over a page that is choosing agreements. */
+    @Test
+    public void agreementMailButtonFollowsShownPage() {
+        ZYMineCourseAgreementActivity agreements = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());
+        AppRun.idleUntil("both pages' rows", () -> page(agreements, "agreement_type", 0) != null && find(page(agreements, "agreement_type", 0), "初级会计全程班") != null
+                && page(agreements, "agreement_type", 1) != null && find(page(agreements, "agreement_type", 1), "补充协议与原协议具有同等效力") != null);
+        TextView button = agreements.findViewById(R.id.tv_course_agreement_edit);
+        View tabs = agreements.findViewById(R.id.course_agreement_tab);
+        androidx.viewpager.widget.ViewPager pages = agreements.findViewById(R.id.course_agreement_viewpager);
+        click(agreements, R.id.tv_course_agreement_edit);
+        clickable(find(tabs, "补充协议", true)).performClick();
+        AppRun.idleUntil("the 补充协议 page", () -> pages.getCurrentItem() == 1);
+        assertEquals("发送至邮箱", button.getText().toString());
+        // 补充协议 in and out of edit mode: 课程协议 is still choosing
+        click(agreements, R.id.tv_course_agreement_edit);
+        click(agreements, R.id.tv_course_agreement_edit);
+        clickable(find(tabs, "课程协议", true)).performClick();
+        AppRun.idleUntil("the 课程协议 page", () -> pages.getCurrentItem() == 0);
+        assertEquals("取消", button.getText().toString());
+    }
+
     /** J64: two coupons claimed on the coupon host's list are shown whole among the usable ones, not among the used. */
     @Test
     public void claimedCouponsAreListedAsMine() {

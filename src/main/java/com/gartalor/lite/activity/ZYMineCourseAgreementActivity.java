@@ -82,8 +82,11 @@ public class ZYMineCourseAgreementActivity extends BaseActivity {
 
     private void showEditButton() {
         int shown = courseAgreementViewPager.getCurrentItem();
-        List<CourseAgreementInfo.ResultDataBean> list = ((CourseAgreementFragment) fragments.get(shown)).getAgreementList();
+        CourseAgreementFragment page = (CourseAgreementFragment) fragments.get(shown);
+        List<CourseAgreementInfo.ResultDataBean> list = page.getAgreementList();
         tvEdit.setVisibility(shown != 2 && list != null && !list.isEmpty() ? View.VISIBLE : View.GONE);
+        // The label is the shown page's: 取消 while that page is selecting.
+        tvEdit.setText(page.isEditMode() ? R.string.cancel : R.string.label_tv_course_agreement_edit);
     }
 
     // "Send to mailbox" puts the shown list into selection mode; tapped again it cancels.

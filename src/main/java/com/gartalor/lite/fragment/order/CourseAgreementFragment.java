@@ -204,6 +204,13 @@ public class CourseAgreementFragment extends BaseFragment implements OnRefreshLo
     }
 
     /**
+     * Whether the list is in edit mode (choosing rows to mail).
+     */
+    public boolean isEditMode() {
+        return !selectable;
+    }
+
+    /**
      * Toggle adapter edit mode and related UI.
      */
     public void toggleEditMode(TextView editButton) {
