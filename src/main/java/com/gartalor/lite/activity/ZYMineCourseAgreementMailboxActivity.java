@@ -21,6 +21,7 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.CourseAgreementInfo;
 import com.gartalor.lite.been.CourseAgreementSendInfo;
 import com.gartalor.lite.contract.AgreementContract2;
+import com.gartalor.lite.fragment.order.CourseAgreementFragment;
 import com.gartalor.lite.presenter.CourseAgreementPresenter;
 import com.gartalor.lite.utils.ToastUtils;
 
@@ -115,7 +116,7 @@ public class ZYMineCourseAgreementMailboxActivity extends BaseActivity implement
             ToastUtils.show(getApplicationContext(), "请输入正确的邮箱地址");
             return;
         }
-        new CourseAgreementPresenter(this).sendAgreement(selectAll ? 1 : 0, selectId, mailbox, String.valueOf(agreementType));
+        new CourseAgreementPresenter(this).sendAgreement(selectAll ? 1 : 0, selectId, mailbox, CourseAgreementFragment.sortCode(agreementType));
     }
 
     @Override

@@ -269,19 +269,26 @@ public class CourseAgreementFragment extends BaseFragment implements OnRefreshLo
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Type 2 uses a separate request. Otherwise the sort code is "1" for type 0, "20" for type
-        // 1 and "2" for any other type; for example, type 3 sends "2".
+        // Type 2 uses a separate request; the others ask with their sort code.
         if (agreementType == 2) {
             presenter.fetchSignList();
         } else {
-            String sort = "2";
-            if (agreementType == 0) {
-                sort = "1";
-            } else if (agreementType == 1) {
-                sort = "20";
-            }
-            presenter.fetchAgreementList(sort);
+            presenter.fetchAgreementList(sortCode(agreementType));
         }
+    }
+
+    /**
+     * The sort code (ProtocolCategory) a list of the type is asked with: "1" for type 0, "20" for
+     * type 1 and "2" for any other type; for example, type 3 sends "2".
+     */
+    public static String sortCode(int agreementType) {
+        String sort = "2";
+        if (agreementType == 0) {
+            sort = "1";
+        } else if (agreementType == 1) {
+            sort = "20";
+        }
+        return sort;
     }
 
     @Override
