@@ -39,6 +39,7 @@ import com.gartalor.lite.api.AppSettings;
 import com.gartalor.lite.been.ZYHomeDataBean;
 import com.gartalor.lite.customview.TextTextHorView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -353,11 +354,27 @@ public class OrdersTest {
         click(mailbox, R.id.tv_agreement_mailbox_send);
         AppRun.idleUntil("the mail to be sent", mailbox::isFinishing);
         assertTrue(AppRun.toast(), AppRun.toasted("发送成功"));
-        assertTrue(StandInServer.lastRequest("Common.Users.SendXieYiEmail_New").toString().contains("zhang@example.com"));
+        JsonObject mail = StandInServer.stored("agreementMails", "201").get(0);
+        assertEquals("zhang@example.com", mail.get("Recipient").getAsString());
+        assertEquals("1", mail.get("ProtocolCategory").getAsString());
+        assertEquals("[\"1\",\"2\",\"3\"]", mail.get("XieYiList").toString());
         shadowOf(agreements).receiveResult(mailbox.getIntent(), shadowOf(mailbox).getResultCode(), shadowOf(mailbox).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppRun.screen(agreements), shows(agreements, "发送至邮箱")
                 && !page(agreements, "agreement_type", 0).findViewById(R.id.ll_mine_course_agreement_check).isShown());
+        // 补充协议's only agreement is mailed under its own category.
+        tabs.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(agreements, R.id.tv_course_agreement_edit);
+        page(agreements, "agreement_type", 1).findViewById(R.id.cb_mine_course_agreement_all).performClick();
+        page(agreements, "agreement_type", 1).findViewById(R.id.btn_mine_course_agreement_send).performClick();
+        Activity supplementaryMailbox = AppRun.next();
+        ((EditText) supplementaryMailbox.findViewById(R.id.et_agreement_mailbox)).setText("zhang@example.com");
+        click(supplementaryMailbox, R.id.tv_agreement_mailbox_send);
+        AppRun.idleUntil("the second mail to be sent", supplementaryMailbox::isFinishing);
+        mail = StandInServer.stored("agreementMails", "201").get(0);
+        assertEquals("20", mail.get("ProtocolCategory").getAsString());
+        assertEquals("[\"101\"]", mail.get("XieYiList").toString());
 
         logIn("13800000002", "654321");
         ZYMineCourseAgreementActivity none = AppRun.launch(ZYMineCourseAgreementActivity.class, new Intent());

@@ -354,7 +354,7 @@ public class PersonalTest {
         }
         evaluate.findViewById(R.id.banzhuren_submit).performClick();
         AppRun.idleUntil("the evaluation sent", () -> !evaluate.isShowing());
-        JsonObject sent = StandInServer.lastRequest("Android.WangXiao.BanZhuRenPingJia");
+        JsonObject sent = StandInServer.stored("headTeacherRatings", AppSettings.getUserGroupId()).get(0);
         assertEquals("1", sent.get("HeadTeacherId").getAsString());
         assertEquals(4, sent.get("Service").getAsInt());
         assertEquals(0, sent.get("Notice").getAsInt());

@@ -37,6 +37,7 @@ import com.gartalor.lite.service.InPictureService;
 import com.gartalor.lite.utils.IntentNavigator;
 import com.gartalor.lite.zytv.danmaku.ijk.media.view.VideoPlayView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.lzf.easyfloat.EasyFloat;
 
 import org.junit.After;
@@ -311,9 +312,12 @@ public class PlayerTest {
         assertEquals(0, difficulty.getRating(), 0);
         dialog.findViewById(R.id.class_submit).performClick();
 
-        AppRun.idleUntil("the courseware evaluation", () -> StandInServer.lastRequest("Android.WangXiao.KeJianPingJia") != null);
-        assertEquals(4, StandInServer.lastRequest("Android.WangXiao.JiaoShiKeJianPingJia").get("Learning").getAsInt());
-        assertEquals(0, StandInServer.lastRequest("Android.WangXiao.JiaoShiKeJianPingJia").get("Difficulty").getAsInt());
+        AppRun.idleUntil("the courseware evaluation", () -> StandInServer.stored("coursewareRatings", "201").size() == 1);
+        JsonObject teacherRating = StandInServer.stored("teacherRatings", "201").get(0);
+        assertEquals(1, teacherRating.get("CoursewareId").getAsInt());
+        assertEquals(4, teacherRating.get("Learning").getAsInt());
+        assertEquals(0, teacherRating.get("Difficulty").getAsInt());
+        assertEquals(1, StandInServer.stored("coursewareRatings", "201").get(0).get("CoursewareId").getAsInt());
         AppRun.idleUntil("the dialog to close", () -> !dialog.isShowing());
     }
 

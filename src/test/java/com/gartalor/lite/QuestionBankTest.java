@@ -476,7 +476,10 @@ public class QuestionBankTest {
                 && AppRun.screen(records).contains("得分:2.0"));
     }
 
-    /** J36: in the report's 错题解析 a wrong question's 答疑 asks about it; the question is saved with its id. */
+    /**
+     * J30, J36: in the report's 错题解析 a wrong question's 纠错 reports it (the report names no
+     * user) and its 答疑 asks about it; the question is saved with its id.
+     */
     @Test
     public void reviewedQuestionIsAskedAbout() {
         Activity report = answerAndSubmit(AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent()), "预付账款");
@@ -488,6 +491,11 @@ public class QuestionBankTest {
         while (page.findViewById(R.id.btnXuanZeDaYi) == null) {
             page = (View) page.getParent();
         }
+        assertTrue(AppRun.screen(wrong), page.findViewById(R.id.llFeedBack).isShown());
+        page.findViewById(R.id.llFeedBack).performClick();
+        AppRun.idleUntil("the error report", () -> !StandInServer.stored("errorReports", "").isEmpty());
+        assertEquals("1", StandInServer.stored("errorReports", "").get(0).get("PaperId").getAsString());
+        assertEquals("101", StandInServer.stored("errorReports", "").get(0).get("SbjId").getAsString());
         View ask = page.findViewById(R.id.btnXuanZeDaYi);
         assertTrue(AppRun.screen(wrong), ask.isShown());
         ask.performClick();
