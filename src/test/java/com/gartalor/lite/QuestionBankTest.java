@@ -478,12 +478,13 @@ public class QuestionBankTest {
 
     /**
      * J30, J36: in the report's 错题解析 a wrong question's 纠错 reports it (the report names no
-     * user) and its 答疑 asks about it; the question is saved with its id.
+     * user), not the next wrong one bound beside it, and its 答疑 asks about it; the question is
+     * saved with its id.
      */
     @Test
     public void reviewedQuestionIsAskedAbout() {
-        Activity report = answerAndSubmit(AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent()), "预付账款");
-        AppRun.idleUntil("the server's score", () -> AppRun.screen(report).contains("33.33%"));
+        Activity report = answerAndSubmit(AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent()), 103, "预付账款", "现金流量");
+        AppRun.idleUntil("the server's score", () -> AppRun.screen(report).contains("0.00%"));
         tap(report, "错题解析");
         Activity wrong = AppRun.next();
         AppRun.idleUntil("the wrong question", () -> AppRun.screen(wrong).contains("下列各项中，属于企业流动负债的是（　）。"));

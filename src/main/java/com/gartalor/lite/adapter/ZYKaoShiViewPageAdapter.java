@@ -891,9 +891,9 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
 
     /**
      * Picks one of three layouts for the page and records this question's id and directory fields
-     * in the adapter. Those fields are read later by the other binders and by click listeners. The
-     * local CourseDao row is queried once here and passed down to the choice and subjective
-     * binders.
+     * in the adapter. Those fields are read later by the other binders; each 纠错 listener reports
+     * its own page's question. The local CourseDao row is queried once here and passed down to the
+     * choice and subjective binders.
      */
     private void bindItemView(View v, int position) {
         ItemViewHolder holder = new ItemViewHolder();
@@ -1190,7 +1190,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
             llFeedBack.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBus.getDefault().post(new UploadErrorEvent(sbjId));
+                    EventBus.getDefault().post(new UploadErrorEvent(bean.getSbjId()));
                 }
             });
             ZYScrollLinearLayoutManager linearLayoutManager3 = new ZYScrollLinearLayoutManager(context);
@@ -1386,7 +1386,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
         llFeedBackSubjective.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new UploadErrorEvent(sbjId));
+                EventBus.getDefault().post(new UploadErrorEvent(bean.getSbjId()));
             }
         });
         ThemeHelper.applyEditTextTheme(context, holder.answerEdit);
