@@ -156,6 +156,10 @@ public class ZYCCFullLiveActivity extends ZYCCLiveBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LiveSdkManager sdkManager = LiveSdkManager.getInstance();
+        if (sdkManager != null) {
+            sdkManager.setLiveListener(null);
+        }
         videoView.destroy();
     }
 
@@ -306,6 +310,9 @@ public class ZYCCFullLiveActivity extends ZYCCLiveBaseActivity implements
                 @Override
                 public void run() {
                     Toast.makeText(ZYCCFullLiveActivity.this, "您已经被踢出直播间", Toast.LENGTH_SHORT).show();
+                    if (floatWindow != null) {
+                        floatWindow.dismiss();
+                    }
                     finish();
                 }
             });
