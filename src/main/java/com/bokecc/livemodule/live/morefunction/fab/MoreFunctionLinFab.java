@@ -45,11 +45,11 @@ public class MoreFunctionLinFab extends RelativeLayout implements View.OnClickLi
 
     public MoreFunctionLinFab(Context context) {
         super(context);
+        initDefaultFab(context);
     }
 
     /**
-     * Only this constructor adds the main FAB and stores context. The other two leave context null
-     * and add no child, and dpToPx reads context.
+     * Every constructor adds the main FAB and stores context, which dpToPx reads.
      */
     public MoreFunctionLinFab(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,6 +61,7 @@ public class MoreFunctionLinFab extends RelativeLayout implements View.OnClickLi
 
     public MoreFunctionLinFab(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initDefaultFab(context);
         initAttributes(context, attrs);
     }
 
@@ -77,9 +78,9 @@ public class MoreFunctionLinFab extends RelativeLayout implements View.OnClickLi
 
         int offset = 0;
         // Items sit at indices 0 to n-2 and the main FAB is last. childNum drops before it is
-        // used, so with three items (four children), items 0, 1 and 2 start 2, 1 and 0 steps of
+        // used, so with three items (four children), items 0, 1 and 2 start 3, 2 and 1 steps of
         // height plus spacing out and return to 0.
-        int childNum = getChildCount() - 1;
+        int childNum = getChildCount();
         for (int i = 0; i < getChildCount() - 1; i++) {
             childNum = childNum - 1;
             final LinearLayout view = (LinearLayout) getChildAt(i);
