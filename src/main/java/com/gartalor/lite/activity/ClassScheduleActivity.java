@@ -448,9 +448,13 @@ public class ClassScheduleActivity extends BaseActivity implements ClassSchedule
                 }
             }
         } else {
-            // Without result data the calendar falls back to the current month with no markers.
+            // Without result data the calendar is drawn with no markers.
             allLives.clear();
-            fillCalendar(0, 0, null);
+            if (NetworkUtils.isNotEmpty(dates)) {
+                fillCalendar(year, month - 1, null);
+            } else {
+                fillCalendar(0, 0, null);
+            }
         }
     }
 
