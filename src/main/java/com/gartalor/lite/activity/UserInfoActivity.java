@@ -489,10 +489,9 @@ public class UserInfoActivity extends BaseActivity implements MineContract.Perso
                         // onMineInformation checks for this same file name to skip a repeat download; the
                         // two names must stay equal.
                         File pictureFile = new File(NetworkUtils.getSaveDir(), "/" + "myicon.png");
-                        try {
-                            InputStream inputStream = response.body().byteStream();
-                            FileOutputStream outputStream = new FileOutputStream(pictureFile);
-                            BufferedInputStream in = new BufferedInputStream(inputStream);
+                        try (InputStream inputStream = response.body().byteStream();
+                             FileOutputStream outputStream = new FileOutputStream(pictureFile);
+                             BufferedInputStream in = new BufferedInputStream(inputStream)) {
                             byte[] buffer = new byte[1024];
                             int len;
                             while ((len = in.read(buffer)) != -1) {
