@@ -605,6 +605,7 @@ public class ZYAgreementActivity extends AppCompatActivity {
                 }
                 if (result == null) {
                     ToastUtils.showShort(getApplicationContext(), "拍照获取失败请重新选择");
+                    cancelFileChooser();
                     return;
                 }
                 if (fileChooserCallback != null) {
