@@ -62,6 +62,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity
 	private Context context;
 	private PasswordPresenter2 presenter;
 	private String phone;
+	private CodeCountDownTimer codeTimer;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,6 +84,10 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (codeTimer != null) {
+			codeTimer.cancel();
+			codeTimer = null;
+		}
 		// After unbind every bound view field is null, so nothing that touches those fields should
 		// run after this point.
 		unbinder.unbind();
@@ -145,7 +150,11 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity
 		if(type==1){
 			// 60000 ms in total with a 1000 ms tick gives 60 ticks, shown on the "get code" text
 			// view.
-			new CodeCountDownTimer(tvLvVerify, 60000, 1000,true, true).start();
+			if (codeTimer != null) {
+				codeTimer.cancel();
+			}
+			codeTimer = new CodeCountDownTimer(tvLvVerify, 60000, 1000,true, true);
+			codeTimer.start();
 			ToastUtils.showToastRes(getApplicationContext(), R.string.str_code_send_success);
 		} else if(type==2) {
 			// TextUtils.equals handles null, so a missing errCode counts as failure and its
