@@ -20,6 +20,7 @@ import com.gartalor.lite.presenter.CourseListPresenter;
 import com.gartalor.lite.tabview.SlidingTabLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ZYCourseCollectionActivity extends BaseActivity implements CourseCollectionContract.CourseListView {
@@ -35,8 +36,8 @@ public class ZYCourseCollectionActivity extends BaseActivity implements CourseCo
     private int examId;
 
     /**
-     * titles is indexed by position in the result list, but fragments only gets an entry for each
-     * non-null bean. The two line up only when no bean is null.
+     * titles is indexed by the count of non-null beans, so it lines up with the fragments added
+     * by this load; null beans are skipped.
      */
     @Override
     public void onCourseListLoaded(ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>> listZYBaseHttpObjectBean) {
@@ -45,6 +46,7 @@ public class ZYCourseCollectionActivity extends BaseActivity implements CourseCo
         // Defaults to the first tab when no exam matches examId. If several beans match, the last
         // one wins.
         int index =0;
+        int count = 0;
         String[] titles = new String[listZYBaseHttpObjectBean.getResultData().size()];//新建一个tab标题存储的数组
         for(int i=0;i<listZYBaseHttpObjectBean.getResultData().size();i++){
           CourseCollectionAndLectureColumnBeen bean = listZYBaseHttpObjectBean.getResultData().get(i);
@@ -55,19 +57,20 @@ public class ZYCourseCollectionActivity extends BaseActivity implements CourseCo
           // Appends to the list the adapter was given in init. Nothing clears it first, so each
           // load adds more pages.
           fragments.add(ZYCourseCollectionFragment.newInstance(bundle));//初始化fragment
-          titles[i] = bean.getExamName();//初始化标题
+          titles[count] = bean.getExamName();//初始化标题
           if(examId == bean.getExamID()){
-              index = i;
+              index = count;
           }
+          count++;
         }
         //通知适配器最新的数据
         tabAdapter.setFragments(fragments);
-        tabAdapter.setTitles(titles);
+        tabAdapter.setTitles(Arrays.copyOf(titles, count));
         tabAdapter.notifyDataSetChanged();
         //通知tab最新的标签数据
         courseCollectionTab.notifyDataSetChanged();
-        // index is a position in the result list, which can go past the fragment or tab count when
-        // beans were skipped.
+        // index counts only non-null beans of this load; it is still checked against the fragment
+        // and tab count.
         if (index<fragments.size()&&index < courseCollectionTab.getTabCount()) {//索引有效时才切换到对应页面
             courseCollectionTab.setCurrentTab(index);
         }
