@@ -417,13 +417,7 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
         resetDownloadState();
         // totalCount is the number requested. finishedCount counts only ids actually queued by the
         // worker.
-        totalCount = downloadIds.size();
-        finishedCount = 0;
-        if (learnRecords != null) {
-            learnRecords.clear();
-        } else {
-            learnRecords = new ArrayList<>();
-        }
+        resetBatch(downloadIds.size());
         // downloadIds, types and isFree are read by the same index, so types and isFree must hold
         // at least as many entries as downloadIds.
         for (int i = 0; i < downloadIds.size(); i++) {
@@ -450,13 +444,7 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
     @Override
     public void onDownloadIdsChanged(ArrayList<Long> downloadIds) {
         resetDownloadState();
-        totalCount = downloadIds.size();
-        finishedCount = 0;
-        if (learnRecords != null) {
-            learnRecords.clear();
-        } else {
-            learnRecords = new ArrayList<>();
-        }
+        resetBatch(downloadIds.size());
         for (int i = 0; i < downloadIds.size(); i++) {
             if (isFinishing()) {
                 return;
@@ -1029,6 +1017,22 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
         allSelected = !allSelected;
     }
 
+    // Runs on the worker thread after the earlier batch's tasks, so batches do not share counters.
+    private void resetBatch(final int total) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                totalCount = total;
+                finishedCount = 0;
+                if (learnRecords != null) {
+                    learnRecords.clear();
+                } else {
+                    learnRecords = new ArrayList<>();
+                }
+            }
+        });
+    }
+
     private void submitLearnRecords() {
         // This fires only when every requested id was queued. Example: 4 ids with 3 queued gives 3
         // < 4, so nothing from that batch is uploaded. It also needs totalCount > 0, so an empty
@@ -1084,6 +1088,7 @@ public class ZYCourseListActivity extends BaseActivity implements DownloadStateL
         // 102 and 103 messages are removed so no timer or toast touches views after destroy.
         getApplicationContext().unbindService(courseConnection);
         getApplicationContext().unbindService(handoutConnection);
+        executor.shutdownNow();
         if (handler != null) {
             handler.removeMessages(103);
             handler.removeMessages(102);
