@@ -530,6 +530,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                     // The leaving lesson's position is recorded before playLesson replaces the
                     // source.
                     savePlayRecord(false);
+                    playIndex = line;
                     playLesson(lessonList.get(line));
                 }
             }
@@ -1007,6 +1008,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                             downloadBinder.addTask(l_id);
                             showDownloadRemind();
                             mLearnRecords.add(new LearnRecordBeen(s_id + "", l_id + ""));
+                            uploadLearnRecords();
                         }
                     }).
                     show(true);
@@ -1015,9 +1017,8 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
             downloadBinder.addTask(l_id);
             showDownloadRemind();
             mLearnRecords.add(new LearnRecordBeen(s_id + "", l_id + ""));
-
+            uploadLearnRecords();
         }
-        uploadLearnRecords();
 
 
     }
@@ -1156,7 +1157,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
      */
     private void playLesson(LessonListBean lessonBean) {
         // Lessons with an empty top URL are ignored.
-        if (lessonBean.getTsTopUrl().length() > 0) {
+        if (!TextUtils.isEmpty(lessonBean.getTsTopUrl())) {
             CourseRecord record = CourseDao.getCourseRecord(this, lessonBean.getLessonId());
             String url;
             // A record with a local path and downloadState 4 counts as fully downloaded and plays
@@ -1237,7 +1238,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
         String message = "请先购买课程";
         // A download needs a path longer than one character and a non-empty key. Without them the
         // lesson is reported as not downloadable.
-        if (!TextUtils.isEmpty(record.downloadPath) && record.downloadPath.length() > 1 && !TextUtils.isEmpty(record.downloadKey)) {
+        if (record != null && !TextUtils.isEmpty(record.downloadPath) && record.downloadPath.length() > 1 && !TextUtils.isEmpty(record.downloadKey)) {
             // Status 5 means the lesson is already in the download list, and downloadState 4 means
             // it has finished (the same value that playLesson checks).
             if (record.status == 5) {
@@ -1470,6 +1471,9 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
      * 获取所有播放线路，并与当前播放域名比较查找相应线路
      */
     private void updateLineSelect() {
+        if (playLines == null) {
+            return;
+        }
         for (int i = 0, size = playLines.size(); i < size; i++) {
             if (TextUtils.equals(playLines.get(i).getSiteBoFangValue(), AppSettings.getPlayHost(mCourseId))) {
                 // Line numbers shown in the player are 1-based, matching the PlayLine mapping
