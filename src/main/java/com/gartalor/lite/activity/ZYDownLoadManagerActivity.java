@@ -118,6 +118,7 @@ public class ZYDownLoadManagerActivity extends BaseActivity implements DownloadP
                             try {
                                 convertClassId = Integer.parseInt(AppSettings.getConvertedExamId(String.valueOf(record.examId)));
                             } catch (NumberFormatException exception) {
+                                convertClassId = 0;
                             }
                             // Only a positive converted ID leads to a database lookup.
                             if (convertClassId > 0) {
