@@ -104,7 +104,7 @@ public class ZYGanXinQuCourseActivity extends BaseActivity implements Informatio
 
             case R.id.select_commit:
                 // 只验证是否选择了感兴趣的课程
-                if (selectedDirId == 0 && (TextUtils.isEmpty(AppSettings.getInterestedCourseId()) || "0".equals(AppSettings.getInterestedCourseId()))) {
+                if (selectedDirId == 0) {
                     ToastUtils.showToast(getApplicationContext(),"请选择感兴趣课程");
                     return;
                 }
@@ -145,7 +145,7 @@ public class ZYGanXinQuCourseActivity extends BaseActivity implements Informatio
                 }else{
                     channelItem.update(this);
                 }
-                // Stored as a string. The empty and "0" checks above read this value back.
+                // Stored as a string.
                 AppSettings.setInterestedCourseId(""+selectedDirId);
             }
 
