@@ -31,6 +31,7 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gartalor.lite.R;
 import com.gartalor.lite.been.AppletBean;
 import com.gartalor.lite.customview.MultipleStatusView;
@@ -484,8 +485,13 @@ public class ZYGuangGaoActivity extends BaseActivity {
         @JavascriptInterface
         public void JsPullApplet(String operators) {
             Gson gson = new Gson();
-            AppletBean appletBean = gson.fromJson(operators, AppletBean.class);
-            if (NetworkUtils.isNotEmpty(appletBean.getAppletId())) {
+            AppletBean appletBean;
+            try {
+                appletBean = gson.fromJson(operators, AppletBean.class);
+            } catch (JsonParseException e) {
+                return;
+            }
+            if (appletBean != null && NetworkUtils.isNotEmpty(appletBean.getAppletId())) {
                 IntentNavigator.launchMiniProgram(context, appletBean.getAppletId(), appletBean.getAppletPath());
             }
         }
