@@ -175,6 +175,7 @@ public class ZYHandoutBaseDownManagerActivity extends BaseActivity {
             cursor.close();
             cursor = null;
         }
+        executor.shutdown();
     }
 
 
@@ -303,7 +304,9 @@ public class ZYHandoutBaseDownManagerActivity extends BaseActivity {
                 FileUtil.deleteRecursively(fileToDelete);//仅删除该文件
             }
         }
-        finishedCount += 1;
+        synchronized (this) {
+            finishedCount += 1;
+        }
         //数据库删除
         CourseDao.removeHandoutRecord(mContext,record.serverId,record.localPath);
     }
