@@ -195,10 +195,9 @@ public class ZYHandoutDownManagerActivity extends ZYHandoutBaseDownManagerActivi
         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
 
 
-        // && binds tighter than ||, so this reads: selectedIds is null, or it is empty and the
-        // cursor has rows. The list is filled only while empty, so later loads keep what the first
-        // one collected.
-        if (selectedIds == null || selectedIds.size() <= 0 && cursor != null && cursor.moveToFirst()) {
+        // The list is cleared and refilled on every load, so it always matches the current rows.
+        selectedIds.clear();
+        if (cursor != null && cursor.moveToFirst()) {
             for (int index = 0; index < cursor.getCount(); index++) {
                 cursor.moveToPosition(index);
                 long id = cursor.getLong(cursor.getColumnIndex("server_id"));
