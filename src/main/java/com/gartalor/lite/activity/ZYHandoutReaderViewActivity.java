@@ -61,14 +61,15 @@ public class ZYHandoutReaderViewActivity extends BaseActivity {
         }
         if (loading) {
             ToastUtils.show(getApplicationContext(), "正在加载中...");
+            return;
         }
 
-        loading = true;
         if (!NetworkUtils.isNetworkConnected(mContext)) {
             mMultipleStatusView.showNoNetwork();
             ToastUtils.show(getApplicationContext(), "无法连接网络");
             return;
         }
+        loading = true;
         seekBar.setVisibility(View.VISIBLE);
         final File file = NetworkUtils.getDownloadDir(mContext,localPath,String.valueOf(serverId));
         String fileDir = file.getAbsolutePath()+File.separator;
