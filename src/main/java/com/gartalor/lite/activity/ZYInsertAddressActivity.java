@@ -114,7 +114,7 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
                 String txx = cityNames.size()>0 && cityNames.get(options1).size() > 0 ? cityNames.get(options1).get(options2):"";
                 if (cityItems.size()>0)
                     provinceId = cityItems.get(options1).getTableId();
-                if (cityItems.get(options1).getProveList().size() > 0 )
+                if (cityItems.size()>0 && cityItems.get(options1).getProveList().size() > 0 )
                     cityId = cityItems.get(options1).getProveList().get(options2).getTableId();
 
                 // Province and city text are joined with no separator, e.g. "A" + "B" gives "AB".
