@@ -195,6 +195,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
     }
 
     private void saveInvoice() {
+        saveIndex = 0;
         requestStoragePermission();
     }
 
@@ -458,7 +459,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                 }
                 // savedFileNames gets its entry when a download starts, so entry size-1 names the
                 // file that just finished.
-                addInvoiceItem(savedFileNames.get(pdfViews.size() - 1), hasRedFlushInvoice);
+                addInvoiceItem(savedFileNames.get(pdfViews.size() - 1), Boolean.FALSE.equals(pageSavedStates.get(pdfViews.size() - 1)));
             }
         });
         // Returns false once every index below totalCount has been requested; only then is the
@@ -495,7 +496,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                     emitter.onComplete();
                     return;
                 }
-                FileOutputStream fos;
+                FileOutputStream fos = null;
                 // Without mounted external storage the save fails before any file is opened.
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     emitter.onError(null);
@@ -521,6 +522,12 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                     emitter.onComplete();
                     return;
                 } catch (IOException e) {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     if (isFinishing()) return;
                     emitter.onError(e);
                     emitter.onComplete();
