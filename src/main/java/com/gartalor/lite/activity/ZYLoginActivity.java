@@ -120,6 +120,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
     private String password;
     private String verifyCode;
     private int pageType;
+    private CodeCountDownTimer codeTimer;
     /**
      * This stays null until the course picker returns a choice.
      */
@@ -460,7 +461,6 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
                                     localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                                     localIntent.putExtra("app_package", ZYLoginActivity.this.getPackageName());
                                     localIntent.putExtra("app_uid", ZYLoginActivity.this.getApplicationInfo().uid);
-                                    startActivity(localIntent);
                                 } else if (Build.VERSION.SDK_INT == 19) {
                                     localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                     localIntent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -831,6 +831,9 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
         // The share API is released with the activity that used it.
         UMShareAPI.get(activity).release();
         super.onDestroy();
@@ -874,7 +877,8 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
         send_yanzhengma_but.setVisibility(View.GONE);
         send_argin_msg.setVisibility(View.VISIBLE);
         // The countdown runs 60000 ms in 1000 ms steps, which is 60 ticks on the resend label.
-        new CodeCountDownTimer(send_argin_msg, 60000L, 1000L, false).start();
+        codeTimer = new CodeCountDownTimer(send_argin_msg, 60000L, 1000L, false);
+        codeTimer.start();
         // This stored flag is what doLogin checks before a code login.
         this.courseRequiredFlag = password.getIsyx();
         if (TextUtils.equals(password.getIsyx(), "0")) {
