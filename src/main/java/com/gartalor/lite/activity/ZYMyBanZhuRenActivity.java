@@ -606,6 +606,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements BanZhuRenPres
                             Toast.makeText(ZYMyBanZhuRenActivity.this, "请输入5个字以上!", Toast.LENGTH_LONG).show();
                         } else {
                             //获取imageList
+                            imageNames.clear();
                             for (int imageNumber = 1; imageNumber <= imageBase64List.size(); imageNumber++) {
                                 imageNames.add("ImageList_" + imageNumber);
                             }
@@ -614,6 +615,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements BanZhuRenPres
                             evaluatePresenter.submitEvaluation(imageNames, imageBase64List, bzrBean.getBanZhuRenUserGroupId(), bzrBean.getName(), attitudeRating, noticeRating, problemRating, remark);
                         }
                     } else if (attitudeRating != 1 && noticeRating != 1 && problemRating != 1) {
+                        imageNames.clear();
                         for (int imageNumber = 1; imageNumber <= imageBase64List.size(); imageNumber++) {
                             imageNames.add("ImageList_" + imageNumber);
                         }
@@ -786,6 +788,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements BanZhuRenPres
                 // Request code 4 is a gallery pick. The image's file path is looked up through the
                 // media store, then decoded.
                 Uri uri = data.getData();
+                iconBitmap = null;
                 if (uri != null) {
                     ContentResolver resolver = getContentResolver();
                     String[] proj = {MediaStore.Images.Media.DATA};
@@ -798,6 +801,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements BanZhuRenPres
                         imgPath = uri.getPath();
                         if (!TextUtils.isEmpty(imgPath) && imgPath.contains(":")) {
                             String imgNumber = imgPath.split(":")[1];
+                            if (cursor != null) cursor.close();
                             cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, MediaStore.Images.ImageColumns._ID + "=?", new String[]{imgNumber}, null);
                         }
                     }
@@ -808,8 +812,8 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements BanZhuRenPres
                         int column_index = cursor.getColumnIndex(proj[0]);
                         //最后根据索引值获取图片路径
                         imgPath = cursor.getString(column_index);
-                        cursor.close();
                     }
+                    if (cursor != null) cursor.close();
                     // Gallery images go through BitmapUtils.compressImage after decoding. The
                     // camera path below uses the decoded bitmap without that step.
                     if (!TextUtils.isEmpty(imgPath)) {
