@@ -88,6 +88,7 @@ public class ZYRegisterActivity extends AppCompatActivity implements View.OnClic
     ImageView checkBox;
     private LoadingDialog2 loadingDialog;
     private String tempText = "";
+    private CodeCountDownTimer codeCountDownTimer;
 
     @BindView(R.id.rl_kecheng)
     CardView rlKecheng;
@@ -403,7 +404,10 @@ public class ZYRegisterActivity extends AppCompatActivity implements View.OnClic
                                     Toast.LENGTH_SHORT).show();
                             send_yanzhengma_but.setVisibility(View.GONE);
                             send_argin_msg.setVisibility(View.VISIBLE);
-                            CodeCountDownTimer codeCountDownTimer =
+                            if (codeCountDownTimer != null) {
+                                codeCountDownTimer.cancel();
+                            }
+                            codeCountDownTimer =
                                     new CodeCountDownTimer(send_argin_msg, 60000L, 1000L, false);
                             codeCountDownTimer.start();
                         }
@@ -418,7 +422,9 @@ public class ZYRegisterActivity extends AppCompatActivity implements View.OnClic
                             }
                         });
                         e.printStackTrace();
-                        // Failures only hide the dialog and log. No message is shown to the user.
+                        // Failures hide the dialog, log, and show a message to the user.
+                        Toast.makeText(ZYRegisterActivity.this, R.string.register_yanzhenma_error,
+                                Toast.LENGTH_SHORT).show();
                         if (e instanceof HttpException) {     //   HTTP错误
                             int code = ((HttpException) e).code();
                         } else if (e instanceof ConnectException) {   // 连接错误
@@ -460,7 +466,7 @@ public class ZYRegisterActivity extends AppCompatActivity implements View.OnClic
     public void onRegisterResult(ZYZhaoHuiPassword zyRegisterBean) {
         // An error is shown only when result is "false" and errCode is "1". Every other
         // combination is treated as success and returns result code 2 to the caller.
-        if (zyRegisterBean.getResult().equals("false") && zyRegisterBean.geterrCode().equals("1")) {
+        if ("false".equals(zyRegisterBean.getResult()) && "1".equals(zyRegisterBean.geterrCode())) {
             Toast.makeText(ZYRegisterActivity.this, zyRegisterBean.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             //注册成功
@@ -560,6 +566,15 @@ public class ZYRegisterActivity extends AppCompatActivity implements View.OnClic
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeCountDownTimer != null) {
+            codeCountDownTimer.cancel();
+            codeCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 
