@@ -193,7 +193,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
             switch (msg.what) {
                 case MessageCodes.MSG_LIVE_JOINED: {
                     // joined is set here on the main thread. It decides whether back shows the
-                    // exit dialog and whether releasePlayer leaves the room.
+                    // exit dialog.
                     joined = true;
                     livePresenter = new LivePresenter(ZYSeedingActivity.this);
                     livePresenter.reportLiveRecord(tableId);
@@ -271,7 +271,8 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
                 // In landscape this button only returns to portrait. In portrait it asks before
                 // leaving.
                 int rotation = getOrientationCode();
-                if (rotation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                if (rotation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                        || rotation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     if (docFragment != null) {
                         docFragment.setDocVisible(true);
@@ -289,9 +290,10 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
      * 横竖屏切换
      */
     public void toggleFullscreen() {
-        // Only SCREEN_ORIENTATION_LANDSCAPE counts as landscape here. Reverse landscape takes the
-        // else branch and requests LANDSCAPE.
-        if (getOrientationCode() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        // Both landscape and reverse landscape count as landscape here and return to portrait.
+        int orientation = getOrientationCode();
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (docFragment != null) {
                 docFragment.setDocVisible(true);
@@ -530,10 +532,11 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
 
     @Override
     protected void onDestroy() {
-        // The order matters here: the player is released while joined is still accurate, and
-        // pending handler work is cleared before the context is dropped.
+        // The order matters here: the player is released first, and pending handler work is
+        // cleared before the context is dropped.
         orientationListener.disable();
         releasePlayer();
+        if (loadingDialog != null) loadingDialog.dismiss();
         // Clearing all pending messages stops delayed hides and roll-call ticks from running after
         // destroy. activityContext is then nulled so the guards in the dialogs and callbacks
         // return early.
@@ -755,6 +758,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
      */
     @Override
     public void onInvite(final int mediaType, final boolean bInvite) {
+        inviteId = mediaType;
         runOnUiThread(new Runnable() {
             public void run() {
                 showInviteDialog(mediaType, bInvite);
@@ -866,9 +870,9 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
     }
 
     private void releasePlayer() {
-        // leave and release run only after MSG_LIVE_JOINED has set joined. Afterwards joined is
-        // false, so a second call does nothing.
-        if (player != null && joined) {
+        // leave and release run whenever a player exists, whether or not MSG_LIVE_JOINED has set
+        // joined. Afterwards joined is false.
+        if (player != null) {
             player.leave();
             player.release(this);
             joined = false;
@@ -947,7 +951,8 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
         // orientation the exit dialog is shown.
         if ((KeyCode == KeyEvent.KEYCODE_BACK)) {
             int rotation = getOrientationCode();
-            if (rotation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            if (rotation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    || rotation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 if (docFragment != null) {
                     docFragment.setDocVisible(true);
