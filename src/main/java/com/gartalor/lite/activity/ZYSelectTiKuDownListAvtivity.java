@@ -328,7 +328,7 @@ public class ZYSelectTiKuDownListAvtivity extends AppCompatActivity implements C
     @Override
     public void onResume() {
         super.onResume();
-        // A new receiver is registered on every resume and removed in onStop.
+        // A receiver is registered on resume unless one is already registered, and removed in onStop.
         registerDownloadReceiver();
         MobclickAgent.onResume(this);
     }
@@ -379,6 +379,9 @@ public class ZYSelectTiKuDownListAvtivity extends AppCompatActivity implements C
 
     //注册广播
     private void registerDownloadReceiver() {
+        if (downloadReceiver != null) {
+            return;
+        }
         downloadReceiver = new DownloadedReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.gartalor.lite.service.tikudownloaded");
