@@ -114,6 +114,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(int index) {
                         AppSettings.setExternalStorage(false);
+                        downloadPathText.setText(AppSettings.getStorageSummary());
                     }
                 });
         // An empty external storage path means there is no external card. Only the internal option
@@ -126,6 +127,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void onClick(int index) {
                     AppSettings.setExternalStorage(true);
+                    downloadPathText.setText(AppSettings.getStorageInfo());
                 }
             });
 
@@ -153,6 +155,15 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
         return versionName;
+    }
+
+    private int getAppVersionCode() {
+        try {
+            return this.getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return Integer.MAX_VALUE;
+        }
     }
 
     private void initViews() {
@@ -439,20 +450,20 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onUpdateInfoLoaded(UpdateInfo.ResultDataBean resultDataBean) {
         // The beta list is checked first. When it is non-empty the release list is never looked
-        // at, even if no beta code exceeds 32.
+        // at, even if no beta code exceeds the installed version code.
         if (NetworkUtils.isNotEmpty(resultDataBean.getBetaVersionUpdated())) {
-            // Only a version code greater than 32 counts as newer. Otherwise the current label and
-            // isLatestVersion=true stay.
-            if (resultDataBean.getBetaVersionUpdated().get(0).getVersionCode() > 32) {
+            // Only a version code greater than the installed one counts as newer. Otherwise the
+            // current label and isLatestVersion=true stay.
+            if (resultDataBean.getBetaVersionUpdated().get(0).getVersionCode() > getAppVersionCode()) {
                 appVersionText.setText("内测版邀请");
                 appVersionText.setTextColor(0xFFF85959);
                 isLatestVersion = false;
                 latestVersion = resultDataBean.getBetaVersionUpdated().get(0).getVersion();
             }
         } else if (NetworkUtils.isNotEmpty(resultDataBean.getVersionUpdated())) {
-            if (resultDataBean.getVersionUpdated().get(0).getVersionCode() > 32) {
+            if (resultDataBean.getVersionUpdated().get(0).getVersionCode() > getAppVersionCode()) {
                 appVersionText.setTextColor(0xFFF85959);
-                appVersionText.setText("有新版本，当前版本1.3.7");
+                appVersionText.setText("有新版本，当前版本" + getAppVersionName());
                 isLatestVersion = false;
                 latestVersion = resultDataBean.getVersionUpdated().get(0).getVersion();
             }
@@ -548,6 +559,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
             webView.clearCache(true);
             webView.clearHistory();
             webView.clearFormData();
+            webView.destroy();
 
             // 删除 WebView 缓存数据库
             deleteDatabase("webview.db");
