@@ -147,7 +147,8 @@ public class ZYTiKuDownDetailAvtivity extends AppCompatActivity {
                 if(editing){
                     down_ViewPager.setPadding(0, 0,0,0);
                     downBianji.setText(getResources().getString(R.string.order_bianji));
-                    selectAllText.setText(getResources().getString(R.string.cancel_select_all));
+                    selectAllText.setText(getResources().getString(R.string.select_all));
+                    allSelected=false;
                     selectDeleteLayout.setVisibility(View.GONE);
                 }else {
                     // Bottom padding of topbar_height keeps the pager's last rows from sitting
