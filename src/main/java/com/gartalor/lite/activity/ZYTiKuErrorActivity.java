@@ -136,7 +136,11 @@ public class ZYTiKuErrorActivity extends BaseActivity implements RecordContract.
     public void onErrorPaperLoaded(ZYErrorPaper errorPaper) {
         // A null or empty result shows the empty layout.
         if(NetworkUtils.isNotEmpty(errorPaper.getResultData())){
+            // The tab for subjectId is selected on the first load only; a reload on resume keeps
+            // the tab the user is on.
+            boolean firstLoad = fragments.isEmpty();
             fragments.clear();//清空之前存储的fragment对象
+            examNames.clear();
             for (int i = 0; i < errorPaper.getResultData().size(); i++) {
                 ZYErrorPaper.ResultDataBean resultDataBean = errorPaper.getResultData().get(i);
                 examNames.add(resultDataBean.getExamName());
@@ -151,7 +155,11 @@ public class ZYTiKuErrorActivity extends BaseActivity implements RecordContract.
             if(fragments.size()>0){
                 tabAdapter.notifyDataSetChanged();
                 errorTab.notifyDataSetChanged();
+                if (firstLoad)
+                    mViewPager.setCurrentItem(selectedTab);
                 errorTab.setVisibility(View.VISIBLE);
+                mViewPager.setVisibility(View.VISIBLE);
+                noDataLayout.setVisibility(View.GONE);
             }else {
                 mViewPager.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
