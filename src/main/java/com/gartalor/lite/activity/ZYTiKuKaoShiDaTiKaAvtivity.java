@@ -242,10 +242,10 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends AppCompatActivity {
         datikaListView.setItemAnimator(new DefaultItemAnimator());
         Map<Integer, ArrayList<ChoosetikuEntity>> paperAnswer = CourseDao.getQuestionsByPaper(context,
                 paperId, isErrorTopic);
-        loadingDialog.showLoading();
         // Paper data from the event takes priority. The locally stored answers are used only when
         // the event carries no paper. If both are empty, no adapter is set.
         if (examData != null) {
+            loadingDialog.showLoading();
             // Creates groupedQuestions and the adapter that message 1 fills. Keep this call before
             // sendMessage.
             showQuestionGroups();
@@ -370,6 +370,9 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends AppCompatActivity {
         }
         // The event is handed over before the report activity starts, because the report reads its
         // data from it rather than from extras.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         EventBus.getDefault().postSticky(event);
         startActivity(intent);
         finish();
