@@ -282,12 +282,12 @@ public class ZYTiKuPaperAvtivity extends BaseActivity implements DownloadStateLi
                 finish();
                 break;
             // The listener receives action 5 with the flags as they were before selectMode is
-            // cleared. The bar is not restyled here, so only the flag drops back to false.
+            // cleared. The bar is then restored to its idle style along with the flags.
             case R.id.download_view:
                 if (selectionListener != null) {
                     selectionListener.onSelectionChanged(5, selectMode, allSelected);
                 }
-                selectMode = false;
+                resetSelectionMode();
                 break;
             case R.id.download_canel:
                 resetSelectionMode();
