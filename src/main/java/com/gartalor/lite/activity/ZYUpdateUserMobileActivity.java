@@ -160,6 +160,7 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
                     public void onError(Throwable e) {
                         hideLoading();
                         e.printStackTrace();
+                        showMessage("网络异常，请稍后重试");
                         if (e instanceof HttpException) {     //   HTTP错误
                             ((HttpException) e).code();
                         } else if (e instanceof ConnectException) {   // 连接错误
@@ -200,11 +201,15 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onNext(ZYZhaoHuiPassword upUserMobileBean) {
                         verifyCode = upUserMobileBean.getJiaoYanMa();
+                        if (!"true".equals(upUserMobileBean.getResult())) {
+                            showMessage(upUserMobileBean.getErrMsg());
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showMessage("验证码发送失败，请稍后重试");
                         if (e instanceof HttpException) {     //   HTTP错误
                             ((HttpException) e).code();
                         } else if (e instanceof ConnectException) {   // 连接错误
@@ -303,6 +308,7 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
         super.onDestroy();
 
         if (null != newCountDown) newCountDown.cancel();
+        if (null != oldCountDown) oldCountDown.cancel();
     }
 
     @Override
