@@ -27,6 +27,7 @@ public class ZYWelcomeActivity extends AppCompatActivity implements UpdateDialog
     private ImageView splashImage;
     private String body;
     private Boolean isPush = false;
+    private ValueAnimator splashAnimator;
 
     private void initApp() {
         runOnUiThread(new Runnable() {
@@ -53,6 +54,7 @@ public class ZYWelcomeActivity extends AppCompatActivity implements UpdateDialog
     private void navigateNext() {
         final boolean firstIn = AppSettings.isFirstIn();
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        splashAnimator = animator;
         animator.setDuration(800);
         animator.setRepeatCount(0);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -176,6 +178,10 @@ public class ZYWelcomeActivity extends AppCompatActivity implements UpdateDialog
     @Override
     protected void onDestroy() {
         if (splashImage != null) splashImage.clearAnimation();
+        if (splashAnimator != null) {
+            splashAnimator.removeAllListeners();
+            splashAnimator.cancel();
+        }
         super.onDestroy();
     }
 
@@ -194,6 +200,7 @@ public class ZYWelcomeActivity extends AppCompatActivity implements UpdateDialog
         if (intent == null || getIntent() == null) return;
         Uri uri = getIntent().getData();       //获取intent里的Uri路径数据
         if (uri == null) return;
+        if (AppSettings.getAgreePrivacy() <= 0 || TextUtils.isEmpty(AppSettings.getUserAuthKey()) || TextUtils.isEmpty(AppSettings.getUserGroupId())) return;
         String schType = uri.getQueryParameter("type");
         Logger.log("ZYWelcomeActivity", schType);
         if (!TextUtils.isEmpty(schType)) {
