@@ -269,6 +269,7 @@ public class ZYZhaoHuiPasswordActivity extends BaseActivity implements View.OnCl
 		}
 	}
 private PasswordResetPresenter resetTask;
+	private CodeCountDownTimer codeTimer;
     @Override
     public void showMessage(String message) {
 	if (TextUtils.isEmpty(message)) return;
@@ -277,7 +278,7 @@ private PasswordResetPresenter resetTask;
 
     @Override
     public void onResetResult(ZYZhaoHuiPassword result) {
-        if (result.getResult().equals("false") && result.geterrCode().equals("1")) {
+        if (result.getResult().equals("false")) {
 			Toast.makeText (getApplicationContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
 			Toast.makeText (getApplicationContext(), "密码修改成功", Toast.LENGTH_SHORT).show();
@@ -293,7 +294,7 @@ private PasswordResetPresenter resetTask;
     public void showVerifyCodeSent(ZYZhaoHuiPassword result) {
         send_yanzhengma_but.setVisibility(View.GONE);
         send_argin_msg.setVisibility(View.VISIBLE);
-        new CodeCountDownTimer(send_argin_msg, 60000L, 1000L, false).start();
+        startCodeTimer();
         verifyCode = result.getJiaoYanMa();
     }
 
@@ -333,7 +334,7 @@ private PasswordResetPresenter resetTask;
 						} else {
 							send_yanzhengma_but.setVisibility(View.GONE);
 							send_argin_msg.setVisibility(View.VISIBLE);
-							new CodeCountDownTimer(send_argin_msg, 60000L, 1000L, false).start();
+							startCodeTimer();
 							verifyCode = resultBean.getJiaoYanMa ();
 						}
 					}
@@ -342,6 +343,8 @@ private PasswordResetPresenter resetTask;
 				@Override
 				public void onError(Throwable throwable) {
 					throwable.printStackTrace ();
+					Toast.makeText(getApplicationContext(), R.string.register_yanzhenma_error,
+					Toast.LENGTH_SHORT).show();
 					if (throwable instanceof HttpException) {
 						HttpException httpException = (HttpException) throwable;
 						httpException.code();
@@ -366,6 +369,18 @@ private PasswordResetPresenter resetTask;
 	public void onResume () {
 		super.onResume();
 		MobclickAgent.onResume(this);	
+	}
+
+	private void startCodeTimer() {
+		if (codeTimer != null) codeTimer.cancel();
+		codeTimer = new CodeCountDownTimer(send_argin_msg, 60000L, 1000L, false);
+		codeTimer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (codeTimer != null) codeTimer.cancel();
+		super.onDestroy();
 	}
 
 	class FocusVisibilityListener implements View.OnFocusChangeListener {
