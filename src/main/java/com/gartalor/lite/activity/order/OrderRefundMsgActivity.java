@@ -131,6 +131,9 @@ public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundC
      * succeeds.
      */
     private void submitRefund() {
+        if (orderRefund == null) {
+            return;
+        }
         presenter.sureRefund(orderRefund.getOrderId(), orderRefund.getTableId());
     }
 
@@ -154,7 +157,7 @@ public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundC
             }
             orderRefund = refund.getResultData();
             // Refund way "1" hides the bank-account fields and shows the tip instead. Any other
-            // way fills them. The goods name is only filled on that bank-account path.
+            // way fills them. The goods name is filled on both paths.
             if (TextUtils.equals(orderRefund.getRefundWay(), "1")) {
                 refundAccountView.setVisibility(View.GONE);
                 addressView.setVisibility(View.GONE);
@@ -167,8 +170,8 @@ public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundC
                 addressView.setContentText(orderRefund.getBankProvince());
                 bankView.setContentText(orderRefund.getBankName());
                 branchView.setContentText(orderRefund.getBankBranch());
-                refundGoodsView.setContentText(orderRefund.getProductName());
             }
+            refundGoodsView.setContentText(orderRefund.getProductName());
             refundView.setContentText(orderRefund.getSubOrderId());
             refundTimeView.setContentText(orderRefund.getApplyTime());
             payeeView.setContentText(orderRefund.getRefundAccountName());
