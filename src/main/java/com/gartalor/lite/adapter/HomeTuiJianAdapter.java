@@ -30,6 +30,7 @@ public class HomeTuiJianAdapter extends CommonAdapter<ZYHomeDataBean.ResultDataB
         if (item.getCourseHour() <= 0) {
             holder.setVisible(R.id.keshi_view, false);
         } else {
+            holder.setVisible(R.id.keshi_view, true);
             try {
                 holder.setText(R.id.keshi_view, item.getCourseHour() + "课时");
             } catch (Exception e) {
