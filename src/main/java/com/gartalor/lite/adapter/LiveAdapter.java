@@ -1,6 +1,7 @@
 package com.gartalor.lite.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,6 +59,10 @@ public class LiveAdapter extends CommonAdapter<LiveListBean> {
 
 
         final TextView liveStatusView = (TextView) holder.getView(R.id.live_status_view);
+        if (liveStatusView.getTag(R.id.live_status_view) == null) {
+            liveStatusView.setTag(R.id.live_status_view, liveStatusView.getTextColors());
+        }
+        liveStatusView.setTextColor((ColorStateList) liveStatusView.getTag(R.id.live_status_view));
         if(item.isRecord()){
             mySpanView.setSpanText(R.drawable.live_type_record,item.getLessonName());
             liveStatusView.setText("查看回放");
@@ -96,7 +101,7 @@ public class LiveAdapter extends CommonAdapter<LiveListBean> {
                             && clickListener != null) {
                         clickListener.onItemCheck(item, true, position);
                     }
-                }else {
+                }else if (clickListener != null) {
                     clickListener.onItemCheck(item, false, position);
                 }
             }
