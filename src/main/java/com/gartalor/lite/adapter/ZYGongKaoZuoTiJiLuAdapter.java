@@ -67,6 +67,7 @@ public class ZYGongKaoZuoTiJiLuAdapter  extends CommonAdapter<ZYAllPaperRecord.R
         // the state text but keeps its space.
         if ("已完成".equals(t.getStaue())) {
             textView.setBackground(null);
+            textView.setVisibility(View.VISIBLE);
         }else {
             textView.setBackgroundResource(R.drawable.bg_circle_stroke_f85959_90);
             if (TextUtils.equals(t.getIsGuoQi(), "0")) {
