@@ -518,6 +518,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
 
         private TextView tvType;
         private ZYTiKuKaoShi.ZYTiKuKaoShiBean bean;
+        private ViewPager subPager;
 
         public SubPageChangeListener(TextView tvType,
                                      ZYTiKuKaoShi.ZYTiKuKaoShiBean bean) {
@@ -560,10 +561,10 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
                 // selections are waiting.
                 if (multiChoiceMap.size() > 0) {
                     saveMultiAnswers(multiChoiceMap, bean.getSbjId());
-                    subAdapter.onAnswersSaved();
+                    ((ZYKaoShiXiaoTiViewPageAdapter) subPager.getAdapter()).onAnswersSaved();
                 } else if (textMap.size() > 0) {
                     saveLatestAnswer(textMap, bean.getSbjId());
-                    subAdapter.onAnswersSaved();
+                    ((ZYKaoShiXiaoTiViewPageAdapter) subPager.getAdapter()).onAnswersSaved();
                 }
                 if (imageUrls != null) {
                     imageUrls.clear();
@@ -950,8 +951,10 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
      */
     private void bindPageListener(ViewPager subPager, TextView tvType,
                                   ZYTiKuKaoShi.ZYTiKuKaoShiBean bean) {
-        subPager.setOnPageChangeListener(new SubPageChangeListener(tvType,
-                bean));
+        SubPageChangeListener listener = new SubPageChangeListener(tvType,
+                bean);
+        listener.subPager = subPager;
+        subPager.setOnPageChangeListener(listener);
 
     }
 
@@ -1086,7 +1089,8 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
                 // split("") breaks the answer into single characters, and the empty check drops
                 // any empty piece. For example, "AC" gives "A" and "C". Each is passed through
                 // AppConstants.letterToIndex, and bindOptionList parses the results as integers.
-                List<String> userAnswers = Arrays.asList(bean.getUserAnswer().split(""));
+                List<String> userAnswers = Arrays.asList(TextUtils.isEmpty(bean.getUserAnswer())
+                        ? new String[0] : bean.getUserAnswer().split(""));
                 List<String> newAnswers = new ArrayList<>();
                 for (String userAnswer : userAnswers) {
                     if(!TextUtils.isEmpty(userAnswer)){
@@ -1450,7 +1454,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(holder.answerEdit.getText().toString())) {
                         if (!TextUtils.isEmpty(holder.scoreEdit.getText().toString())) {
-                            if (Float.valueOf(holder.scoreEdit.getText().toString()) <= Float.valueOf(bean.getScore())) {
+                            if (parseScore(holder.scoreEdit.getText().toString()) <= parseScore(bean.getScore())) {
                                 submitScore(bean.getSbjId(), holder.scoreEdit
                                         .getText().toString());
                                 ChoosetikuEntity pojo = CourseDao.query(
@@ -1804,6 +1808,14 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
             return 0;
         }
 
+    }
+
+    private static float parseScore(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException | NullPointerException e) {
+            return Float.NaN;
+        }
     }
 
     /**
@@ -2425,11 +2437,13 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
     }
 
     /**
-     * The old list is cleared in place before being replaced, so a caller still holding it sees it
-     * empty. notifyDataSetChanged then rebuilds every live page.
+     * An old list other than beans is cleared in place before being replaced, so a caller still
+     * holding it sees it empty. notifyDataSetChanged then rebuilds every live page.
      */
     public void setSubjects(List<ZYTiKuKaoShi.ZYTiKuKaoShiBean> beans){
-        sbjList.clear();
+        if (sbjList != beans) {
+            sbjList.clear();
+        }
         sbjList = beans;
         this.notifyDataSetChanged();
     }
