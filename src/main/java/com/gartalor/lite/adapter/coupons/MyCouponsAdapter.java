@@ -1,6 +1,7 @@
 package com.gartalor.lite.adapter.coupons;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,7 +38,8 @@ public class MyCouponsAdapter extends CommonAdapter<CouponsBaseBean> {
         holder.setText(R.id.tvCouponsTime, data.getUseTimeDesc());
         holder.setText(R.id.tvCouponsUseRange, data.getUseRangeDesc());
         // No branch undoes what another sets, so ivCoType visibility, the ll background and
-        // tvUnUseReasons keep the layout's state or whatever an earlier bind left.
+        // tvUnUseReasons keep the layout's state or whatever an earlier bind left, except that
+        // status 5 restores the ll background and hides tvUnUseReasons on rows without reasons.
         if (status == 2) {
             ImageView ivCoType = (ImageView) holder.getView(R.id.ivCoType);
             ivCoType.setVisibility(View.VISIBLE);
@@ -51,11 +53,17 @@ public class MyCouponsAdapter extends CommonAdapter<CouponsBaseBean> {
             ivCoType.setVisibility(View.VISIBLE);
         } else if (status == 5) {
             // Reasons show only when the list is non-empty, and then just the first one.
+            LinearLayout ll = (LinearLayout) holder.getView(R.id.ll);
+            if (ll.getTag(R.id.ll) == null) {
+                ll.setTag(R.id.ll, new Drawable[]{ll.getBackground()});
+            }
             if(NetworkUtils.isNotEmpty(data.getUnUseReasons())){
-                LinearLayout ll = (LinearLayout) holder.getView(R.id.ll);
                 ll.setBackgroundResource(R.drawable.coupons_overdue_ic);
                 holder.setVisible(R.id.tvUnUseReasons, true);
                 holder.setText(R.id.tvUnUseReasons, data.getUnUseReasons().get(0));
+            } else {
+                ll.setBackground(((Drawable[]) ll.getTag(R.id.ll))[0]);
+                holder.setVisible(R.id.tvUnUseReasons, false);
             }
         }
     }
