@@ -43,13 +43,16 @@ public class ZYOrderManagerRecyAdapter extends CommonAdapter<OrderBeen> {
 
     /**
      * Same rule updateCheckState uses when selecting: not "True" group order, not "1" course card,
-     * isFaPiao 0. Order state is not checked here.
+     * isFaPiao 0, order state 3, 4 or 6.
      */
     private boolean isSelectable(OrderBeen item) {
         int isFaPiao = item.getIsFaPiao();
         return !TextUtils.equals(item.getIsTuanBao(), "True") &&
                 !TextUtils.equals(item.getIsKeChengKa(), "1") &&
-                isFaPiao == 0;
+                isFaPiao == 0 &&
+                (TextUtils.equals(item.getOrderState(), "3") ||
+                        TextUtils.equals(item.getOrderState(), "4") ||
+                        TextUtils.equals(item.getOrderState(), "6"));
     }
 
     private void onPayClick(OrderBeen item, View view) {
@@ -173,7 +176,7 @@ public class ZYOrderManagerRecyAdapter extends CommonAdapter<OrderBeen> {
         mRecyclerView.setAdapter(cAdapter);
 
         //团报单
-        if (TextUtils.equals(item.getIsTuanBao(), "1")) {
+        if (!TextUtils.equals(item.getIsTuanBao(), "1")) {
             holder.getView(R.id.tv_order_item_group).setVisibility(View.GONE);
         } else {
             if (TextUtils.equals(item.getIsTuanBao(), "1")) {
