@@ -25,7 +25,7 @@ public class QuestionByCollectAdapter extends CommonAdapter<QuestionCollectBean.
     public void convert(ViewHolder holder, QuestionCollectBean.ResultDataBean item, int position) {
 
         // Names over four characters show the first four plus "..." (e.g. six characters become
-        // four plus "..."). If the name is rejected, tvName keeps its previous text.
+        // four plus "..."). If the name is rejected, tvName is cleared.
         if (NetworkUtils.isNotEmpty(item.getUserName())) {
             holder.setText(R.id.tvName, item.getUserName());
             if (item.getUserName().length() > 4) {
@@ -33,6 +33,8 @@ public class QuestionByCollectAdapter extends CommonAdapter<QuestionCollectBean.
             } else {
                 holder.setText(R.id.tvName, item.getUserName());
             }
+        } else {
+            holder.setText(R.id.tvName, "");
         }
         holder.setText(R.id.tvTime, item.getTime());
         holder.setText(R.id.tvTitle, item.getTitle());
