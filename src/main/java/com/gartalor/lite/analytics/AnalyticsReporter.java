@@ -45,7 +45,7 @@ public final class AnalyticsReporter {
         }
     }
 
-    public static void clearEvents() {
+    public synchronized static void clearEvents() {
         try {
             SharedPreferences.Editor editor = prefs.edit();
             editor.remove(eventsKey);
@@ -61,6 +61,9 @@ public final class AnalyticsReporter {
                 String json = prefs.getString(eventsKey, "");
                 events = new Gson().fromJson(json, new TypeToken<List<AnalyticsEvent>>() {
                 }.getType());
+                if (events == null) {
+                    events = new ArrayList<AnalyticsEvent>();
+                }
             }
             return events;
         } catch (Exception e) {
