@@ -1,7 +1,7 @@
 /*
  * Holds a response envelope made of Result, errCode, errMsg and one ResultDataBean with order
  * details. All getters return fields unchanged, so any of them may be null. The outer class
- * implements Serializable while the nested ResultDataBean does not.
+ * and the nested ResultDataBean both implement Serializable.
  */
 package com.gartalor.lite.been;
 
@@ -54,7 +54,7 @@ public class ZYCreateOrderBean implements Serializable{
      * All six values, including cash, originalCash and payDou, are Strings. Arithmetic or
      * comparison needs parsing and a null check first.
      */
-    public static class ResultDataBean {
+    public static class ResultDataBean implements Serializable {
 
         private String cash;
         private String createTime;
