@@ -30,7 +30,7 @@ public class ZYZhuanLian implements Serializable {
         return ResultData == null ? new ArrayList<>() : ResultData;
     }
 
-    public static class ResultDataBean {
+    public static class ResultDataBean implements Serializable {
 
         private String Name;
         private String Id;
@@ -50,7 +50,7 @@ public class ZYZhuanLian implements Serializable {
             return TypeKe == null ? new ArrayList<>() : TypeKe;
         }
 
-        public static class TypeKeBean {
+        public static class TypeKeBean implements Serializable {
 
             private String ShiTiTypeName;
             private int IsBasicType;
