@@ -48,11 +48,12 @@ public class ZYAudioRecordView extends ConstraintLayout implements View.OnClickL
 
         @Override
         public void convert(com.gartalor.lite.customview.recyclerview.ViewHolder holder, final ZYAskQuestionRecordBeen been, final int position) {
-            // Each position's animation drawable is cached only the first time that position is
-            // bound. Later binds of the same position keep the first one.
-            if(!recordView.drawables.containsKey(position)){
+            // Each position's animation drawable is cached on every bind, replacing any earlier
+            // one. A drawable stays only under the position it was last bound to.
+            {
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_ask_question_item);
                 AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();
+                recordView.drawables.values().remove(animationDrawable);
                 recordView.drawables.put(position, animationDrawable);
             }
             ProgressBar progressBar = (ProgressBar) holder.getView(R.id.ask_question_progress_item);
@@ -158,7 +159,7 @@ public class ZYAudioRecordView extends ConstraintLayout implements View.OnClickL
     }
 
     public ZYAudioRecordView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ZYAudioRecordView(Context context, AttributeSet attrs) {
@@ -397,7 +398,7 @@ public class ZYAudioRecordView extends ConstraintLayout implements View.OnClickL
 
         int evenBusType = evenBusBeen.getEvenBusType();
         // Type 6 starts a recording. The count is raised before the recorder starts, and
-        // stopRecording() lowers it again.
+        // stopRecording() or a failed start lowers it again.
         if (evenBusType == 6) {
             try {
                 recordCount++;
@@ -410,6 +411,7 @@ public class ZYAudioRecordView extends ConstraintLayout implements View.OnClickL
                 startTimer();
 
             } catch (Exception ex) {
+                recordCount--;
             }
         }
     }
@@ -437,6 +439,7 @@ public class ZYAudioRecordView extends ConstraintLayout implements View.OnClickL
         }
         //停止录音
         AudioRecorder.getInstance(context).stop();
+        recording = false;
         //停止倒计时
         if (timer != null) {
             timer.cancel();
