@@ -26,6 +26,7 @@ public class ZYNumberProgressBar extends View {
 
     public void setMax(int max) {
         this.max = max > 0 ? max : 100;
+        this.progress = Math.min(progress, this.max);
         invalidate();
     }
 
