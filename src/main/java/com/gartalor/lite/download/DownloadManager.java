@@ -93,6 +93,13 @@ public class DownloadManager {
             @Override
             public void onResponse(Call c, Response response) {
                 try {
+                    // 416 on a resumed request: the file on disk already holds every byte
+                    if (response.code() == 416 && start > 0) {
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
+                        return;
+                    }
                     if (!response.isSuccessful() || response.body() == null) {
                         if (callback != null) {
                             callback.onFailure();
