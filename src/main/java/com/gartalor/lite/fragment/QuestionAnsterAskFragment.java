@@ -151,6 +151,7 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
      */
     private boolean viewCreated;
     private boolean isLive;
+    private View.OnLayoutChangeListener layoutChangeListener;
 
     /**
      * Needs items to be non-null already, which is why initView creates the lists before calling
@@ -433,6 +434,9 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
                         String selection = MediaStore.Images.ImageColumns._ID + "=?";
                         String[] selectionArgs = {imgId};
 
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
                     }
                 }
@@ -440,9 +444,11 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
                 // Whichever cursor was last assigned supplies the file path. If it is empty or
                 // null, imagePath keeps the raw Uri path on newer API levels, or stays null on
                 // older ones.
-                if (cursor != null && cursor.moveToFirst()) {
-                    int index = cursor.getColumnIndex(projection[0]);
-                    imagePath = cursor.getString(index);
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(projection[0]);
+                        imagePath = cursor.getString(index);
+                    }
                     cursor.close();
                 }
 
@@ -538,7 +544,7 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
             return;
         }
 
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (getActivity() == null) {
@@ -595,7 +601,18 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
                 // is always present.
                 nsQuest.scrollToPosition(questionAdapter.getItemCount() - 1);
             }
-        });
+        };
+        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(layoutChangeListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        if (getActivity() != null && layoutChangeListener != null) {
+            getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        layoutChangeListener = null;
     }
 
     @OnClick({R.id.btn_send, R.id.et_sendmessage, R.id.tv_qa_close, R.id.btn_img_qa_a})
