@@ -61,7 +61,7 @@ public class SelectInterestedFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // If the stored id cannot be parsed, selectedId becomes -1, so no item starts highlighted
         // unless a directory id is -1.
         try {
@@ -112,8 +112,8 @@ public class SelectInterestedFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Registration happens in initViews, and EventBus throws if the same subscriber is
-        // registered twice before this unregister.
+        // Registration happens in initViews, which skips it while this fragment is still
+        // registered from an earlier view.
         EventBus.getDefault().unregister(this);
     }
 
