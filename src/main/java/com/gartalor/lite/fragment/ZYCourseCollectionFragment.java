@@ -203,6 +203,7 @@ public class ZYCourseCollectionFragment extends BaseImmerseFragment implements F
         // page is added.
         if (totalPage == -1){
             recordList.clear();
+            adapter.notifyDataSetChanged();
         }
         // A response with no body is treated like an empty result: loading ends and load-more is
         // turned off.
