@@ -521,6 +521,9 @@ public class ZYCourseDetailFragment extends Fragment implements CourseCollectLis
         // Views bound in onCreateView are released here. View fields must not be touched after
         // this point.
         unbinder.unbind();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -705,6 +708,7 @@ public class ZYCourseDetailFragment extends Fragment implements CourseCollectLis
         // continue after maxPage, because refresh fills pages below the starting one. pageSize is
         // not reset here, so the size last set by onRefresh applies.
         if (page != 1) {
+            maxPage = Math.max(maxPage, page);
             coursePresenter.loadLessonsByLessonId(courseId, lessonId, classSubjectId, classShowType, ++maxPage, pageSize);
         } else {
             coursePresenter.loadLessonsByLessonId(courseId, lessonId, classSubjectId, classShowType, ++page, pageSize);
