@@ -186,6 +186,9 @@ public class ZYCourseFragment extends BaseFragment
                 case MSG_OPEN_HANDOUT:
                     Bundle dataHandout = message.getData();
                     int index = dataHandout.getInt("position");
+                    if (ZYCourseFragment.this.handouts.size() <= index) {
+                        return;
+                    }
                     // This server id is what openHandout marks as opened in the database.
                     long lmAppointmentId = dataHandout.getLong("lm_appointment_id");
                     String handoutWebviewUrl = dataHandout.getString("handout_webview_url");
@@ -665,7 +668,7 @@ public class ZYCourseFragment extends BaseFragment
             // non-empty tsTopUrl, and missing quality paths are passed as empty strings.
             if (TextUtils.equals(lessonListBean.getIsExternal(), "1") && !TextUtils.isEmpty(lessonListBean.getExternalUrl())) {
                 IntentNavigator.openExternalUrl(getActivity(), lessonListBean.getExternalUrl(), "");
-            } else if (lessonListBean.getTsTopUrl().length() > 0) {
+            } else if (!TextUtils.isEmpty(lessonListBean.getTsTopUrl())) {
                 String tsTopUrl = TextUtils.isEmpty(lessonListBean.getTsTopUrl()) ? "" : lessonListBean.getTsTopUrl();
                 if (TextUtils.isEmpty(lessonListBean.getHighPath())) {
                     highPath = "";
@@ -820,7 +823,9 @@ public class ZYCourseFragment extends BaseFragment
         } else {
             this.mSmartRefreshLayout.setNoMoreData(false);
         }
-        this.handouts.addAll(list);
+        if (list != null) {
+            this.handouts.addAll(list);
+        }
         showHandoutList();
     }
 
