@@ -200,6 +200,7 @@ public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements 
         super.onDestroyView();
         // Any later load waits until a new view is created and bound.
         viewCreated = false;
+        dataLoaded = false;
         unbinder.unbind();
     }
 
@@ -211,6 +212,8 @@ public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements 
 
     @Override
     public void onCoursesLoaded(final ZYCourse course) {
+        if (context == null || !isAdded() || mMultipleStatusView == null)
+            return;
         this.course = course;
         // Cleared before the null check, so an empty response leaves no old pages in the list.
         fragments.clear();
@@ -219,6 +222,7 @@ public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements 
             return;
         }
         mMultipleStatusView.showContent();
+        dataLoaded = true;
         List<ZYCourse.ResultDataBean.ClassListBean> classList = course.getResultData().getClassList();
         String[] titles = new String[classList.size()];
 
