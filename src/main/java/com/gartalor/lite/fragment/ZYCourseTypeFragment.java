@@ -68,9 +68,11 @@ public class ZYCourseTypeFragment extends BaseImmerseFragment {
                 // Falls back to the directory name when the class type name is empty.
                 holder.setText(R.id.tv_course_item_content, TextUtils.isEmpty(classTypeItem.getClassTypeName()) ? classTypeItem.getDirectoryName() :
                         classTypeItem.getClassTypeName());
-                // The "节" count label is set only when the server sends a non-empty lesson count.
+                // The "节" count label is shown only when the server sends a non-empty lesson count.
                 if (!TextUtils.isEmpty(classTypeItem.getLessonCount())) {
                     holder.setText(R.id.tv_course_item_arrow, classTypeItem.getLessonCount() + "节");
+                } else {
+                    holder.setText(R.id.tv_course_item_arrow, "");
                 }
             }
         };
@@ -103,6 +105,9 @@ public class ZYCourseTypeFragment extends BaseImmerseFragment {
                     // A class type of 0 or less falls back to the selected group's exam id as the
                     // directory id.
                     if (item.getClassType() <= 0) {
+                        if (groupList == null) {
+                            return;
+                        }
                         intent2.putExtra("DirectoryId", groupList.get(positon).getExamId());
                     } else {
                         intent2.putExtra("DirectoryId", item.getClassType());
