@@ -43,6 +43,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
@@ -67,9 +68,10 @@ public class ZYDownTypeFragment extends Fragment {
     private Context activity;
     /**
      * Pages handed to ZYTabVpAdapter, kept in the same order as tabNames so that page i and tab i
-     * match; entries are only ever appended here.
+     * match; the list is cleared and refilled each time the query result arrives.
      */
     private List<Fragment> fragments = new ArrayList<>();
+    private Disposable disposable;
     public static final int REQUEST_CODE = 520;
     private MessageDialog loadingDialog;
     @BindView(R.id.no_down_data_layout) RelativeLayout noDataLayout;
@@ -95,7 +97,7 @@ public class ZYDownTypeFragment extends Fragment {
         final String subjectName = getArguments().getString("SubjectName");
         // The database query runs on the scheduler passed to subscribeOn, and the result comes
         // back on the main thread because the consumer changes views.
-        Observable.create(new ObservableOnSubscribe<List<CourseRecord>>() {
+        disposable = Observable.create(new ObservableOnSubscribe<List<CourseRecord>>() {
             @Override
             public void subscribe(ObservableEmitter<List<CourseRecord>> emitter) throws Exception {
                 // Emits a single list and sends no onComplete, which the consumer does not need.
@@ -108,6 +110,7 @@ public class ZYDownTypeFragment extends Fragment {
                 .subscribe(new Consumer<List<CourseRecord>>() {
                     @Override
                     public void accept(List<CourseRecord> classArray) throws Exception {
+                        fragments.clear();
                         // tabNames is sized to the record count so that index i names page i; for
                         // two records with type names A and B it builds two pages titled "A" and
                         // "B".
@@ -174,12 +177,15 @@ public class ZYDownTypeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if(cursor != null){
             cursor.close();
         }
