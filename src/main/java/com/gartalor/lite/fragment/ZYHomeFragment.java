@@ -1268,7 +1268,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
             //录播课
             if (bean.isRecord()) {
                 // A recorded lesson with an empty tsTopUrl does nothing on tap.
-                if (bean.getTsTopUrl().length() > 0) {
+                if (!TextUtils.isEmpty(bean.getTsTopUrl())) {
                     String fileHash = TextUtils.isEmpty(bean.getTsTopUrl()) ? "" : bean.getTsTopUrl();
                     String topUrl = TextUtils.isEmpty(bean.getHighPath()) ? "" : bean.getHighPath();
                     String pdfUrl = TextUtils.isEmpty(bean.getMidPath()) ? "" : bean.getMidPath();
