@@ -103,8 +103,10 @@ public class ZYLiveChatFragment extends Fragment{
             // muted flips only while muteCounter is 0. Starting from false/0, the first event sets
             // muted to true and forwards nothing. The second sets it to false, forwards, and makes
             // the counter 1. From then on muted stays false and every event is forwarded.
-            if (muteCounter==0)
-                muted=!muted;
+            synchronized (ZYLiveChatFragment.this) {
+                if (muteCounter==0)
+                    muted=!muted;
+            }
             // Stops when the fragment is detached or its activity is finishing, so no UI work is
             // posted to a dead screen.
             if (getActivity() == null ||
@@ -114,10 +116,12 @@ public class ZYLiveChatFragment extends Fragment{
                 @Override
                 public void run() {
 
-                    if (chatView != null && !muted){
-                        muteCounter++;
-                        chatView.onMute(mute);
+                    synchronized (ZYLiveChatFragment.this) {
+                        if (chatView != null && !muted){
+                            muteCounter++;
+                            chatView.onMute(mute);
 
+                        }
                     }
                 }
             });
@@ -136,8 +140,10 @@ public class ZYLiveChatFragment extends Fragment{
         public void onRoomMute(final boolean mute) {
             // Uses the same toggle and counter as onMute, so room-mute and personal-mute events
             // advance one shared state.
-            if (muteCounter==0)
-                muted=!muted;
+            synchronized (ZYLiveChatFragment.this) {
+                if (muteCounter==0)
+                    muted=!muted;
+            }
             if (getActivity() == null ||
                     getActivity().isFinishing() || !isAdded())
                 return;
@@ -145,9 +151,11 @@ public class ZYLiveChatFragment extends Fragment{
                 @Override
                 public void run() {
 
-                    if (chatView != null && !muted){
-                        muteCounter++;
-                        chatView.onMute(mute);
+                    synchronized (ZYLiveChatFragment.this) {
+                        if (chatView != null && !muted){
+                            muteCounter++;
+                            chatView.onMute(mute);
+                        }
                     }
                 }
             });
