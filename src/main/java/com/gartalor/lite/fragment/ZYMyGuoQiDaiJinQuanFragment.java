@@ -117,10 +117,13 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
                 }
 
                 // The end-time label is shown only when the voucher has a non-empty end time.
+                TextView tv = (TextView) holder.getView(R.id.tvOverTime);
                 if (NetworkUtils.hasText(mItem.getEndTime())) {
-                    TextView tv = (TextView) holder.getView(R.id.tvOverTime);
                     tv.setVisibility(View.VISIBLE);
                     tv.setText(mItem.getEndTime());
+                } else {
+                    tv.setText("");
+                    tv.setVisibility(View.GONE);
                 }
                 // Every row uses the same top background, whatever its type.
                 LinearLayout ll = (LinearLayout) holder.getView(R.id.llTop);
