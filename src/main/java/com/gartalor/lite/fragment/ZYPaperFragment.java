@@ -119,7 +119,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements
      * A single thread runs queued downloads and record saves one at a time, in the order they were
      * submitted.
      */
-    private ExecutorService executor = Executors.newFixedThreadPool(1);
+    private ExecutorService executor;
     private Toast toast;
     private PaperPresenter2 paperLoader;
     private int reminderTicks = 0;
@@ -442,9 +442,8 @@ public class ZYPaperFragment extends LazyBaseFragment implements
                     }
                 });
             }
-            updateEmptyView();
         }
-
+        updateEmptyView();
     }
 
     @Override
@@ -504,10 +503,11 @@ public class ZYPaperFragment extends LazyBaseFragment implements
             papers.clear();
             selectedIds.clear();
         }
-        if (pageIndex > 1 && paper.getResultData() == null || paper.getResultData().size() == 0) {
+        if (paper.getResultData() == null || paper.getResultData().size() == 0) {
             // An empty result ends load-more.
             freshLayout.finishLoadMore();
             freshLayout.finishLoadMoreWithNoMoreData();
+            updateEmptyView();
         } else {
             papers.addAll(paper.getResultData());
             updateEmptyView();
@@ -717,12 +717,21 @@ public class ZYPaperFragment extends LazyBaseFragment implements
 
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made here, because a pager can add this fragment again after onDestroy shut the last one
+        // down.
+        executor = Executors.newFixedThreadPool(1);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Pending countdown ticks are dropped so they cannot reach the banner after destruction.
         // Other message codes are not removed.
         if (messageHandler != null)
             messageHandler.removeMessages(103);
+        executor.shutdown();
     }
 
     @Override
