@@ -115,6 +115,8 @@ public class ZYPaperTypeFragment extends BaseFragment {
                     final ImageView ivType = (ImageView) holder.getView(R.id.ivType);
                     ivType.setVisibility(View.VISIBLE);
                     GlideImageLoader.loadImage(mContext, bean.getImgUrl(), ivType);
+                } else {
+                    holder.getView(R.id.ivType).setVisibility(View.GONE);
                 }
             }
         };
@@ -258,8 +260,8 @@ public class ZYPaperTypeFragment extends BaseFragment {
             mListView.setLayoutManager(manager);
             mListView.setAdapter(mMultiItemTypeAdapter);
             mMultiItemTypeAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-                // These fields shadow the fragment's paperType and persist across clicks. An empty
-                // paper type list leaves the previous click's values in place.
+                // These fields shadow the fragment's paperType and are reset on each click. An empty
+                // paper type list sends 0 and null.
                 private int paperType;
                 private String paperTypeName;
 
@@ -271,6 +273,8 @@ public class ZYPaperTypeFragment extends BaseFragment {
                     if (position >= 0 && position < classTypelBeanList.size()) {
                         ZYCommonClassBean.ResultDataBean.ClassTypelBean bean = classTypelBeanList.get(position);
                         //获取paperType
+                        paperType = 0;
+                        paperTypeName = null;
                         for (int i = 0; i < bean.getPaperType().size(); i++) {
                             paperType = bean.getPaperType().get(i).getPaperType();
                             paperTypeName = bean.getPaperType().get(i).getPaperTypeName();
@@ -494,9 +498,8 @@ public class ZYPaperTypeFragment extends BaseFragment {
                     mListView.setAdapter(mMultiItemTypeAdapter);
                     mMultiItemTypeAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                         // These fields shadow the fragment's paperType. They belong to the
-                        // listener and keep their values between clicks, so a bean whose paper
-                        // type list is empty sends the previous click's values, or 0 and null on
-                        // the first click.
+                        // listener and are reset on each click, so a bean whose paper type list
+                        // is empty sends 0 and null.
                         private int paperType;
                         private String paperTypeName;
 
@@ -508,6 +511,8 @@ public class ZYPaperTypeFragment extends BaseFragment {
                             if (position >= 0 && position < classTypelBeanList.size()) {
                                 ZYCommonClassBean.ResultDataBean.ClassTypelBean bean = classTypelBeanList.get(position);
                                 //获取paperType
+                                paperType = 0;
+                                paperTypeName = null;
                                 for (int i = 0; i < bean.getPaperType().size(); i++) {
                                     paperType = bean.getPaperType().get(i).getPaperType();
                                     paperTypeName = bean.getPaperType().get(i).getPaperTypeName();
@@ -680,6 +685,8 @@ public class ZYPaperTypeFragment extends BaseFragment {
                                 final ImageView ivType = (ImageView) holder.getView(R.id.ivType);
                                 ivType.setVisibility(View.VISIBLE);
                                 GlideImageLoader.loadImage(mContext, bean.getImgUrl(), ivType);
+                            } else {
+                                holder.getView(R.id.ivType).setVisibility(View.GONE);
                             }
                         }
                     };
