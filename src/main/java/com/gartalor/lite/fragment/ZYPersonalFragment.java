@@ -89,6 +89,7 @@ import com.yzq.testzxing.zxing.android.CaptureActivity;
 import io.reactivex.functions.Consumer;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -409,6 +410,10 @@ public class ZYPersonalFragment extends BaseFragment
                                         .into(headImage2);
                             }
                             ex.printStackTrace();
+                        } finally {
+                            closeQuietly(fos);
+                            closeQuietly(bis);
+                            closeQuietly(response.body());
                         }
                     }
 
@@ -420,6 +425,15 @@ public class ZYPersonalFragment extends BaseFragment
                         hideLoading();
                     }
                 });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
