@@ -270,7 +270,7 @@ public class ZYShiTingPageFragment extends BaseFragment implements ShiTingContra
                                 // takes its arguments by position: the lesson fields fill some
                                 // slots, this fragment's subjectId, subjectName and examId fill
                                 // others, and the remaining slots are literal -1 or 0.
-                                if (lesson.getTsTopUrl().length() > 0) {
+                                if (!TextUtils.isEmpty(lesson.getTsTopUrl())) {
                                     String tsTopUrl = TextUtils.isEmpty(lesson.getTsTopUrl()) ? "" : lesson
                                             .getTsTopUrl();
                                     String highPath = TextUtils.isEmpty(lesson.getHighPath()) ? "" : lesson
