@@ -106,6 +106,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements LearnRec
 
     private boolean viewCreated;
     private boolean isLoading;
+    private boolean isLoadingMore;
 
     /**
      * Resetting to page 1 with totalPages -1 makes the next reply replace the list. updateFooter
@@ -136,7 +137,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements LearnRec
      * footer and redraws through the wrapper.
      */
     private void updateLessonList() {
-        if (lessons != null) {
+        if (lessons != null && noDataLayout != null) {
             if (lessons.size() == 0) {
                 noDataLayout.setVisibility(View.VISIBLE);
             } else {
@@ -190,7 +191,8 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements LearnRec
                   // Load-more is ignored while the list is empty. Otherwise the page is advanced
                   // before the request, so a reply for page 2 appends rows 11 to 20 when pageSize
                   // is 10.
-                  if (lessons.size() > 0) {
+                  if (lessons.size() > 0 && !isLoadingMore) {
+                      isLoadingMore = true;
                       currentPage++;
                       presenter.getLearnRecord(examId, currentPage, pageSize);
                   }
@@ -328,6 +330,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements LearnRec
         // The first reply after a refresh (totalPages -1) clears the old rows, and later pages
         // append. For example, a refresh gets page 1 with 10 rows and 3 pages in total; load-more
         // appends page 2, giving 20 rows with the footer still shown; page 3 removes the footer.
+        isLoadingMore = false;
         if (totalPages == -1) {
             lessons.clear();
         }
@@ -349,6 +352,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements LearnRec
 
     @Override
     public void hideLoading() {
+        isLoadingMore = false;
         if (freshLayout != null && freshLayout.isRefreshing()) {
             freshLayout.refreshComplete();
         }
@@ -365,7 +369,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements LearnRec
 
     @Override
     public void showError(String msg) {
-
+        isLoadingMore = false;
     }
 
 }
