@@ -180,6 +180,8 @@ public class LedCouponsFragment extends BaseFragment implements CouponContract.C
         // Reloads every time the fragment becomes visible. It waits until the views are bound,
         // because the hint can arrive before the layout exists.
         if (isVisibleToUser && rvCoupons != null) {
+            pageIndex = 1;
+            loadingMore = false;
             loadCoupons();
         }
     }
