@@ -148,6 +148,7 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsContract
         }else {
             // Paged types restart at page 1 and clear the base class's isLoaded flag.
             isLoaded=false;
+            loadingMore=false;
             pageIndex=1;
             presenter.getVoucherList(1,getCouponType());
         }
@@ -193,6 +194,7 @@ public class MyCouponsFragment extends BaseFragment implements MyCouponsContract
         // The list is cleared first so that an empty result keeps no old entries. Type 4 shows the
         // available coupons; any other type shows the unavailable ones.
         coupons.clear();
+        adapter.notifyDataSetChanged();
         if(getCouponType()==4) {
             if(NetworkUtils.isNotEmpty(data.getAvailable())) {
                 if(couponsMultipleStatusView!=null) {
