@@ -420,7 +420,9 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements ErrorDeta
         }
         llDelete.setVisibility(View.GONE);
         vDelete.setVisibility(View.GONE);
-        updateDeleteButton(deleteTextView, false);
+        if (deleteTextView != null) {
+            updateDeleteButton(deleteTextView, false);
+        }
     }
 
     @Override
@@ -549,8 +551,6 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements ErrorDeta
             //设置删除按钮
             setupDeleteButton();
         } else {
-            // A page that is no longer visible drops its reference to the shared activity button.
-            deleteTextView = null;
             if (adapter != null) {
                 adapter.setEditMode(false);
             }
@@ -561,6 +561,8 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements ErrorDeta
             if (deleteTextView != null) {
                 updateDeleteButton(deleteTextView, false);
             }
+            // A page that is no longer visible drops its reference to the shared activity button.
+            deleteTextView = null;
         }
     }
 }
