@@ -163,7 +163,7 @@ public class ZYTiKuErrorFragment extends Fragment implements ErrorView.ErrorView
                 if (errorPaper.getZuoTiMoShi() == 3) {
                     Intent intent = new Intent(context, ZYTiKuKaoShiAvtivity.class);
                     ZYErrorPaper.ResultDataBean.SubListBean subListBean = errorPaper.getSubList().get(position);
-                    intent.putExtra("paperName", subListBean.getPaperName());
+                    intent.putExtra("paperName", subListBean.getPaperName() != null ? subListBean.getPaperName() : subListBean.getExamName());
                     intent.putExtra("paperTypeName", "考点练习");
                     intent.putExtra("paperId", subListBean.getPaperId());
                     // The count is sent as a String, not an int.
