@@ -167,13 +167,13 @@ public class ZYTiKuGongKaoRecordFragment extends Fragment implements RecordContr
                             if (!paperFile.exists()) {
                                 CourseDao.clearDownload(context, mSelectedItem.serverId, mSelectedItem.localPath);
                                 IntentNavigator.startExam(context, bean,
-                                        resultDataList.get(position).getExamId());
+                                        resultDataList.get(0).getExamId());
                             } else {
                                 IntentNavigator.startLocalExam(context, mSelectedItem, examId, 0, 3);
                             }
                         } else {
                             IntentNavigator.startExam(context, bean,
-                                    resultDataList.get(position).getExamId());
+                                    resultDataList.get(0).getExamId());
                         }
 
                     }else {
@@ -257,6 +257,7 @@ public class ZYTiKuGongKaoRecordFragment extends Fragment implements RecordContr
 
         if (filteredResultList.size() == 0) {
             noData.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         } else {
             noData.setVisibility(View.GONE);
             resultDataList.clear();
@@ -282,6 +283,7 @@ public class ZYTiKuGongKaoRecordFragment extends Fragment implements RecordContr
                 || bean.getResultData() == null
                 || bean.getResultData().size() == 0) {
             noData.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
             return;
         }
 
