@@ -184,6 +184,7 @@ public class ZYTiKuGongKaoShouCangFragment extends Fragment implements ExamPaper
         // Only entries whose examId string equals subjectId in decimal are kept (subjectId 12
         // matches "12"). Only the first match's records fill the list. shouCangList keeps every
         // match, but only its first entry is read, for ExamId.
+        if (noData == null) return;
         shouCangList.clear();
         recordList.clear();
 
@@ -195,6 +196,7 @@ public class ZYTiKuGongKaoShouCangFragment extends Fragment implements ExamPaper
         }
         if (list.size() == 0) {
             noData.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         } else {
             noData.setVisibility(View.GONE);
             shouCangList.addAll(list);
@@ -205,6 +207,7 @@ public class ZYTiKuGongKaoShouCangFragment extends Fragment implements ExamPaper
 
     @Override
     public void onRecordLoaded(ZYGongKaoRecordBean recordBean) {
+        if (noData == null) return;
         shouCangList.clear();
         recordList.clear();
 
@@ -214,6 +217,7 @@ public class ZYTiKuGongKaoShouCangFragment extends Fragment implements ExamPaper
         // cleared.
         if (recordBean == null || recordBean.getResultData() == null || recordBean.getResultData().size() <= 0) {
             noData.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
             return;
         } else {
             noData.setVisibility(View.GONE);
@@ -308,10 +312,15 @@ public class ZYTiKuGongKaoShouCangFragment extends Fragment implements ExamPaper
     }
 
     @Override
-    public void onDestroy() {
-        ZYApplication.getInstance().removeActivity(getActivity());
+    public void onDestroyView() {
         // unbind throws if called a second time.
         unbinder.unbind();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        ZYApplication.getInstance().removeActivity(getActivity());
         super.onDestroy();
     }
 
