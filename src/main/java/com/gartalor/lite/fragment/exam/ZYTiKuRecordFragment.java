@@ -130,12 +130,11 @@ public class ZYTiKuRecordFragment extends Fragment implements RecordContract.Rec
 					return true;
 				}
 
-				// If the exam id does not parse, examId keeps the value from the previous click,
-				// which starts at 0.
+				// If the exam id does not parse, examId is 0.
 				try {
 					examId = Integer.valueOf(records.get(groupPosition).getExamId());
 				} catch (Exception e) {
-
+					examId = 0;
 				}
 
 				// Only for this exam id is the paper state checked with the server before opening.
@@ -207,7 +206,7 @@ public class ZYTiKuRecordFragment extends Fragment implements RecordContract.Rec
 						intent.putExtra("paperId", resultDataBean.getPaperId());
 						intent.putExtra("examRecordId", resultDataBean.getRecordId());
 						intent.putExtra("isReport", 1);
-						intent.putExtra("rid", recordId);
+						intent.putExtra("rid", resultDataBean.getRecordId() + "");
 						intent.putExtra("parsingType", resultDataBean.getIsShowFenShuDaAn());
 						try {
 							intent.putExtra("ExamId", Integer.valueOf(records.get(groupPosition).getExamId()));
@@ -238,6 +237,10 @@ public class ZYTiKuRecordFragment extends Fragment implements RecordContract.Rec
 	}
 	@Override
 	public void onPaperRecordLoaded(ZYAllPaperRecord paperRecord) {
+		// The views are null once unbound.
+		if (noData == null) {
+			return;
+		}
 		// Both lists are cleared and refilled in one pass so group and child indexes stay aligned.
 		records.clear();
 		childRecords.clear();
