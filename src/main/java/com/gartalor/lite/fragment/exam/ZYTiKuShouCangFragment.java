@@ -76,7 +76,7 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperContrac
     private PaperFavoritePresenter presenter;
 
     /**
-     * Stays null until a group's exam id parses; a failed parse keeps the previous value.
+     * Null until a group's exam id parses; a failed parse sets it back to null.
      */
     private Integer examId;
     private String recordType;
@@ -125,15 +125,15 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperContrac
                     return true;
                 }
                 try {
-                    // A non-numeric exam id is ignored here, so examId may still hold an earlier
-                    // group's value.
+                    // A non-numeric exam id leaves examId null.
                     ZYTiKuShouCangFragment.this.examId = Integer.valueOf(results.get(groupPosition).getExamId());
                 } catch (
                         Exception e) {
+                    ZYTiKuShouCangFragment.this.examId = null;
                 }
                 // Records of this exam check the paper state through the presenter before opening;
                 // all others open directly.
-                if (AppConstants.CODE_1019 == examId) {
+                if (examId != null && AppConstants.CODE_1019 == examId) {
                     if (presenter == null) {
                         presenter = new PaperFavoritePresenter(ZYTiKuShouCangFragment.this);
                     }
@@ -210,13 +210,6 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperContrac
         // Both lists are cleared first, so every load replaces the previous groups.
         results.clear();
         recordGroups.clear();
-        // The empty view follows the unfiltered count, so if every group has a special code, it
-        // stays hidden over an empty list.
-        if (data.getResultData().size() == 0) {
-            noData.setVisibility(View.VISIBLE);
-        } else {
-            noData.setVisibility(View.GONE);
-        }
         // Keeps the unfiltered response; results holds only the non-special groups.
         shouCanData = data;
         for (int i = 0; i < data.getResultData().size(); i++) {
@@ -229,6 +222,12 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperContrac
         for (int i = 0; i < results.size(); i++) {
             List<ZYTiKuShouCan.ResultDataBean.RecordListBean> list = results.get(i).getRecordList();
             recordGroups.add(list);
+        }
+        // The empty view follows the filtered count.
+        if (results.size() == 0) {
+            noData.setVisibility(View.VISIBLE);
+        } else {
+            noData.setVisibility(View.GONE);
         }
         adapter.setGroupData(results);
         adapter.setChildData(recordGroups);
