@@ -84,7 +84,7 @@ public class ZYTiKuTwoLanMuTypeFragment extends BaseFragment {
             if (isVisibleToUser) {
                 initViews();
             }
-        } else {
+        } else if (lanMuViewPager.getAdapter().getCount() > 0) {
             ((ZYTabVpAdapter) lanMuViewPager.getAdapter()).getItem(lanMuViewPager.getCurrentItem()).setUserVisibleHint(isVisibleToUser);
         }
     }
