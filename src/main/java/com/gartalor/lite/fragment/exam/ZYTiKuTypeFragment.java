@@ -440,8 +440,8 @@ public class ZYTiKuTypeFragment extends BaseFragment implements ModePresenter.Mo
                 if(AppConstants.isSpecialStatusCode(examId)) {
                     ZYCommonClassBean.ResultDataBean.PaperListBean paperListBean = commonPaperList.get(groupPosition);
                     if (paperListBean.getClassTypeList() != null
-                            && paperListBean.getClassTypeList().get(0).getType() == 2
-                            &&  paperListBean.getClassTypeList().size() == 0) {
+                            && paperListBean.getClassTypeList().size() > 0
+                            && paperListBean.getClassTypeList().get(0).getType() == 2) {
                         intent.setClass(context, ZYExamTypeTwoAvtivity.class);
                         intent.putExtra("PaperType", commonPaperList.get(groupPosition).getDirectoryId());
                         startActivity(intent);
@@ -701,6 +701,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements ModePresenter.Mo
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                     lanmuadapter.setSelectedPosition(arg2);
                     lanmuIndex = arg2;
+                    typeIndex = 0;
                     // 切换栏目后刷新题型列表
                     typeadapter.setData(typelists.get(lanmuIndex));
                     typeadapter.notifyDataSetChanged();
@@ -824,7 +825,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements ModePresenter.Mo
         }
         Intent intent = new Intent();
         switch (v.getId()) {
-            case R.id.class_last_play:
+            case R.id.tiku_last_play_layout:
                 if(topInfo != null) {
                     CourseRecord courseRecord = CourseDao.queryByLessonId
                         (context, topInfo.getLessonObj().getLessonId());
