@@ -234,7 +234,9 @@ public class ZYMyZhiBoFragment extends BaseFragment implements HomeExtraContract
     public void initViews() {
         isLoading = true;
         Bundle arguments = getArguments();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Missing keys fall back to mode 0 and exam id 3. The Bundle itself is read without a null
         // check, so the fragment must be created with arguments, as newInstance does.
         liveMode = arguments.getInt("IsGOngKai", 0);
