@@ -318,6 +318,8 @@ public class CourseAgreementFragment extends BaseFragment implements OnRefreshLo
             // The event's flag is true only for a non-empty list of a type other than 2; the empty
             // case and type 2 both post false.
             EventBus.getDefault().post(new AgreementEvenBusBeen(1, false));
+            agreementList = new ArrayList<>();
+            adapter.setNewData(agreementList);
             EmptyView emptyView = new EmptyView(context);
             emptyView.setEmptyText("暂无协议内容");
             emptyView.setEmptyPic(R.drawable.mine_icon_agreement_empty);
