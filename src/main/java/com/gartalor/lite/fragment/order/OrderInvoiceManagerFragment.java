@@ -314,7 +314,9 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderCo
      * colours its text red when checked, grey otherwise.
      */
     private void updateSelectAllCheckBox() {
+        selectAllCheckBox.setOnCheckedChangeListener(null);
         selectAllCheckBox.setChecked(isAllSelected());
+        selectAllCheckBox.setOnCheckedChangeListener(this::onSelectAllChecked);
         if (selectAllCheckBox.isChecked()) {
             selectAllCheckBox.setTextColor(0xFFF85959);
         }else {
@@ -460,7 +462,10 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderCo
             refreshLayout.finishLoadMore();
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            // A null or empty reply leaves the previous orders in the list.
+            // A null or empty reply clears the previous orders from the list.
+            orderList.clear();
+            adapter.notifyDataSetChanged();
+            onSelectionChanged(null);
             statusView.showEmpty();
             // 加载完成
             refreshLayout.finishLoadMore();
