@@ -151,10 +151,11 @@ public class OrderManagerFragment extends BaseFragment implements OrderContract.
         }
 
         updateCurrentPageCheckBox();
-        // setChecked fires the listener bound in bindListeners whenever the state flips, so this
-        // update can re-enter selectAllOrders with the new state and apply it to every invoiceable
-        // order.
+        // setChecked fires the listener bound in bindListeners whenever the state flips, so the
+        // listener is detached while the box is synced and reattached afterwards.
+        selectAllCheckBox.setOnCheckedChangeListener(null);
         updateSelectAllCheckBox();
+        selectAllCheckBox.setOnCheckedChangeListener(this::onSelectAllChanged);
         adapter.notifyDataSetChanged();
         onSelectionChanged(null);
     }
@@ -421,8 +422,10 @@ public class OrderManagerFragment extends BaseFragment implements OrderContract.
             return;
         }
 
-        // Null or empty data keeps the previous list and only shows the empty state.
+        // Null or empty data clears the previous list and shows the empty state.
         if (data == null || data.size() <= 0) {
+            orderList.clear();
+            adapter.notifyDataSetChanged();
             statusView.showEmpty();
             refreshLayout.finishLoadMore();
             // Loading is a single page, so load-more is closed after every response.
