@@ -231,8 +231,8 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionApiC
                                 @Override
                                 public void onClick(View view) {
                                     // The result arrives in onCommonResult status 1, which opens
-                                    // the screen with the fragment's subjectId from the first row,
-                                    // not this item's id.
+                                    // the screen with this item's id.
+                                    checkSbjId = item.getSbjId();
                                     replyPresenter.checkCommon(1, item.getSbjId());
                                 }
                             });
@@ -242,6 +242,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionApiC
                             tvCheckTheItem.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    checkLessonId = item.getLessonId();
                                     replyPresenter.checkCommon(2, item.getLessonId());
                                 }
                             });
@@ -494,6 +495,8 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionApiC
 
     private int subjectId = 0;
     private int lessonId = 0;
+    private int checkSbjId = 0;
+    private int checkLessonId = 0;
     CommonStatusPresenter replyPresenter;
 
     @Override
@@ -554,7 +557,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionApiC
                 return;
             }
             Intent intent = new Intent(context, ZYQuestionLookActivity.class);
-            intent.putExtra(IntentNavigator.keySbjId, subjectId);
+            intent.putExtra(IntentNavigator.keySbjId, checkSbjId);
             startActivity(intent);
             if (getActivity() != null) {
                 getActivity().overridePendingTransition(R.anim.push_bottom_in, 0);
@@ -567,7 +570,7 @@ public class QuestionDetailFragment extends BaseFragment implements QuestionApiC
                 return;
             }
             Intent intent = new Intent(context, ZYQuestionLookActivity.class);
-            intent.putExtra(IntentNavigator.keyLessonId, lessonId);
+            intent.putExtra(IntentNavigator.keyLessonId, checkLessonId);
             startActivity(intent);
             if (getActivity() != null) {
                 getActivity().overridePendingTransition(R.anim.push_bottom_in, 0);
