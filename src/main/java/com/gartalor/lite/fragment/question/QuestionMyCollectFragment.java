@@ -81,6 +81,7 @@ public class QuestionMyCollectFragment extends BaseFragment implements QuestionC
      */
     @Override
     public void onListLoaded(QuestionCollectBean bean, String type) {
+        if (srlQuestionCollect == null) return;
         if (type.equals("2")){
             if (NetworkUtils.isNotEmpty(bean.getResultData())){
                 // A first load or a refresh replaces the rows, and a load-more appends to them.
