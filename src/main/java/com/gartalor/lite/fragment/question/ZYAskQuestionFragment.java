@@ -379,7 +379,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                                     // thumbnails.
                                     bitmaps.remove(currentPhotoIndex);
                                     imageDataList.remove(currentPhotoIndex);
-                                    if (NetworkUtils.isListEmpty(bitmaps)) {
+                                    if (!NetworkUtils.isListEmpty(bitmaps)) {
                                         banner.releaseBanner().setImages(bitmaps).start();
                                         banner.startAutoPlay();
 
@@ -758,7 +758,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                         bm.recycle();
                     }
                 }
-            };
+            }.run();
         }
         bitmaps.clear();
         imageDataList.clear();
@@ -1089,6 +1089,9 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                         imagePath = dataToImage.getPath();
                         if (!TextUtils.isEmpty(imagePath) && imagePath.contains(":")) {
                             String wholeID = imagePath.split(":")[1];
+                            if (c != null) {
+                                c.close();
+                            }
                             c = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     filePathColumns, MediaStore.Images.Media._ID + "=?", new String[]
                                             {wholeID}, null);
@@ -1099,6 +1102,8 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                     // is only used if that path decodes.
                     if (c != null && c.moveToFirst()) {
                         imagePath = c.getString(c.getColumnIndex(filePathColumns[0]));
+                        c.close();
+                    } else if (c != null) {
                         c.close();
                     }
                     if (!TextUtils.isEmpty(imagePath)) {
@@ -1262,7 +1267,8 @@ public class ZYAskQuestionFragment extends BaseFragment implements
 
     @Override
     public void onOssError(String error) {
-
+        hideLoading();
+        showError(error);
     }
     /**
      * parseExamList sets this to true; nothing here sets it back.
