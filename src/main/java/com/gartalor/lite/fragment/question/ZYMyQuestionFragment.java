@@ -650,6 +650,8 @@ public class ZYMyQuestionFragment extends BaseFragment implements QuestionApiCon
 
         // Types 0 and 1 reload page 1 from the server instead of patching one row.
         if (type == 0 || type == 1) {
+            pageIndex = 1;
+            loadingMore = false;
             listPresenter.loadMyQuestions(getUserId(), isCourseQuestion(), 1);
             return;
         }
