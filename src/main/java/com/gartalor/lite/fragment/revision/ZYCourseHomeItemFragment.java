@@ -211,7 +211,7 @@ public class ZYCourseHomeItemFragment extends BaseFragment implements HomeContra
         //外链跳转播放
         IntentNavigator.startWebActivity(getActivity(), lessonObj.getExternalUrl(), "");
       } else {
-        if (lessonObj.getTsTopUrl().length() > 0) {
+        if (!TextUtils.isEmpty(lessonObj.getTsTopUrl())) {
           //有播放地址 即 TsTopUrl 不为空
           String midPath, highPath;
           // Null or empty URLs are passed on as "", so the player always gets non-null paths.
@@ -324,7 +324,7 @@ public class ZYCourseHomeItemFragment extends BaseFragment implements HomeContra
     cardView.setVisibility(View.GONE);
     if (zycc.getResultData().getTopInfo() != null) {
       topInfo = zycc.getResultData().getTopInfo();
-      if (!TextUtils.isEmpty(topInfo.getLessonObj().getTsTopUrl())) {
+      if (topInfo.getLessonObj() != null && !TextUtils.isEmpty(topInfo.getLessonObj().getTsTopUrl())) {
         tvCourseHomeLasttimeContent.setText(topInfo.getLessonObj().getLessonName());
         cardView.setVisibility(View.VISIBLE);
       }
