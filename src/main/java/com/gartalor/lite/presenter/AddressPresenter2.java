@@ -58,7 +58,7 @@ public class AddressPresenter2 implements AddressContractPresenter {
                 // success branch.
                 if (result.geterrCode() != null && result.geterrCode().equals("100")) {
                     AddressPresenter2.this.view.onLoginInvalid(result.geterrMsg());
-                } else if (result.geterrMsg() != null && !TextUtils.isEmpty(result.geterrMsg()) && !result.geterrCode().equals("0")) {
+                } else if (result.geterrMsg() != null && !TextUtils.isEmpty(result.geterrMsg()) && !"0".equals(result.geterrCode())) {
                     AddressPresenter2.this.view.showError(result.geterrMsg());
                 } else if (result.getAddressList() != null) {
                     AddressPresenter2.this.view.onAddressListLoaded(result);
@@ -90,7 +90,7 @@ public class AddressPresenter2 implements AddressContractPresenter {
                 AddressPresenter2.this.view.hideLoading();
                 if (result.geterrCode() != null && result.geterrCode().equals("100")) {
                     AddressPresenter2.this.view.onLoginInvalid(result.geterrMsg());
-                } else if (result.geterrMsg() != null && !TextUtils.isEmpty(result.geterrMsg()) && !result.geterrCode().equals("0")) {
+                } else if (result.geterrMsg() != null && !TextUtils.isEmpty(result.geterrMsg()) && !"0".equals(result.geterrCode())) {
                     AddressPresenter2.this.view.showError(result.geterrMsg());
                 } else {
                     AddressPresenter2.this.view.onAddressDeleted(result);
@@ -123,7 +123,7 @@ public class AddressPresenter2 implements AddressContractPresenter {
                 AddressPresenter2.this.view.hideLoading();
                 if (result.geterrCode() != null && result.geterrCode().equals("100")) {
                     AddressPresenter2.this.view.onLoginInvalid(result.geterrMsg());
-                } else if (result.geterrMsg() != null && !TextUtils.isEmpty(result.geterrMsg()) && !result.geterrCode().equals("0")) {
+                } else if (result.geterrMsg() != null && !TextUtils.isEmpty(result.geterrMsg()) && !"0".equals(result.geterrCode())) {
                     AddressPresenter2.this.view.showError(result.geterrMsg());
                 } else {
                     AddressPresenter2.this.view.onDefaultAddressSet(result);
