@@ -99,7 +99,7 @@ public class AskQuestionPresenter implements AskQuestionPresenterContract {
                 // to onSubmitSuccess, and a null errMsg is also treated as saved.
                 if (zyAskQuestion.geterrCode() != null && zyAskQuestion.geterrCode().equals("100")) {
                     view.onNeedLogin(zyAskQuestion.geterrMsg());
-                } else if (zyAskQuestion.geterrMsg() != null && !TextUtils.isEmpty(zyAskQuestion.geterrMsg())&&!zyAskQuestion.geterrCode().equals("0")){
+                } else if (zyAskQuestion.geterrMsg() != null && !TextUtils.isEmpty(zyAskQuestion.geterrMsg())&&!"0".equals(zyAskQuestion.geterrCode())){
                     view.showError(zyAskQuestion.geterrMsg());
                 }else {
                     view.onSubmitSuccess(zyAskQuestion);
@@ -220,7 +220,7 @@ public class AskQuestionPresenter implements AskQuestionPresenterContract {
                 // errCode other than "0", otherwise saved.
                 if (zyAskQuestion.geterrCode() != null && zyAskQuestion.geterrCode().equals("100")) {
                     view.onNeedLogin(zyAskQuestion.geterrMsg());
-                } else if (zyAskQuestion.geterrMsg() != null && !TextUtils.isEmpty(zyAskQuestion.geterrMsg())&&!zyAskQuestion.geterrCode().equals("0")){
+                } else if (zyAskQuestion.geterrMsg() != null && !TextUtils.isEmpty(zyAskQuestion.geterrMsg())&&!"0".equals(zyAskQuestion.geterrCode())){
                     view.showError(zyAskQuestion.geterrMsg());
                 }else {
                     view.onSubmitSuccess(zyAskQuestion);
