@@ -95,7 +95,7 @@ public class ClassTeacherPresenter implements HeadTeacherContract.ClassTeacherCo
                             view.showToast("加载失败");
                         } else if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                             view.openLink(bean.getErrMsg());
-                        } else if (!TextUtils.isEmpty(bean.getErrMsg()) && !bean.getErrCode().equals("0")) {
+                        } else if (!TextUtils.isEmpty(bean.getErrMsg()) && !"0".equals(bean.getErrCode())) {
                             view.showToast(bean.getErrMsg());
                         } else {
                             view.onEvaluateResult(bean);
@@ -134,7 +134,7 @@ public class ClassTeacherPresenter implements HeadTeacherContract.ClassTeacherCo
                         view.hideLoading();
                         if (listZYBaseHttpObjectBean.getErrCode() != null && listZYBaseHttpObjectBean.getErrCode().equals("100")) {
                             view.openLink(listZYBaseHttpObjectBean.getErrMsg());
-                        } else if (!TextUtils.isEmpty(listZYBaseHttpObjectBean.getErrMsg()) && !listZYBaseHttpObjectBean.getErrCode().equals("0")) {
+                        } else if (!TextUtils.isEmpty(listZYBaseHttpObjectBean.getErrMsg()) && !"0".equals(listZYBaseHttpObjectBean.getErrCode())) {
                             view.showToast(listZYBaseHttpObjectBean.getErrMsg());
                             view.showTeacherList(null);
                         } else {
