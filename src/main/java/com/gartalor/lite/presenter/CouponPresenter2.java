@@ -138,11 +138,11 @@ public class CouponPresenter2 implements CouponContract.CouponPresenter{
                         couponView.hideLoading();
 
                         // A null anywhere in data.getData().getList() ends in the catch, so the
-                        // list is not updated and no message appears.
+                        // list is not updated and a message is shown instead.
                         try {
                             couponView.showCoupons(data.getData().getList());
                         } catch (Exception e) {
-
+                            couponView.showMessage("加载失败");
                         }
 
 
