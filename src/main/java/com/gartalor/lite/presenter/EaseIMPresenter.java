@@ -89,7 +89,7 @@ public class EaseIMPresenter implements UserDataContract.UserDataPresenterContra
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean>() {
                     @Override
                     public void onFailure(String msg) {
-                        view.onUserList(null);
+                        view.onBaseResult(null);
                     }
 
                     @Override
@@ -156,7 +156,7 @@ public class EaseIMPresenter implements UserDataContract.UserDataPresenterContra
                 .subscribe(new ResponseObserver<>(new ResultCallback<ZYBaseHttpObjectBean<EaseIMTeacherBeen>>() {
                     @Override
                     public void onFailure(String msg) {
-                        view.onUserList(null);
+                        view.onTeacherInfo(null);
                     }
 
                     @Override
