@@ -168,9 +168,9 @@ public class ErrorDetailPresenter implements ErrorPaperRequests {
                         view.onRefreshFinished();
                         if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
                             view.showError(bean.geterrMsg());
-                        } else if (!TextUtils.isEmpty(bean.geterrMsg()) && !bean.getResult().equals("true")) {
+                        } else if (!TextUtils.isEmpty(bean.geterrMsg()) && !"true".equals(bean.getResult())) {
                             view.showToast(bean.geterrMsg());
-                        } else if (bean.getResult().equals("true")) {
+                        } else if ("true".equals(bean.getResult())) {
                             view.onDeleteResult(bean);
                         }
                     }
