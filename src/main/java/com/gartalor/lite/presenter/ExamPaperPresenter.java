@@ -282,6 +282,7 @@ public class ExamPaperPresenter implements CollectContract.ExamPaperContract {
 
             @Override
             public void onSuccess(ZYTiKuKaoShi ti) {
+                view.hideLoading();
                 if (ti.geterrCode() != null && ti.geterrCode().equals("100")) {
                     view.onAuthExpired(ti.geterrMsg());
                 } else if (ti.geterrMsg() != null && !(TextUtils.isEmpty(ti.geterrMsg()))) {
@@ -326,6 +327,7 @@ public class ExamPaperPresenter implements CollectContract.ExamPaperContract {
 
             @Override
             public void onSuccess(ZYTiKuKaoShi ti) {
+                view.hideLoading();
                 if (ti.geterrCode() != null && ti.geterrCode().equals("100")) {
                     view.onAuthExpired(ti.geterrMsg());
                 } else if (ti.geterrMsg() != null && !(TextUtils.isEmpty(ti.geterrMsg()))) {
