@@ -53,12 +53,14 @@ public class InvoicePresenter3 implements InvoiceContractPresenter {
             public void onSuccess(ZYInvoiceElecResultBean result) {
                 // Only result "error" with a non-empty message counts as a failure here, and only
                 // that branch hides the indicator. On the success path, hiding it is left to the
-                // view. If the list is null, neither callback runs and the indicator stays shown.
+                // view. If the list is null, only the indicator is hidden.
                 if (!TextUtils.isEmpty(result.getResult()) && TextUtils.equals(result.getResult(), "error") && !TextUtils.isEmpty(result.getErrorMsg())) {
                     InvoicePresenter3.this.view.hideLoading();
                     InvoicePresenter3.this.view.showError(result.getErrorMsg());
                 } else if (result.getList() != null) {
                     InvoicePresenter3.this.view.onElecInvoicesLoaded(result.getList());
+                } else {
+                    InvoicePresenter3.this.view.hideLoading();
                 }
             }
         }));
