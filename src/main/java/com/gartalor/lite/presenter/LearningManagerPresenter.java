@@ -122,6 +122,7 @@ public class LearningManagerPresenter implements LearningManagerPresenterContrac
 
             @Override
             public void onSuccess(ZYLearningManagerAuthBeen zyLearningManagerAuthBeen) {
+                view.hideLoading();
                 if (zyLearningManagerAuthBeen == null){
                     return;
                 }
@@ -277,7 +278,8 @@ public class LearningManagerPresenter implements LearningManagerPresenterContrac
 
             @Override
             public void onSuccess(ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen> zyBaseHttpObjectBean) {
-                // A null reply returns here before any other view call.
+                view.hideLoading();
+                // A null reply returns here after loading is hidden.
                 if (zyBaseHttpObjectBean == null){
                     return;
                 }
