@@ -53,7 +53,7 @@ public class LiveClassSchedulePresenter implements ClassScheduleContract.Present
                         // Only a non-null bean with a non-null errMsg and errCode "100" becomes a
                         // message. Every other case, a null bean included, goes to
                         // onScheduleLoaded, so the view must accept null.
-                        if (classScheduleBean != null && classScheduleBean.getErrMsg() != null && classScheduleBean.getErrCode().equals("100")) {
+                        if (classScheduleBean != null && classScheduleBean.getErrMsg() != null && "100".equals(classScheduleBean.getErrCode())) {
                             view.showMessage(classScheduleBean.getErrMsg());
                         }else {
                             view.onScheduleLoaded(classScheduleBean);
