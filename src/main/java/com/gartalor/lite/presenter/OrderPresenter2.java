@@ -107,11 +107,12 @@ public class OrderPresenter2 implements OrderActions {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .as(com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<>(new ResultCallback<OrderAgreementBean>() {
-                    // Both outcomes only hide the indicator. The response and any error message
-                    // are dropped, so the view learns nothing of the result.
+                    // A failure shows its error message. A success only hides the indicator; the
+                    // response is dropped.
                     @Override
                     public void onFailure(String message) {
                         view.hideLoading();
+                        view.showError(message);
                     }
 
                     @Override
