@@ -114,7 +114,7 @@ public class OrderRefundPresenter implements OrderRefundContract.OrderRefundPres
 
                             @Override
                             public void onSuccess(ZYBaseHttpObjectBean<OrderRefundBeen> zybaseHttpObject) {
-
+                                view.hideLoading();
                                 if (zybaseHttpObject != null) {
                                     view.onRefundMsgLoaded(zybaseHttpObject,2);
                                 }
