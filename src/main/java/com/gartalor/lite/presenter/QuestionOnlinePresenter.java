@@ -181,6 +181,7 @@ public class QuestionOnlinePresenter implements QuestionPresenterContract {
 
                     @Override
                     public void onFailure(String msg) {
+                        questionView.showError(msg);
                     }
                 }));
     }
@@ -217,6 +218,7 @@ public class QuestionOnlinePresenter implements QuestionPresenterContract {
 
                     @Override
                     public void onFailure(String msg) {
+                        questionView.showError(msg);
                     }
                 }));
     }
