@@ -71,12 +71,13 @@ public class RegisterPresenter  implements RegisterContract.Presenter{
                 .subscribeOn(Schedulers.io())
                 .as(autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) view)))
                 .subscribe(new ResponseObserver<ZYZhaoHuiPassword>(new ResultCallback<ZYZhaoHuiPassword>() {
-                    // A failed request only hides loading, and msg is never shown to the user.
+                    // A failed request hides loading and shows msg to the user.
                     @Override
                     public void onFailure(String msg) {
                         //加载任务失败
 
                         view.hideLoading();
+                        view.showMessage(msg);
                     }
 
                     @Override
