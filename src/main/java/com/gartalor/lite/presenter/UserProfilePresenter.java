@@ -89,13 +89,14 @@ public class UserProfilePresenter implements MineContract.Presenter {
                     @Override
                     public void onSuccess(ZYMineInformation zyMineInformation) {
                         view.hideLoading();
-                        if (zyMineInformation.geterrCode().equals("100")) {
+                        if ("100".equals(zyMineInformation.geterrCode())) {
                             view.goToPage(zyMineInformation.geterrMsg());
                         } else {
                             if ("true".equals(zyMineInformation.getResult())){
                                 view.onMineInformation(zyMineInformation);
+                            } else {
+                                view.showError(zyMineInformation.geterrMsg());
                             }
-                            view.showError(zyMineInformation.geterrMsg());
                         }
                     }
 
