@@ -130,7 +130,7 @@ public class VideoPlayPresenter implements VideoPlayContractPresenter {
                 // "0" code that carries a message is still treated as success.
                 if (result.getErrCode() != null && result.getErrCode().equals("100")) {
                     VideoPlayPresenter.this.view.onLoginExpired(result.getErrMsg());
-                } else if (TextUtils.isEmpty(result.getErrMsg()) || result.getErrCode().equals("0")) {
+                } else if (TextUtils.isEmpty(result.getErrMsg()) || "0".equals(result.getErrCode())) {
                     VideoPlayPresenter.this.view.onTeacherEvaluateResult(result);
                 } else {
                     VideoPlayPresenter.this.view.showError(result.getErrMsg());
@@ -205,7 +205,7 @@ public class VideoPlayPresenter implements VideoPlayContractPresenter {
                 // code "0" counts as success.
                 if (result.getErrCode() != null && result.getErrCode().equals("100")) {
                     VideoPlayPresenter.this.view.onLoginExpired(result.getErrMsg());
-                } else if (TextUtils.isEmpty(result.getErrMsg()) || result.getErrCode().equals("0")) {
+                } else if (TextUtils.isEmpty(result.getErrMsg()) || "0".equals(result.getErrCode())) {
                     VideoPlayPresenter.this.view.onVideoEvaluateResult(result);
                 } else {
                     VideoPlayPresenter.this.view.showError(result.getErrMsg());
