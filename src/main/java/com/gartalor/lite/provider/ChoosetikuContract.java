@@ -29,7 +29,7 @@ public final class ChoosetikuContract {
     public static final String CONTENT_TYPE_ITEM = "vnd.android.cursor.item/vnd.zhongyewx.choosetiku";
     public static final Uri CONTENT_URI = Uri.parse(CONTENT_PREFIX+AUTHORITY+ PATH);
     public static final Uri CONTENT_URI_TRAILING = Uri.parse(CONTENT_PREFIX+AUTHORITY+ PATH_PREFIX);
-    public static final Uri CONTENT_URI_ITEM = Uri.parse(CONTENT_PREFIX+AUTHORITY+ PATH_PREFIX+"/#");
+    public static final Uri CONTENT_URI_ITEM = Uri.parse(CONTENT_PREFIX+AUTHORITY+ PATH_PREFIX+"#");
 
     /**
      * Column names as stored. BaseColumns adds _id and _count.
