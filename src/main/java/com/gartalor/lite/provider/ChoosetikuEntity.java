@@ -161,7 +161,7 @@ public class ChoosetikuEntity {
         values.put(ChoosetikuContract.ChoosetikuColumns.TIMU_EXPLAIN, timuExplain);
         values.put(ChoosetikuContract.ChoosetikuColumns.SCORE, score);
         values.put(ChoosetikuContract.ChoosetikuColumns.IS_XIAOTI, isXiaoti);
-        values.put(ChoosetikuContract.ChoosetikuColumns.USER, user);
+        values.put(ChoosetikuContract.ChoosetikuColumns.USER, AppSettings.getUserGroupId());
         context.getContentResolver().update(ChoosetikuContract.CONTENT_URI, values, ChoosetikuContract.ChoosetikuColumns.SERVER_ID + "=" + serverId + " and " + ChoosetikuContract.ChoosetikuColumns.USER + "='" + AppSettings.getUserGroupId()+"'", null);
     }
 
