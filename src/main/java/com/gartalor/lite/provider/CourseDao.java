@@ -832,7 +832,7 @@ public class CourseDao {
     public static Map<Integer, ArrayList<ChoosetikuEntity>> getQuestionsByPaper(Context context, int paperId, boolean wrongOnly) {
         Map<Integer, ArrayList<ChoosetikuEntity>> map = new LinkedHashMap<>();
         for (ChoosetikuEntity e : questions(context, "paper_id=?", null, paperId)) {
-            if (wrongOnly && (!isAnswered(e) || isRight(e))) {
+            if (wrongOnly && (e.subjectType > 4 || !isAnswered(e) || isRight(e))) {
                 continue;
             }
             ArrayList<ChoosetikuEntity> list = map.get(e.subjectType);
