@@ -31,7 +31,7 @@ public final class TikuContract {
 	 * Uri equality compares the full string, so this is not equal to CONTENT_URI.
 	 */
 	public static final Uri CONTENT_URI_TRAILING_SLASH = Uri.parse(CONTENT_SCHEME + AUTHORITY + PATH_TIKU_SLASH);
-	public static final Uri CONTENT_ITEM_URI = Uri.parse(CONTENT_SCHEME + AUTHORITY + PATH_TIKU_SLASH + "/#");
+	public static final Uri CONTENT_ITEM_URI = Uri.parse(CONTENT_SCHEME + AUTHORITY + PATH_TIKU + "/#");
 
 	private TikuContract() {}
 
