@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 
@@ -174,15 +175,22 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks, 
 								return;
 							}
 							try {
-								// The worker thread needs its own looper for the toast. loop()
-								// does not return until the looper quits, so this thread stays
-								// alive.
-								Looper.prepare();
-								ToastUtil.make(lastActivityRef.get())
-										.setGravity(Gravity.BOTTOM, 0, 20)
-										.setText(appName)
-										.show();
-								Looper.loop();
+								// The toast is shown on the main looper, so this worker
+								// thread ends once it has posted it.
+								final Activity lastActivity = lastActivityRef.get();
+								new Handler(Looper.getMainLooper()).post(new Runnable() {
+									@Override
+									public void run() {
+										try {
+											ToastUtil.make(lastActivity)
+													.setGravity(Gravity.BOTTOM, 0, 20)
+													.setText(appName)
+													.show();
+										} catch (Exception e) {
+											e.printStackTrace();
+										}
+									}
+								});
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
