@@ -37,7 +37,7 @@ public class HandoutDownloader {
      * Holds one of the STATE_ constants. It is written by the public methods, by the callback on
      * success or failure, and read on pool threads.
      */
-    int state = STATE_IDLE;
+    volatile int state = STATE_IDLE;
     private UUID taskId;
     private ExecutorService executor;
     DownloadListener listener = null;
@@ -121,8 +121,8 @@ public class HandoutDownloader {
     }
 
     final boolean download(String path, String url, String fileName, long doneSize, long totalSize) {
-        // && binds tighter than ||. The gate applies only when the app is not started. It pauses
-        // without downloading only if a listener is attached; with no listener the download goes
+        // && binds tighter than ||. The gate applies only when the app is not started. It returns
+        // without downloading, and reports the pause only if a listener is attached; nothing goes
         // ahead.
         if (!ZYApplication.getInstance().isStarted() && (AppSettings.getPlayOnline().equals("1") && !AppSettings.getPlayTopDownload() || NetworkUtils.isMobileNetwork(context) && AppSettings.getDownloadWifi())) {
             if (listener != null) {
@@ -130,8 +130,8 @@ public class HandoutDownloader {
                     listener.onStateChanged(key, STATE_PAUSED);
                     state = STATE_PAUSED;
                 }
-                return false;
             }
+            return false;
         }
         // The callback keeps the same path, name and sizes so a failed attempt can be re-run with
         // these values.
@@ -148,6 +148,7 @@ public class HandoutDownloader {
             pool.shutdown();
             pool.shutdownNow();
         }
+        executor.shutdownNow();
     }
 
     public int getState() {
@@ -159,14 +160,15 @@ public class HandoutDownloader {
     }
 
     public void pause() {
-        state = STATE_STOPPED;
+        state = STATE_PAUSED;
+        DownloadManager.getInstance().cancel();
         if (listener != null) {
-            listener.onStateChanged(key, STATE_STOPPED);
+            listener.onStateChanged(key, STATE_PAUSED);
         }
     }
 
     public void stop() {
-        state = STATE_PAUSED;
+        state = STATE_STOPPED;
         DownloadManager.getInstance().cancel();
         if (listener != null) {
             listener.onStateChanged(key, state);
