@@ -1,6 +1,7 @@
 package com.gartalor.lite.service;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -133,7 +134,7 @@ public class TsDownloader {
         try {
             // .key URLs are fetched unchanged. Every other URL gets the app, ukey and timestamp
             // query appended.
-            HttpURLConnection conn = (HttpURLConnection) new URL(segmentUrl.endsWith(".key")? segmentUrl:MessageFormat.format("{0}?app=android&ukey={1}{2}", segmentUrl, AppSettings.getUserGroupId(), System.currentTimeMillis())).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(segmentUrl.endsWith(".key")? segmentUrl:MessageFormat.format("{0}?app=android&ukey={1}{2}", segmentUrl, AppSettings.getUserGroupId(), String.valueOf(System.currentTimeMillis()))).openConnection();
             // 设置请求方式
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Content-type", "text/html");
@@ -417,9 +418,15 @@ public class TsDownloader {
                             output1name = PcdnManager.PCDNAddress("down", output1name);
                         }
                         downloadFinished = false;
-                        // Repeats with no limit until a call sets downloadFinished.
+                        // Repeats until a call sets downloadFinished, a few seconds apart. Pause,
+                        // stop or release ends this run.
                         while (!downloadFinished) {
-                            downloadSegment(dirPath, output1name, "output1.m3u8", "");
+                            if(!downloadSegment(dirPath, output1name, "output1.m3u8", "")){
+                                if(state != STATE_STARTED){
+                                    return;
+                                }
+                                SystemClock.sleep(3000);
+                            }
                         }
                         hashList = ";";
                     }
@@ -428,6 +435,7 @@ public class TsDownloader {
                         startDownloading();
                         return;
                     }else if(!content.contains("EXT-X-ENDLIST")){
+                        file.delete();
                         startDownloading();
                         return;
                     }else if(content.length() > 0){
@@ -453,7 +461,14 @@ public class TsDownloader {
                                 }
 
                                 splitUrl(keyUrl);
-                                downloadSegment(downloadPath, keyUrl, "mykey.key", "");
+                                downloadFinished = false;
+                                while(!downloadSegment(downloadPath, keyUrl, "mykey.key", "")){
+                                    new File(downloadPath + "/mykey.key").delete();
+                                    if(state != STATE_STARTED){
+                                        return;
+                                    }
+                                    SystemClock.sleep(3000);
+                                }
                             }
                             // The playlist then points at the local key file.
                             content = content.replace(matcher.group(),downloadPath + "/mykey.key");
@@ -574,6 +589,7 @@ public class TsDownloader {
             pool.shutdown();
             pool.shutdownNow();
         }
+        executor.shutdown();
     }
 
     protected List<String> splitUrl(String path){
