@@ -115,6 +115,9 @@ public class ZYHandoutDownloadService extends Service {
         if (downloader == null) {
             return;
         }
+        if (runningId != 0 && runningId != id) {
+            stop(runningId, STATUS_WAITING);
+        }
         runningId = id;
         CourseDao.updateHandoutStatus(this, id, STATUS_RUNNING);
         downloader.retry();
@@ -198,6 +201,8 @@ public class ZYHandoutDownloadService extends Service {
                 done(id);
             } else if (state == HandoutDownloader.STATE_FAILED && runningId == id) {
                 CourseDao.updateHandoutStatus(ZYHandoutDownloadService.this, id, STATUS_STOPPED);
+                runningId = 0;
+                startNext();
             }
         }
     };
