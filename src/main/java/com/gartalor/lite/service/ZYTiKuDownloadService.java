@@ -99,11 +99,15 @@ public class ZYTiKuDownloadService extends Service {
             if (downloader != null && canDownload && countFinished() < 1) {
                 // Pending rows are queried only when no row is downloading.
                 Cursor cursor = CourseDao.queryDownloading(context);
-                if (!cursor.moveToFirst()) {
+                if (cursor != null && !cursor.moveToFirst()) {
+                    cursor.close();
                     cursor = CourseDao.queryPending(context);
                 }
                 if (cursor != null && cursor.moveToFirst()) {
                     downloader.startDownload();
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
             Intent intent = new Intent("com.gartalor.lite.service.downloadstatus");
@@ -416,13 +420,17 @@ public class ZYTiKuDownloadService extends Service {
         if (NetworkUtils.getLoginUser() != null) {
             Cursor cursor = CourseDao.queryDownloading(context);
             if (cursor != null && !cursor.moveToFirst()) {
+                cursor.close();
                 cursor = CourseDao.queryPending(context);
             }
             if (cursor != null && cursor.moveToFirst()) {
                 int serverId = cursor.getInt(cursor.getColumnIndex("server_id"));
+                cursor.close();
                 if (binder != null) {
                     binder.startDownload(serverId, null);
                 }
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -440,7 +448,7 @@ public class ZYTiKuDownloadService extends Service {
         // A null intent returns START_STICKY without touching state. Otherwise download states in
         // the DAO are reset.
         if (intent == null) return START_STICKY;
-        started = false;
+        started = true;
         CourseDao.initDownloadStates(context);
         return super.onStartCommand(intent, flags, startId);
     }
