@@ -26,6 +26,8 @@ public class GanxinquSlidingLayout extends SlidingTabLayout implements SlidingTa
 { //ViewPager.OnPageChangeListener 上面的继承接口已经带了，所以这里不用了
 
     private List<ChannelItem> channels;
+    // Channels in page order, without the extra leading page.
+    private List<ChannelItem> pageChannels;
     private ViewPager viewPager;
     private FragmentManager fragmentManager;
     private FragmentProvider fragmentProvider;
@@ -51,12 +53,12 @@ public class GanxinquSlidingLayout extends SlidingTabLayout implements SlidingTa
 
 
     /**
-     * Returns the position of the channel with this id in the current list, or -1 when no channel
-     * matches. Positions do not count the extra leading page.
+     * Returns the position of the channel with this id among the channels with a page, or -1 when
+     * no channel matches. Positions do not count the extra leading page.
      */
     private int indexOfChannel(int id) {
-        for (int i = 0; i < channels.size(); i++) {
-            if (channels.get(i).id == id)
+        for (int i = 0; i < pageChannels.size(); i++) {
+            if (pageChannels.get(i).id == id)
                 return i;
         }
         return -1;
@@ -83,6 +85,7 @@ public class GanxinquSlidingLayout extends SlidingTabLayout implements SlidingTa
         }
         int id = AppSettings.getSelectGanxinquId();
         channels = CourseDao.getChannels(getContext());
+        pageChannels = channels;
 
         // Stays at the first channel when the saved id matches none.
         int index = 0;
@@ -127,13 +130,15 @@ public class GanxinquSlidingLayout extends SlidingTabLayout implements SlidingTa
         channels = CourseDao.getChannels(getContext());
 
         int index = 0;
+        pageChannels = new ArrayList<>();
         for (int i = 0; i < channels.size(); i++) {
             ChannelItem channel = channels.get(i);
-            if (channel.id == id) {
-                index = i;
-            }
             // Channels with an id of zero or less, or an empty name, get no page.
             if (channel.id>0 && NetworkUtils.isNotEmpty(channel.name)) {
+                if (channel.id == id) {
+                    index = pageChannels.size();
+                }
+                pageChannels.add(channel);
                 fragments.add(fragmentProvider.createFragment(channel.id,channel.name));
                 titles.add(channel.name);
             }
@@ -146,8 +151,8 @@ public class GanxinquSlidingLayout extends SlidingTabLayout implements SlidingTa
         viewPager.setCurrentItem(index);
         setViewPager(viewPager, index);    //涉及到viewPager onpagechange那一套东西
         // Writes the starting channel back so the saved id names a channel from the current list.
-        if (channels != null && index < channels.size()) {
-            ChannelItem channel = channels.get(index);
+        if (pageChannels != null && index < pageChannels.size()) {
+            ChannelItem channel = pageChannels.get(index);
             // update selected channel id to settings
             AppSettings.setSelectGanxinquId(channel.id);
             AppSettings.setSelectGanxinquName(channel.name);
@@ -175,12 +180,14 @@ public class GanxinquSlidingLayout extends SlidingTabLayout implements SlidingTa
         channels = CourseDao.getChannels(getContext());
 
         int index = 0;
+        pageChannels = new ArrayList<>();
         for (int i = 0; i < channels.size(); i++) {
             ChannelItem channel = channels.get(i);
-            if (channel.id == id) {
-                index = i;
-            }
             if (channel.id>0 && NetworkUtils.isNotEmpty(channel.name)) {
+                if (channel.id == id) {
+                    index = pageChannels.size();
+                }
+                pageChannels.add(channel);
                 fragments.add(fragmentProvider.createFragment(channel.id,channel.name));
                 titles.add(channel.name);
             }
@@ -192,8 +199,8 @@ public class GanxinquSlidingLayout extends SlidingTabLayout implements SlidingTa
             index = 0;
         viewPager.setCurrentItem(index);
         setViewPager(viewPager, index);    //涉及到viewPager onpagechange那一套东西
-        if (channels != null && index < channels.size()) {
-            ChannelItem channel = channels.get(index);
+        if (pageChannels != null && index < pageChannels.size()) {
+            ChannelItem channel = pageChannels.get(index);
             // update selected channel id to settings
             AppSettings.setSelectGanxinquId(channel.id);
             AppSettings.setSelectGanxinquName(channel.name);
@@ -228,7 +235,7 @@ public class GanxinquSlidingLayout extends SlidingTabLayout implements SlidingTa
                 }
                 else {
                     int pagerIndex = viewPager.getCurrentItem();
-                    ChannelItem curChan = channels.get(pagerIndex);
+                    ChannelItem curChan = pageChannels.get(pagerIndex);
                     // The pager moves only when the saved channel differs from the shown one and
                     // still exists in the list.
                     if (curChan.id != currentChannelId) {
@@ -301,8 +308,8 @@ public class GanxinquSlidingLayout extends SlidingTabLayout implements SlidingTa
             position--;
 
         // Positions with no matching channel entry are ignored.
-        if(channels != null && position < channels.size()){
-            ChannelItem channel = channels.get(position);
+        if(pageChannels != null && position < pageChannels.size()){
+            ChannelItem channel = pageChannels.get(position);
             // update selected channel id to settings
             AppSettings.setSelectGanxinquId(channel.id);
             AppSettings.setSelectGanxinquName(channel.name);
