@@ -23,6 +23,10 @@ public class BitmapUtils {
         if (bitmap == null) {
             return null;
         }
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(toJpeg(bitmap).toByteArray()));
+    }
+
+    private static ByteArrayOutputStream toJpeg(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
@@ -31,7 +35,7 @@ public class BitmapUtils {
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         }
-        return BitmapFactory.decodeStream(new ByteArrayInputStream(out.toByteArray()));
+        return out;
     }
 
     // The picture as JPEG in Base64, for upload inside a request
@@ -88,9 +92,9 @@ public class BitmapUtils {
             matrix.postRotate(rotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
-        Bitmap compressed = compress(bitmap);
+        ByteArrayOutputStream compressed = toJpeg(bitmap);
         try (FileOutputStream out = new FileOutputStream(path)) {
-            compressed.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            compressed.writeTo(out);
         } catch (IOException e) {
             return path;
         }
