@@ -53,7 +53,7 @@ public class DimenConverter {
                     sb.append("\r\n");
                 } else {
                     sb.append(line);
-                    sb.append("");
+                    sb.append("\r\n");
                 }
             }
             bufferedReader.close();
