@@ -143,7 +143,6 @@ public class FileUtil {
             if (files[i].isDirectory()) {
                 countFiles(files[i].toString());
             } else {
-                files[i].toString().substring(7, files[i].toString().length());
                 count++;
             }
         }
