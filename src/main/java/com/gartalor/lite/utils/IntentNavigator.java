@@ -592,6 +592,7 @@ public class IntentNavigator {
         intent.putExtra("pass", item.passScore);
         intent.putExtra("ExamId", examId);
         intent.putExtra("SubjectId", subjectId);
+        intent.putExtra("PaperTypeId", paperTypeId);
         // Exam time in seconds is derived from the item's start and end strings. It is 0 if either
         // fails to parse.
         intent.putExtra("time", elapsedSeconds(item.startKaishiTime,  item.endKaishiTime));
