@@ -93,7 +93,7 @@ public class QuestionUtil {
                     for (int j = 0; j < questionsOfSubTypeArr.size(); j++) {
                         ZYTiKuKaoShi.ZYTiKuKaoShiBean questionOfSubType = questionsOfSubTypeArr.get(j);
                         ChoosetikuEntity subEntity = CourseDao.getChoosetiku(context, questionOfSubType.getSbjId());
-                        boolean notAnswer = subEntity.subjectType <= 4 && subEntity.userAnswer.equals("-1");
+                        boolean notAnswer = subEntity.subjectType <= 4 && TextUtils.equals(subEntity.userAnswer, "-1");
                         if ((subEntity.userAnswer == null || "-1".equals(subEntity.userAnswer)) && notAnswer) {
                             return false;
                         }
