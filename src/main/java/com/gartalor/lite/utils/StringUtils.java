@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Joins a list into one string and splits it again (empty parts dropped).
@@ -22,7 +23,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(text)) {
             return result;
         }
-        for (String part : text.split(separator)) {
+        for (String part : text.split(Pattern.quote(separator))) {
             if (!TextUtils.isEmpty(part)) {
                 result.add(part);
             }
