@@ -42,7 +42,7 @@ public class TimeView extends AppCompatTextView {
             show();
             if (countDown) {
                 int remain = totalSeconds - spentSeconds;
-                if (remain == REMIND_SECONDS && listener != null) {
+                if (remain <= REMIND_SECONDS && remain + stepSeconds > REMIND_SECONDS && listener != null) {
                     listener.onRemain(remain);
                 }
                 if (remain <= 0) {
