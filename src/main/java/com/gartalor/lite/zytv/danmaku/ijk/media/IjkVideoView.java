@@ -400,8 +400,11 @@ public class IjkVideoView extends FrameLayout {
                 break;
             case 2: // wrap: the video's own size, no larger than the view
                 if (mediaPlayer != null && mediaPlayer.getVideoWidth() > 0) {
-                    w = Math.min(viewW, mediaPlayer.getVideoWidth());
-                    h = Math.min(viewH, mediaPlayer.getVideoHeight());
+                    int videoW = mediaPlayer.getVideoWidth();
+                    int videoH = mediaPlayer.getVideoHeight();
+                    float scale = Math.min(1f, Math.min((float) viewW / videoW, (float) viewH / videoH));
+                    w = (int) (videoW * scale);
+                    h = (int) (videoH * scale);
                 }
                 break;
             case 3: // match parent
