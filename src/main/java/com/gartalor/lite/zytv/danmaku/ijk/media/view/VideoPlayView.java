@@ -118,7 +118,8 @@ public class VideoPlayView extends RelativeLayout implements OnRefreshLoadMoreLi
     public static final int MODE_UNUSED_12 = 12;//未使用
     public static final int MODE_PLAY_MODEL = 14;//循环模式
     /**
-     * Quality index 2 replays currentUrl; 0 and 1 use hdUrl and sdUrl.
+     * Quality index 2 replays standardUrl, the URL that played before the last switch away from
+     * it or since the URLs were last set; 0 and 1 use hdUrl and sdUrl.
      */
     private int playTypeIndex = 2;//0:超清 1:高清 2:标清
     private int speedIndex = 1;//0：0.8X 1：1.0X 2：1.25X 3：1.5X 4：2.0X
@@ -126,6 +127,7 @@ public class VideoPlayView extends RelativeLayout implements OnRefreshLoadMoreLi
     private String currentUrl;
     private String hdUrl;
     private String sdUrl;
+    private String standardUrl;
 
     /**
      * Loaded from AppSettings in initPlayer; setPlayModel writes changes back.
@@ -1889,6 +1891,7 @@ public class VideoPlayView extends RelativeLayout implements OnRefreshLoadMoreLi
     public void setDefinitionUrls(String hd, String sd, String low, String originalUrl) {
         hdUrl = hd;
         sdUrl = sd;
+        standardUrl = null;
         forScreenView.setUrls(hd, sd);
     }
 
@@ -2562,11 +2565,15 @@ public class VideoPlayView extends RelativeLayout implements OnRefreshLoadMoreLi
 
 
     /**
-     * Index 0 uses hdUrl, 1 uses sdUrl, anything else uses currentUrl. An empty URL only shows a
+     * Index 0 uses hdUrl, 1 uses sdUrl, anything else uses standardUrl. An empty URL only shows a
      * toast and keeps the current index.
      */
     private void setPlayType(final int newIndex) {
         if (newIndex == playTypeIndex) return;
+        // The first switch after new URLs finds the standard stream playing.
+        if (playTypeIndex == 2 || standardUrl == null) {
+            standardUrl = currentUrl;
+        }
         String newUrl;
         String typeName;
         if (newIndex == 0) {
@@ -2576,7 +2583,7 @@ public class VideoPlayView extends RelativeLayout implements OnRefreshLoadMoreLi
             newUrl = sdUrl;
             typeName = "高清";
         } else {
-            newUrl = currentUrl;
+            newUrl = standardUrl;
             typeName = "标清";
         }
         if (TextUtils.isEmpty(newUrl)) {
@@ -2703,6 +2710,10 @@ public class VideoPlayView extends RelativeLayout implements OnRefreshLoadMoreLi
         if (type != 0 && type != 1) {
             startCloseTimer();
             closeTimer.schedule(closeTimerTask, delay);
+        } else if (closeTimer != null) {
+            closeTimer.cancel();
+            closeTimer = null;
+            closeTimerTask = null;
         }
     }
 
