@@ -243,7 +243,8 @@ public class ZYHandoutDownloadingManagerActivity extends ZYHandoutBaseDownManage
             onStatusChanged(1);
         } else mMultipleStatusView.showContent();
 
-        if (selectedIds == null || selectedIds.size() <= 0 && cursor != null && cursor.moveToFirst()) {
+        selectedIds.clear();
+        if (cursor != null && cursor.moveToFirst()) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToPosition(i);//移动光标
                 long serverId = cursor.getLong(cursor.getColumnIndex("server_id"));
