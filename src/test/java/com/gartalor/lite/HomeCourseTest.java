@@ -34,6 +34,7 @@ import com.gartalor.lite.activity.ZYNewsListActivity;
 import com.gartalor.lite.activity.ZYShiTingActivity;
 import com.gartalor.lite.activity.ZYm3u8PlayerDetailsActivity;
 import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.been.ClassScheduleBean;
 import com.gartalor.lite.provider.AppDatabaseHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -373,5 +374,17 @@ public class HomeCourseTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("page", 0));
+    }
+
+    /** An answer without result data redraws the shown month once, not a second month of days. */
+    @Test
+    public void scheduleWithoutDataKeepsOneMonthOfDays() {
+        logIn("13800000019", "191919");
+        ClassScheduleActivity schedule = AppRun.launch(ClassScheduleActivity.class, new Intent());
+        shows(schedule, "公共课直播：时政热点");
+        RecyclerView calendar = schedule.findViewById(R.id.rvCalendar);
+        int days = calendar.getAdapter().getItemCount();
+        schedule.onScheduleLoaded(new ClassScheduleBean());
+        assertEquals(days, calendar.getAdapter().getItemCount());
     }
 }
