@@ -92,6 +92,7 @@ public class ZYMessageLoginActivity extends AppCompatActivity implements LoginCo
     private String likeDirId = "0";//感性趣的ID
     private String passwordMode;// "0": the account was just registered
     private Unbinder unbinder;
+    private CodeCountDownTimer codeTimer;
 
     // 删除下载任务和内容
     private void deleteDownloads(List<Integer> ids) {
@@ -314,7 +315,8 @@ public class ZYMessageLoginActivity extends AppCompatActivity implements LoginCo
 
 
         // This runs 60 one-second ticks on the "again" button.
-        new CodeCountDownTimer(getYanZhenMaAgainView, 60000, 1000).start();
+        codeTimer = new CodeCountDownTimer(getYanZhenMaAgainView, 60000, 1000);
+        codeTimer.start();
         ToastUtils.showTextRes(getApplicationContext(), R.string.str_code_send_success);
     }
 
@@ -442,6 +444,9 @@ public class ZYMessageLoginActivity extends AppCompatActivity implements LoginCo
         // still valid.
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        if (codeTimer != null) {
+            codeTimer.cancel();
         }
         super.onDestroy();
     }
