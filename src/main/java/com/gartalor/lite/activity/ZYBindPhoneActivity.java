@@ -82,6 +82,7 @@ public class ZYBindPhoneActivity extends BaseActivity implements View.OnClickLis
      */
     private String dirId;
     private LoginPresenterImpl presenter;
+    private CodeCountDownTimer codeTimer;
     /**
      * Null until onCodeSent runs; while null, step two skips the course picker and binds directly.
      */
@@ -300,7 +301,8 @@ public class ZYBindPhoneActivity extends BaseActivity implements View.OnClickLis
         send_yanzhengma_but.setVisibility(View.GONE);
         send_argin_msg.setVisibility(View.VISIBLE);
         // Arguments are 60000 and 1000, i.e. sixty 1000-unit steps.
-        new CodeCountDownTimer(send_argin_msg, 60000, 1000, false).start();
+        codeTimer = new CodeCountDownTimer(send_argin_msg, 60000, 1000, false);
+        codeTimer.start();
     }
 
     /**
@@ -504,6 +506,14 @@ public class ZYBindPhoneActivity extends BaseActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
