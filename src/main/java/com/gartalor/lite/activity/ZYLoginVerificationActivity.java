@@ -63,6 +63,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
     @BindView(R.id.tv_lv_phone_call)
     TextView tvLvLCall;
     private boolean isLoginIn;
+    private CodeCountDownTimer codeTimer;
     private String loginPhone;
     private int gotoPageType;
     private LoadingDialog2 loadingDialog;
@@ -305,8 +306,9 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
     @Override
     public void onCodeSent(ZYZhaoHuiPassword zhaoHuiPassword) {
         // 60000 ms total with 1000 ms ticks gives 60 one-second steps on the verify button.
-        new CodeCountDownTimer(tvLvVerify, 60000L
-                , 1000L, true, true).start();
+        codeTimer = new CodeCountDownTimer(tvLvVerify, 60000L
+                , 1000L, true, true);
+        codeTimer.start();
         ToastUtils.showRes(getApplicationContext(), R.string.str_code_send_success);
     }
 
@@ -378,6 +380,9 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
         // Releases the views bound in onCreate. The binding throws if unbind runs twice.
         unbinder.unbind();
     }
