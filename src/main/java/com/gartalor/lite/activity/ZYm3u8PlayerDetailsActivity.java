@@ -1384,7 +1384,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     private void playLesson(ZYMyCourse.ResultDataBean.LessonListBean b) {
-        if (b.getTsTopUrl().length() > 0) {
+        if (!TextUtils.isEmpty(b.getTsTopUrl())) {
             CourseRecord record = CourseDao.queryLesson(this, b.getLessonId());
             String finalUrl;
             // A downloaded copy plays from localPath only when downloadState is 4. Any other state
