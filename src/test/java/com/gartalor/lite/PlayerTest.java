@@ -33,12 +33,14 @@ import com.gartalor.lite.activity.ZYLoginActivity;
 import com.gartalor.lite.activity.ZYPlayerKernelSwitchActivity;
 import com.gartalor.lite.activity.ZYm3u8PlayerDetailsActivity;
 import com.gartalor.lite.api.AppSettings;
+import com.gartalor.lite.fragment.ZYCourseDetailFragment;
 import com.gartalor.lite.service.InPictureService;
 import com.gartalor.lite.utils.IntentNavigator;
 import com.gartalor.lite.zytv.danmaku.ijk.media.view.VideoPlayView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.lzf.easyfloat.EasyFloat;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -394,5 +396,28 @@ public class PlayerTest {
         Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         return new ArrayList<>((List<View>) views.get(instance));
+    }
+
+    /** Each load-more of the player's catalogue asks for the page after the one asked last. */
+    @Test
+    public void catalogueLoadMoreAsksForTheNextPageEachTime() throws Exception {
+        AppSettings.setVideoPlayerKernel(2);
+        ZYCourseVideoPlayerActivity player = (ZYCourseVideoPlayerActivity) playFirstLesson(openCourseList());
+        String method = "Android.WangXiaoV2.GetLessonListByLessonId";
+        AppRun.idleUntil("the catalogue", () -> StandInServer.lastRequest(method) != null && !StandInServer.answering());
+        ZYCourseDetailFragment catalogue = null;
+        for (Fragment fragment : player.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ZYCourseDetailFragment) {
+                catalogue = (ZYCourseDetailFragment) fragment;
+            }
+        }
+        assertNotNull(catalogue);
+        SmartRefreshLayout refresh = catalogue.getView().findViewById(R.id.srl_course_detail);
+        for (int page = 2; page <= 3; page++) {
+            JsonObject before = StandInServer.lastRequest(method);
+            catalogue.onLoadMore(refresh);
+            AppRun.idleUntil("page " + page, () -> StandInServer.lastRequest(method) != before && !StandInServer.answering());
+            assertEquals(page, StandInServer.lastRequest(method).get("PageIndex").getAsInt());
+        }
     }
 }
