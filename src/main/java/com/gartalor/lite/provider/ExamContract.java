@@ -34,7 +34,7 @@ public final class ExamContract {
 	/**
 	 * The content URI pattern for a single exam row.
 	 */
-	public static final Uri CONTENT_ITEM_URI = Uri.parse(CONTENT_SCHEME + AUTHORITY + PATH_EXAM_SLASH + "/#");
+	public static final Uri CONTENT_ITEM_URI = Uri.parse(CONTENT_SCHEME + AUTHORITY + PATH_EXAM_SLASH + "#");
 
 	private ExamContract() {}
 
