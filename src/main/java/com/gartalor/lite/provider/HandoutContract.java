@@ -40,7 +40,7 @@ public class HandoutContract {
      *  The content URI pattern for a single handout row.
      */
     public static final Uri CONTENT_ITEM_URI = Uri
-            .parse(CONTENT_SCHEME + AUTHORITY + PATH_HANDOUT_SLASH + "/#");
+            .parse(CONTENT_SCHEME + AUTHORITY + PATH_HANDOUT_SLASH + "#");
 
     /**
      * Each name must match a handoutdb column exactly. This table spells is_down and is_click with
