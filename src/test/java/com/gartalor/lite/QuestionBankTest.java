@@ -509,4 +509,27 @@ public class QuestionBankTest {
         JsonObject sent = StandInServer.lastRequest("Common.DaYi.SaveUserQuestion");
         assertEquals(101, sent.get("SbjId").getAsInt());
     }
+
+    /** With a wrong single choice and a written answer, the card's wrong-only list holds the single choice alone. */
+    @Test
+    public void writtenAnswerIsNotListedAsWrong() {
+        ZYTiKuKaoShiAvtivity exam = AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent());
+        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        AppRun.idleUntil("the paper", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        AppRun.idleUntil("the questions kept", () -> CourseDao.exists(exam, 103));
+        pick(exam, "预付账款");
+        pager.setCurrentItem(2);
+        AppRun.settle();
+        View page = find(exam.getWindow().getDecorView(), "简述会计信息质量要求中的谨慎性要求。");
+        while (page.findViewById(R.id.kaoshi_answer_edittext) == null) {
+            page = (View) page.getParent();
+        }
+        ((EditText) page.findViewById(R.id.kaoshi_answer_edittext)).setText("不高估资产");
+        exam.findViewById(R.id.img_datika).performClick();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(exam);
+        AppRun.next();
+        AppRun.idleUntil("the answers kept", () -> CourseDao.getWrongIds(exam, 1).contains(101)
+                && CourseDao.getQuestionsByPaper(exam, 1, false).get(5).get(0).userAnswer.length() > 0);
+        assertEquals("[1]", CourseDao.getQuestionsByPaper(exam, 1, true).keySet().toString());
+    }
 }
