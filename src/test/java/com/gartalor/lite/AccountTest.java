@@ -193,4 +193,26 @@ public class AccountTest {
         assertEquals("13800000006", next.getIntent().getStringExtra("userMobile"));
         assertTrue(AppSettings.getUserAuthKey() == null || AppSettings.getUserAuthKey().isEmpty());
     }
+
+    /** When the server cannot be reached as the registration goes out, the screen says so. */
+    @Test
+    public void registerWithTheServerDownSaysSo() throws Exception {
+        ZYLoginActivity login = openLogin();
+        click(login, R.id.register_button);
+        ZYRegisterActivity register = (ZYRegisterActivity) AppRun.next();
+        type(register, R.id.regist_shoujihao, "13900000008");
+        click(register, R.id.register_send_yanzhenma_but);
+        AppRun.idleUntil("the code to be sent", () -> AppRun.toast() != null);
+        type(register, R.id.register_input_yanzhenma, StandInServer.smsCode("13900000008"));
+        type(register, R.id.register_input_password, "abc123");
+        click(register, R.id.checkBox);
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            AppSettings.setBaseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+        click(register, R.id.register_button);
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(register).receiveResult(picker, 101, new Intent().putExtra("DirID", 1).putExtra("DirName", "初级会计"));
+        AppRun.idleUntil("the failure shown", () -> AppRun.toasted("网络连接失败，请检查网络"));
+        assertFalse(register.isFinishing());
+    }
 }
