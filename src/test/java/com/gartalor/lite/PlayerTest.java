@@ -420,4 +420,29 @@ public class PlayerTest {
             assertEquals(page, StandInServer.lastRequest(method).get("PageIndex").getAsInt());
         }
     }
+
+    /** 超清 and back to 标清 in the m3u8 player: the lesson's standard address plays again. */
+    @Test
+    public void standardQualityPlaysTheStandardAddressAgain() throws Exception {
+        VideoPlayView view = playInM3u8Player();
+        String standard = view.getUrl();
+        quality(view, "超清");
+        AppRun.idleUntil("the 超清 address", () -> !view.getUrl().equals(standard));
+        quality(view, "标清");
+        AppRun.idleUntil("the 标清 address", () -> view.getUrl().equals(standard));
+    }
+
+    /** Opens the player's quality menu and taps the entry. */
+    private static void quality(VideoPlayView view, String entry) {
+        view.findViewById(R.id.app_video_play_type).performClick();
+        AppRun.settle();
+        RecyclerView grid = view.findViewById(R.id.video_center_gridview);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 1000);
+        View item = find(grid, entry);
+        assertNotNull(entry + " in " + AppRun.texts(grid), item);
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
