@@ -544,9 +544,8 @@ public class ZYCourseFragment extends BaseFragment
                     courseAdapter.notifyDataSetChanged();
                 }
             } else {
-                Context context = this.mContext;
-                if (context != null) {
-                    ToastUtils.showToast(context.getApplicationContext(), "返回重试");
+                if (this.mContext != null) {
+                    ToastUtils.showToast(this.mContext.getApplicationContext(), "返回重试");
                 }
             }
         } else {
@@ -805,9 +804,8 @@ public class ZYCourseFragment extends BaseFragment
 
     @Override
     public void onSelectCountChanged(int i) {
-        DownloadStateListener downloadStateListener = this.hostListener;
-        if (downloadStateListener != null) {
-            downloadStateListener.updateDownloadCount(i);
+        if (this.hostListener != null) {
+            this.hostListener.updateDownloadCount(i);
         }
     }
 
@@ -920,9 +918,8 @@ public class ZYCourseFragment extends BaseFragment
     public void showError(String str) {
         super.showError(str);
         if (this.mContext != null && isAdded()) {
-            MultipleStatusView multipleStatusView = this.mMultipleStatusView;
-            if (multipleStatusView != null) {
-                multipleStatusView.showError();
+            if (this.mMultipleStatusView != null) {
+                this.mMultipleStatusView.showError();
             }
         }
     }
@@ -930,14 +927,12 @@ public class ZYCourseFragment extends BaseFragment
     @Override
     public void hideLoading() {
         if (this.mContext != null && isAdded()) {
-            SmartRefreshLayout smartRefreshLayout = this.mSmartRefreshLayout;
-            if (smartRefreshLayout != null) {
-                smartRefreshLayout.finishRefresh();
+            if (this.mSmartRefreshLayout != null) {
+                this.mSmartRefreshLayout.finishRefresh();
                 this.mSmartRefreshLayout.finishLoadMore();
             }
-            LoadingDialog loadingDialog2 = this.loadingDialog;
-            if (loadingDialog2 != null) {
-                loadingDialog2.dismiss();
+            if (this.loadingDialog != null) {
+                this.loadingDialog.dismiss();
             }
         }
     }
@@ -988,11 +983,10 @@ public class ZYCourseFragment extends BaseFragment
             AppSettings.setCourseDetailsBackRank(this.sortOrder);
         }
         initRefreshListeners();
-        Activity activity = this.hostActivity;
         // Register as the activity's state listener only when visible. setUserVisibleHint repeats
         // this, so the page on screen receives the commands.
-        if ((activity instanceof ZYCourseListActivity) && this.isVisibleToUser) {
-            ((ZYCourseListActivity) activity).setStateListener(this);
+        if ((this.hostActivity instanceof ZYCourseListActivity) && this.isVisibleToUser) {
+            ((ZYCourseListActivity) this.hostActivity).setStateListener(this);
         }
         this.coursePresenter = new CourseListPresenterImpl(this);
         // Both adapters hold these same list objects. The fragment only clears and fills them in
@@ -1021,9 +1015,8 @@ public class ZYCourseFragment extends BaseFragment
         }
 
         this.rlCourseCategoryList.setLayoutManager(new RecyclerViewLinearLayoutManager(this.mContext));
-        MultipleStatusView multipleStatusView = this.mMultipleStatusView;
-        if (multipleStatusView != null) {
-            multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
+        if (this.mMultipleStatusView != null) {
+            this.mMultipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     autoRefresh();
@@ -1098,17 +1091,15 @@ public class ZYCourseFragment extends BaseFragment
     @Override
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
-        Activity activity = this.hostActivity;
-        if ((activity instanceof ZYCourseListActivity) && this.isVisibleToUser) {
-            ((ZYCourseListActivity) activity).setStateListener(this);
+        if ((this.hostActivity instanceof ZYCourseListActivity) && this.isVisibleToUser) {
+            ((ZYCourseListActivity) this.hostActivity).setStateListener(this);
         }
     }
 
     @Override
     public void onCourseCountChanged(int i) {
-        DownloadStateListener downloadStateListener = this.hostListener;
-        if (downloadStateListener != null) {
-            downloadStateListener.updateDownloadCount(i);
+        if (this.hostListener != null) {
+            this.hostListener.updateDownloadCount(i);
         }
     }
 
