@@ -1305,13 +1305,13 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     @Override
-    public void submitEvaluateWithScore(List<String> lists, List<Map<String, String>> mapOne, int i1, int i2, int i3, int i4, String s1) {
-        videoPlayPresenter.submitTeacherEvaluation(lists, mapOne, mLessonId, mClassId, i1, i2, i3, i4, s1);
+    public void submitEvaluateWithScore(List<String> partNames, List<Map<String, String>> images, int learning, int difficulty, int easy, int detailed, String content) {
+        videoPlayPresenter.submitTeacherEvaluation(partNames, images, mLessonId, mClassId, learning, difficulty, easy, detailed, content);
     }
 
     @Override
-    public void submitEvaluate(List<String> lists, List<Map<String, String>> mapOne, int i1, int i2, int i3, String s1) {
-        videoPlayPresenter.submitCoursewareEvaluation(lists, mapOne, mLessonId, mClassId, i1, i2, i3, s1);
+    public void submitEvaluate(List<String> partNames, List<Map<String, String>> images, int smooth, int handout, int volume, String content) {
+        videoPlayPresenter.submitCoursewareEvaluation(partNames, images, mLessonId, mClassId, smooth, handout, volume, content);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements V
     private LoginDevicePresenter devicePresenter;
 
     @Override
-    public void onDeviceAction(final int position, final String deviceId, boolean isCurrent) {
-        if (!isCurrent) {
+    public void onDeviceAction(final int position, final String deviceId, boolean deleteAction) {
+        if (!deleteAction) {
             ToastUtils.show(ZYLoginVerificationDeviceActivity.this.getApplicationContext(),
                     getResources().getString(R.string.string_verification_device_delete_current));
             return;
