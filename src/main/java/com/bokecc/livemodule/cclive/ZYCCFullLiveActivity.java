@@ -76,17 +76,17 @@ public class ZYCCFullLiveActivity extends ZYCCLiveBaseActivity implements
         // 现在正在使用的视图
         contentView = getWindow().getDecorView().findViewById(android.R.id.content);
         // 顶部区域
-        topLayout = (RelativeLayout) findViewById(R.id.rl_pc_live_top_layout);
+        topLayout = findViewById(R.id.rl_pc_live_top_layout);
         // 视频区域
-        videoContainer = (RelativeLayout) findViewById(R.id.rl_video_container);
+        videoContainer = findViewById(R.id.rl_video_container);
 
-        videoView = (LiveVideoFullView) findViewById(R.id.live_video_view);
-        liveRoomLayout = (LiveRoomLayout) findViewById(R.id.live_room_layout);
-        barrageLayout = (BarrageLayout) findViewById(R.id.live_barrage);
+        videoView = findViewById(R.id.live_video_view);
+        liveRoomLayout = findViewById(R.id.live_room_layout);
+        barrageLayout = findViewById(R.id.live_barrage);
         // Created here, so floatWindow is non-null after onCreate. Both callers still null-check
         // it.
         floatWindow = new FloatWindowController(this);
-        rtcVideoLayout = (RTCVideoLayout) findViewById(R.id.live_rtc_view);
+        rtcVideoLayout = findViewById(R.id.live_rtc_view);
         LiveSdkManager sdkManager = LiveSdkManager.getInstance();
         if (sdkManager != null) {
             sdkManager.setLiveListener(this);

@@ -33,8 +33,8 @@ public class GuidePageActivity extends AppCompatActivity implements ViewPager.On
 
 
     private void initViews() {
-        nextButton = (TextView) findViewById(R.id.next);
-        viewPager = (ViewPager) findViewById(R.id.guide_vp);
+        nextButton = findViewById(R.id.next);
+        viewPager = findViewById(R.id.guide_vp);
         // The length of this array sets the last page index checked in onPageSelected.
         guideImages = new int[]{R.mipmap.a1, R.mipmap.a2, R.mipmap.a3, R.mipmap.a4};
         pageViews = new ArrayList<View>();

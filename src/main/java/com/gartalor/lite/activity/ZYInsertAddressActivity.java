@@ -125,8 +125,8 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
         }).setLayoutRes(R.layout.picker_item, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final TextView tvCancel = (TextView) v.findViewById(R.id.tvCancel);
-                final TextView tvConfirm = (TextView) v.findViewById(R.id.tvConfirm);
+                final TextView tvCancel = v.findViewById(R.id.tvCancel);
+                final TextView tvConfirm = v.findViewById(R.id.tvConfirm);
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

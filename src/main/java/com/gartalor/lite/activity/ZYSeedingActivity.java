@@ -481,8 +481,8 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
         fragments.add(chatFragment);
         pagerAdapter = new LivePagerAdapter(getSupportFragmentManager(), fragments);
 
-        viewPager = (ViewPager) findViewById(R.id.live_tab_viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.live_tab);
+        viewPager = findViewById(R.id.live_tab_viewpager);
+        tabLayout = findViewById(R.id.live_tab);
         // With 4 pages and a limit of 4, every page stays alive while the user switches tabs.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(pagerAdapter);

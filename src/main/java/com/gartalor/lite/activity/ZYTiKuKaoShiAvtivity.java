@@ -1934,29 +1934,29 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
             menuPopup.showAsDropDown(imgMenu);
         }
 
-        final LinearLayout llPOP = (LinearLayout) view.findViewById(R.id.ll_pop);
+        final LinearLayout llPOP = view.findViewById(R.id.ll_pop);
 
-        final Switch tbAnalysisDay = (Switch) view.findViewById(R.id.tb_analysis_day);
-        final Switch tbAnalysisNight = (Switch) view.findViewById(R.id.tb_analysis_night);
-        final TiKuSwitch tikuSwitch = (TiKuSwitch) view.findViewById(R.id.tiku_switch);
+        final Switch tbAnalysisDay = view.findViewById(R.id.tb_analysis_day);
+        final Switch tbAnalysisNight = view.findViewById(R.id.tb_analysis_night);
+        final TiKuSwitch tikuSwitch = view.findViewById(R.id.tiku_switch);
 
-        final LinearLayout ll_textsize = (LinearLayout) view.findViewById(R.id.ll_textsize);
-        final TextView tv_size1 = (TextView) view.findViewById(R.id.tv_size1);
-        final TextView tv_size2 = (TextView) view.findViewById(R.id.tv_size2);
-        final TextView tv_size3 = (TextView) view.findViewById(R.id.tv_size3);
-        final ImageView ivRemoveError = (ImageView) view.findViewById(R.id.ivRemoveError);
-        final TextView tvRemoveError = (TextView) view.findViewById(R.id.tvRemoveError);
+        final LinearLayout ll_textsize = view.findViewById(R.id.ll_textsize);
+        final TextView tv_size1 = view.findViewById(R.id.tv_size1);
+        final TextView tv_size2 = view.findViewById(R.id.tv_size2);
+        final TextView tv_size3 = view.findViewById(R.id.tv_size3);
+        final ImageView ivRemoveError = view.findViewById(R.id.ivRemoveError);
+        final TextView tvRemoveError = view.findViewById(R.id.tvRemoveError);
 
         if (!isErrorRecord) {
-            collectImage = (ImageView) view.findViewById(R.id.img_collect);
+            collectImage = view.findViewById(R.id.img_collect);
         } else {
             view.findViewById(R.id.ll_collect).setVisibility(View.GONE);
         }
 
-        collectText = (TextView) view.findViewById(R.id.tv_collect);
-        final ImageView img_share = (ImageView) view.findViewById(R.id.img_share);
-        final TextView tv_share = (TextView) view.findViewById(R.id.tv_share);
-        final TextView tv_jiexi = (TextView) view.findViewById(R.id.tv_jiexi);
+        collectText = view.findViewById(R.id.tv_collect);
+        final ImageView img_share = view.findViewById(R.id.img_share);
+        final TextView tv_share = view.findViewById(R.id.tv_share);
+        final TextView tv_jiexi = view.findViewById(R.id.tv_jiexi);
 
         //夜间模式开关
         tikuSwitch.setState(ThemeHelper.isDay(context) ? false : true);
@@ -2305,7 +2305,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         //第一次进入题库的引导页
         final Dialog dialog = new Dialog(context, R.style.MyDialog);
         View dialogView = getLayoutInflater().inflate(R.layout.first_enter_tiku_layout, null);
-        ImageView tiku_first_but = (ImageView) dialogView.findViewById(R.id.tiku_first_but);
+        ImageView tiku_first_but = dialogView.findViewById(R.id.tiku_first_but);
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         dialog.show();

@@ -470,7 +470,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(ZYTiKuKaoShiDaTiKaAvtivity.this, ZYTiKuKaoShiAvtivity.class);
-                        TextView answerTextView = (TextView) view.findViewById(R.id.datika_gridview_answer);
+                        TextView answerTextView = view.findViewById(R.id.datika_gridview_answer);
                         intent.putExtra("datika_sbjId", subjectList.get(position).serverId);
                         // Result code 2 with datika_sbjId tells the caller which question to jump
                         // to.
@@ -527,7 +527,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends AppCompatActivity {
                         // This intent is never started. It only carries datika_sbjId back to the
                         // caller with result code 2, and then this screen closes.
                         Intent intent = new Intent(ZYTiKuKaoShiDaTiKaAvtivity.this, ZYTiKuKaoShiAvtivity.class);
-                        TextView answerTextView = (TextView) view.findViewById(R.id.datika_gridview_answer);
+                        TextView answerTextView = view.findViewById(R.id.datika_gridview_answer);
                         // The returned id must come from the same list the grid is showing, or the
                         // position points at the wrong question.
                         intent.putExtra("datika_sbjId", finalNeedTransfer ? toShowList.get(position).getSbjId() : subjectList.get(position).getSbjId());
@@ -598,7 +598,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.activity_kaoshi_datika_gridview_item, null);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.datika_gridview_answer);
+            TextView textView = convertView.findViewById(R.id.datika_gridview_answer);
             int numberDraw;
             int sbjStatus;
             if (useSubset) {
@@ -839,7 +839,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.activity_kaoshi_datika_gridview_item, null);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.datika_gridview_answer);
+            TextView textView = convertView.findViewById(R.id.datika_gridview_answer);
 
             textView.setText("" + answers.get(position).currentTimu);
             // The same answered rule as the local records: a choice question is answered unless

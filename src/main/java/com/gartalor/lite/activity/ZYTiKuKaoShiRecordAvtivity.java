@@ -375,17 +375,17 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Col
         } else {
             menuPopup.showAsDropDown(imgMenu);
         }
-        final LinearLayout linearLayout = (LinearLayout) popView.findViewById(R.id.ll_pop);
-        final TiKuSwitch tiKuSwitch = (TiKuSwitch) popView.findViewById(R.id.tiku_switch);
-        final LinearLayout linearLayout2 = (LinearLayout) popView.findViewById(R.id.ll_textsize);
-        final TextView textView = (TextView) popView.findViewById(R.id.tv_size1);
-        final TextView textView2 = (TextView) popView.findViewById(R.id.tv_size2);
-        final TextView textView3 = (TextView) popView.findViewById(R.id.tv_size3);
-        collectMenuText = (TextView) popView.findViewById(R.id.tv_collect);
-        final ImageView imageView = (ImageView) popView.findViewById(R.id.img_share);
-        final TextView textView4 = (TextView) popView.findViewById(R.id.tv_share);
-        final TextView textView5 = (TextView) popView.findViewById(R.id.tv_jiexi);
-        final LinearLayout linearLayout3 = (LinearLayout) popView.findViewById(R.id.ll_jiexi);
+        final LinearLayout linearLayout = popView.findViewById(R.id.ll_pop);
+        final TiKuSwitch tiKuSwitch = popView.findViewById(R.id.tiku_switch);
+        final LinearLayout linearLayout2 = popView.findViewById(R.id.ll_textsize);
+        final TextView textView = popView.findViewById(R.id.tv_size1);
+        final TextView textView2 = popView.findViewById(R.id.tv_size2);
+        final TextView textView3 = popView.findViewById(R.id.tv_size3);
+        collectMenuText = popView.findViewById(R.id.tv_collect);
+        final ImageView imageView = popView.findViewById(R.id.img_share);
+        final TextView textView4 = popView.findViewById(R.id.tv_share);
+        final TextView textView5 = popView.findViewById(R.id.tv_jiexi);
+        final LinearLayout linearLayout3 = popView.findViewById(R.id.ll_jiexi);
         linearLayout3.setVisibility(View.GONE);
         tiKuSwitch.setChecked(!ThemeHelper.isDayMode(context));
         applyMenuTheme(linearLayout, tiKuSwitch, linearLayout2, imageView, textView4, textView5, textView, textView2, textView3);

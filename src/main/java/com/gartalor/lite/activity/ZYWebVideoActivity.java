@@ -19,7 +19,7 @@ public class ZYWebVideoActivity extends ZYGuangGaoActivity {
     @Override
     public void init() {
         super.init();
-        fullscreenContainer = (FrameLayout) findViewById(R.id.fl_video);
+        fullscreenContainer = findViewById(R.id.fl_video);
         headerFrame.setVisibility(View.GONE);
         titleTwoGroup.setVisibility(View.VISIBLE);
         webView.getSettings().setSupportZoom(true);

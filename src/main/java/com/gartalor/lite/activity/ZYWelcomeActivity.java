@@ -170,7 +170,7 @@ public class ZYWelcomeActivity extends AppCompatActivity implements UpdateDialog
                 return;
             }
         }
-        splashImage = (ImageView) findViewById(R.id.splash_loading_item);
+        splashImage = findViewById(R.id.splash_loading_item);
         ((ImageView) findViewById(R.id.splash_bg_ic)).setImageResource(R.drawable.zhongyewx_img);
         initApp();
     }

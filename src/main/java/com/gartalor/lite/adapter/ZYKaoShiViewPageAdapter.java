@@ -1244,7 +1244,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
             if (bean.getExplainList() != null) {
                 bindExplainList(bean, holder.jiexiList, false);
             }
-            holder.llVideoParsing = (LinearLayout) currentView.findViewById(R.id.llVideoParsing);
+            holder.llVideoParsing = currentView.findViewById(R.id.llVideoParsing);
             // The video explanation row stays only when the lesson has a TS top URL and eDirId is
             // not 1008. getLessonData() is dereferenced directly here.
             if(!TextUtils.isEmpty(bean.getLessonData().getTsTopUrl()) && eDirId != 1008){
@@ -1366,11 +1366,11 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
         holder.zhuguanContentList.setNestedScrollingEnabled(false);
         holder.btnZhuGuanDaYi = (Button) currentView
                 .findViewById(R.id.btnZhuGuanDaYi);
-        holder.answerEdit = (ZYScrollEditText)currentView.findViewById(
+        holder.answerEdit = currentView.findViewById(
                 R.id.kaoshi_answer_edittext);
         holder.scoreEdit = (EditText) currentView
                 .findViewById(R.id.kaoshi_answer_xiaoti_scor_edittext);
-        holder.llEstimate = (LinearLayout) currentView.findViewById(R.id.llEstimate);
+        holder.llEstimate = currentView.findViewById(R.id.llEstimate);
         holder.submitBtn = (Button) currentView
                 .findViewById(R.id.zipin_button);
         holder.scoreTv = (TextView) currentView
@@ -2039,18 +2039,18 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
      * through viewMap.
      */
     private void bindAudioView(View v, int position, ItemViewHolder holder, ZYTiKuKaoShi.ZYTiKuKaoShiBean bean){
-        holder.audioLayout = (LinearLayout) v.findViewById(R.id.kaoshi_xiaoti_item_audio);
-        holder.pauseImg = (ImageView) v.findViewById(R.id.pause);
-        holder.playImg = (ImageView) v.findViewById(R.id.play);
-        holder.startTimeTv = (TextView) v.findViewById(R.id.tv_start_time);
-        holder.endTimeTv = (TextView) v.findViewById(R.id.tv_end_time);
+        holder.audioLayout = v.findViewById(R.id.kaoshi_xiaoti_item_audio);
+        holder.pauseImg = v.findViewById(R.id.pause);
+        holder.playImg = v.findViewById(R.id.play);
+        holder.startTimeTv = v.findViewById(R.id.tv_start_time);
+        holder.endTimeTv = v.findViewById(R.id.tv_end_time);
 
         holder.pauseImg.setVisibility(View.INVISIBLE);
         holder.playImg.setVisibility(View.VISIBLE);
-        holder.timeBar = (DefaultTimeBar) v.findViewById(R.id.exo_progress);
+        holder.timeBar = v.findViewById(R.id.exo_progress);
         holder.titleTv = v.findViewById(R.id.exo_title);
         holder.timeBar.setPosition(0);
-        holder.progressBar = (SeekBar) v.findViewById(R.id.progressbar);
+        holder.progressBar = v.findViewById(R.id.progressbar);
 
         holder.progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

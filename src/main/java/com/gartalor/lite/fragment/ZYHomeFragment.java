@@ -595,7 +595,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.HomeT
 
             public Holder(View itemView) {
                 super(itemView);
-                adImage = (ImageView) itemView.findViewById(R.id.iv_ad_home);
+                adImage = itemView.findViewById(R.id.iv_ad_home);
                 // One listener, the adapter itself, serves every holder; the clicked item comes
                 // from the view tag.
                 itemView.setOnClickListener(HomeAdAdapter.this);

@@ -37,7 +37,7 @@ public class ZYLiveQaFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_qa_layout,container,false);
         context = getActivity();
-        qaView = (GSImplQaView) rootView.findViewById(R.id.impqaview);
+        qaView = rootView.findViewById(R.id.impqaview);
 
         // The player is attached only once, here. A player set after onCreateView is never given
         // this view.

@@ -39,7 +39,7 @@ public class ZYLiveVoteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_vote_layout,container,false);
         context = getActivity();
-        voteView = (GSImplVoteView) rootView.findViewById(R.id.impvoteview);
+        voteView = rootView.findViewById(R.id.impvoteview);
 
         // The player is attached once, here. Replacing the player later does not re-attach the
         // view.

@@ -311,7 +311,7 @@ public class ZYPersonalFragment extends BaseFragment
         qianDaoDialog = new Dialog(context, R.style.AlertDialogStyle);
         qianDaoDialog.setContentView(R.layout.success_qiandao_layout);
         View rootView = qianDaoDialog.findViewById(R.id.qiandao_success_layout);
-        TextView dialog_msg = (TextView) qianDaoDialog.findViewById(R.id.qiandao_daijinquan_textview);
+        TextView dialog_msg = qianDaoDialog.findViewById(R.id.qiandao_daijinquan_textview);
         // count is a double, so the string resource must use a floating-point format specifier; %d
         // would throw at runtime.
         dialog_msg.setText(String.format(getString(R.string.qiandao_success_daijinquan_tips), count));

@@ -98,16 +98,16 @@ public class CustomMoreView extends GridLayout implements ITheme {
         // INVISIBLE rather than GONE keeps its layout space; showAnim makes it visible when it
         // starts.
         mMainMoreView.setVisibility(View.INVISIBLE);
-        mTimingCloseBtn = (TextView) findViewById(R.id.more_timing_close);
-        mSpeedBtn = (TextView) findViewById(R.id.more_speed);
-        mAudioBtn = (TextView) findViewById(R.id.more_audio);
-        mShareBtn = (TextView) findViewById(R.id.more_share);
-        mEvaluateBtn = (TextView) findViewById(R.id.more_evaluate);
-        mSettingBtn = (TextView) findViewById(R.id.more_setting);
-        mPictureInPicture = (TextView) findViewById(R.id.picture_in_picture);
-        mSettingOfflineBtn = (TextView) findViewById(R.id.more_setting_offline);
+        mTimingCloseBtn = findViewById(R.id.more_timing_close);
+        mSpeedBtn = findViewById(R.id.more_speed);
+        mAudioBtn = findViewById(R.id.more_audio);
+        mShareBtn = findViewById(R.id.more_share);
+        mEvaluateBtn = findViewById(R.id.more_evaluate);
+        mSettingBtn = findViewById(R.id.more_setting);
+        mPictureInPicture = findViewById(R.id.picture_in_picture);
+        mSettingOfflineBtn = findViewById(R.id.more_setting_offline);
         mSettingOfflineBtn.setVisibility(View.GONE);
-        mVoiceStrongerBtn = (TextView) findViewById(R.id.more_voice_stronger);
+        mVoiceStrongerBtn = findViewById(R.id.more_voice_stronger);
 
         mTimingCloseBtn.setOnClickListener(mClickListener);
         mSpeedBtn.setOnClickListener(mClickListener);

@@ -99,10 +99,10 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
         huaBeiCheckBox = findViewById(R.id.alipay_huabei_checkBox);
         huaBeiRecy = findViewById(R.id.alipay_huabei_recy);
         aLiPayHuaBei = findViewById(R.id.rel_alipay_huabei);
-        tvOrderTrueMoney = (TextView) findViewById(R.id.tvOrderTrueMoney);
-        tvOrderTotalMoney = (TextView) findViewById(R.id.tvOrderTotalMoney);
-        tvOrderDiscountMoney = (TextView) findViewById(R.id.tvOrderDiscountMoney);
-        tvOrderAmountPayableMoney = (TextView) findViewById(R.id.tvOrderAmountPayableMoney);
+        tvOrderTrueMoney = findViewById(R.id.tvOrderTrueMoney);
+        tvOrderTotalMoney = findViewById(R.id.tvOrderTotalMoney);
+        tvOrderDiscountMoney = findViewById(R.id.tvOrderDiscountMoney);
+        tvOrderAmountPayableMoney = findViewById(R.id.tvOrderAmountPayableMoney);
     }
 
     /**

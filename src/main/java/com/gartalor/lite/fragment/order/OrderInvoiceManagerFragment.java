@@ -477,16 +477,16 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderCo
     @Override
     public void initViews() {
         // Views are looked up before bindListeners and initRecyclerView, which use them.
-        editInvoiceGroup = (Group) rootView.findViewById(R.id.groupEditInvoice);
-        invoiceNumView = (TextView) rootView.findViewById(R.id.tvInvoiceNum);
-        totalMoneyView = (TextView) rootView.findViewById(R.id.tvInvoiceTotalMoney);
-        currentPageCheckBox = (CheckBox) rootView.findViewById(R.id.current_page_checkbox);
-        selectAllCheckBox = (CheckBox) rootView.findViewById(R.id.select_all_checkbox);
-        nextStepView = (TextView) rootView.findViewById(R.id.tvInvoiceNextStep);
+        editInvoiceGroup = rootView.findViewById(R.id.groupEditInvoice);
+        invoiceNumView = rootView.findViewById(R.id.tvInvoiceNum);
+        totalMoneyView = rootView.findViewById(R.id.tvInvoiceTotalMoney);
+        currentPageCheckBox = rootView.findViewById(R.id.current_page_checkbox);
+        selectAllCheckBox = rootView.findViewById(R.id.select_all_checkbox);
+        nextStepView = rootView.findViewById(R.id.tvInvoiceNextStep);
 
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.srl_order_paid);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.avtivity_unpaid_order_list);
-        statusView = (MultipleStatusView) rootView.findViewById(R.id.multipleStatusView);
+        refreshLayout = rootView.findViewById(R.id.srl_order_paid);
+        recyclerView = rootView.findViewById(R.id.avtivity_unpaid_order_list);
+        statusView = rootView.findViewById(R.id.multipleStatusView);
 
         if (getArguments() != null) {
             invoiceType = getArguments().getInt("order_invoice_type");

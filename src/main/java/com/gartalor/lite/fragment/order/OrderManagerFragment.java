@@ -328,10 +328,10 @@ public class OrderManagerFragment extends BaseFragment implements OrderContract.
         currentPageCheckBox = mRootView.findViewById(R.id.current_page_checkbox);
         selectAllCheckBox = mRootView.findViewById(R.id.select_all_checkbox);
 
-        topMsgView = (TextView) mRootView.findViewById(R.id.tv_order_top_msg);
-        refreshLayout = (SmartRefreshLayout) mRootView.findViewById(R.id.srl_order_paid);
-        recyclerView = (RecyclerView) mRootView.findViewById(R.id.avtivity_unpaid_order_list);
-        statusView = (MultipleStatusView) mRootView.findViewById(R.id.multipleStatusView);
+        topMsgView = mRootView.findViewById(R.id.tv_order_top_msg);
+        refreshLayout = mRootView.findViewById(R.id.srl_order_paid);
+        recyclerView = mRootView.findViewById(R.id.avtivity_unpaid_order_list);
+        statusView = mRootView.findViewById(R.id.multipleStatusView);
         bindListeners();
 
         if (getArguments() != null) {

@@ -1033,9 +1033,9 @@ public class ZYAskQuestionFragment extends BaseFragment implements
             }).setLayoutRes(R.layout.picker_item, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
                 public void customLayout(View v) {
-                    TextView ivCancel = (TextView) v.findViewById(R.id.tvCancel);
-                    TextView tvConfirm = (TextView) v.findViewById(R.id.tvConfirm);
-                    TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
+                    TextView ivCancel = v.findViewById(R.id.tvCancel);
+                    TextView tvConfirm = v.findViewById(R.id.tvConfirm);
+                    TextView tvTitle = v.findViewById(R.id.tvTitle);
                     tvTitle.setText("选择课程分类");
                     tvConfirm.setTextColor(0xFFF85959);
                     ivCancel.setOnClickListener(new View.OnClickListener() {
