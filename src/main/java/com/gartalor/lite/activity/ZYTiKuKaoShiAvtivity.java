@@ -2337,7 +2337,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                     adapter.setSubPage(currentIndex, currentXiaoti);
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
 
             String imagePath = null;
 
