@@ -237,8 +237,7 @@ public class DeviceInfo {
         try {
             WifiManager wifimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiinfo = wifimanager.getConnectionInfo();
-            String ip = formatIpv4(wifiinfo.getIpAddress());
-            return ip;
+            return formatIpv4(wifiinfo.getIpAddress());
         } catch (Exception e) {
             return " 获取IP出错鸟!!!!请保证是WIFI,或者请重新打开网络!\n" + e.getMessage();
         }

@@ -904,8 +904,7 @@ public class AppSettings {
     }
 
     public static String getSelectGanxinquName() {
-        String value = ContextHelper.getString("select_ganxinqu_name");
-        return value;
+        return ContextHelper.getString("select_ganxinqu_name");
     }
 
     public static void setSelectGanxinquId(int value) {

@@ -583,8 +583,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements ModePresenter.Mo
 
         @Override
         public View createImageView(Context context) {
-            View view = View.inflate(context, R.layout.mode_banner_item, null);
-            return view;
+            return View.inflate(context, R.layout.mode_banner_item, null);
         }
 
         @Override

@@ -795,11 +795,9 @@ public class ZYAskQuestionFragment extends BaseFragment implements
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        int inSampleSize = 2;
-        options.inSampleSize = inSampleSize;
+        options.inSampleSize = 2;
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**
