@@ -138,14 +138,7 @@ public class AccountTest {
     @Test
     public void registerThenLogInWithTheNewAccount() {
         ZYLoginActivity login = openLogin();
-        click(login, R.id.register_button);
-        ZYRegisterActivity register = (ZYRegisterActivity) AppRun.next();
-        type(register, R.id.regist_shoujihao, "13900000009");
-        click(register, R.id.register_send_yanzhenma_but);
-        AppRun.idleUntil("the code to be sent", () -> AppRun.toast() != null);
-        type(register, R.id.register_input_yanzhenma, StandInServer.smsCode("13900000009"));
-        type(register, R.id.register_input_password, "abc123");
-        click(register, R.id.checkBox);
+        ZYRegisterActivity register = fillRegistration(login, "13900000009");
         click(register, R.id.register_button);
         // Registering asks for the course of interest first; the choice comes back as the picker sends it.
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -198,14 +191,7 @@ public class AccountTest {
     @Test
     public void registerWithTheServerDownSaysSo() throws Exception {
         ZYLoginActivity login = openLogin();
-        click(login, R.id.register_button);
-        ZYRegisterActivity register = (ZYRegisterActivity) AppRun.next();
-        type(register, R.id.regist_shoujihao, "13900000008");
-        click(register, R.id.register_send_yanzhenma_but);
-        AppRun.idleUntil("the code to be sent", () -> AppRun.toast() != null);
-        type(register, R.id.register_input_yanzhenma, StandInServer.smsCode("13900000008"));
-        type(register, R.id.register_input_password, "abc123");
-        click(register, R.id.checkBox);
+        ZYRegisterActivity register = fillRegistration(login, "13900000008");
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
             AppSettings.setBaseUrl("http://127.0.0.1:" + socket.getLocalPort() + "/");
         }
@@ -214,5 +200,18 @@ public class AccountTest {
         shadowOf(register).receiveResult(picker, 101, new Intent().putExtra("DirID", 1).putExtra("DirName", "初级会计"));
         AppRun.idleUntil("the failure shown", () -> AppRun.toasted("网络连接失败，请检查网络"));
         assertFalse(register.isFinishing());
+    }
+
+    /** Opens the register screen from the login screen and fills it in, with the code sent. */
+    private static ZYRegisterActivity fillRegistration(ZYLoginActivity login, String mobile) {
+        click(login, R.id.register_button);
+        ZYRegisterActivity register = (ZYRegisterActivity) AppRun.next();
+        type(register, R.id.regist_shoujihao, mobile);
+        click(register, R.id.register_send_yanzhenma_but);
+        AppRun.idleUntil("the code to be sent", () -> AppRun.toast() != null);
+        type(register, R.id.register_input_yanzhenma, StandInServer.smsCode(mobile));
+        type(register, R.id.register_input_password, "abc123");
+        click(register, R.id.checkBox);
+        return register;
     }
 }

@@ -284,7 +284,12 @@ public class PlayerTest {
 
     /** Opens the player's settings menu and taps the entry. */
     private static void menu(VideoPlayView view, String entry) {
-        view.findViewById(R.id.video_setting_view).performClick();
+        menu(view, R.id.video_setting_view, entry);
+    }
+
+    /** Opens the menu of the player's button and taps the entry. */
+    private static void menu(VideoPlayView view, int button, String entry) {
+        view.findViewById(button).performClick();
         AppRun.settle();
         // The menu grid sits below the 200dp player: lay it out to reach its entries.
         RecyclerView grid = view.findViewById(R.id.video_center_gridview);
@@ -426,23 +431,9 @@ public class PlayerTest {
     public void standardQualityPlaysTheStandardAddressAgain() throws Exception {
         VideoPlayView view = playInM3u8Player();
         String standard = view.getUrl();
-        quality(view, "超清");
+        menu(view, R.id.app_video_play_type, "超清");
         AppRun.idleUntil("the 超清 address", () -> !view.getUrl().equals(standard));
-        quality(view, "标清");
+        menu(view, R.id.app_video_play_type, "标清");
         AppRun.idleUntil("the 标清 address", () -> view.getUrl().equals(standard));
-    }
-
-    /** Opens the player's quality menu and taps the entry. */
-    private static void quality(VideoPlayView view, String entry) {
-        view.findViewById(R.id.app_video_play_type).performClick();
-        AppRun.settle();
-        RecyclerView grid = view.findViewById(R.id.video_center_gridview);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1000, 1000);
-        View item = find(grid, entry);
-        assertNotNull(entry + " in " + AppRun.texts(grid), item);
-        item.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
