@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -371,34 +372,34 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Col
         View popView = LayoutInflater.from(this).inflate(R.layout.dati_menu_pop, null);
         menuPopup = new CustomPopWindow.PopupWindowBuilder(this).setView(popView).create();
         if (Build.VERSION.SDK_INT >= 19) {
-            menuPopup.showAsDropDown(imgMenu, -menuPopup.getWidth() - 10, 70, 8388613);
+            menuPopup.showAsDropDown(imgMenu, -menuPopup.getWidth() - 10, 70, Gravity.END);
         } else {
             menuPopup.showAsDropDown(imgMenu);
         }
-        final LinearLayout linearLayout = popView.findViewById(R.id.ll_pop);
+        final LinearLayout llPop = popView.findViewById(R.id.ll_pop);
         final TiKuSwitch tiKuSwitch = popView.findViewById(R.id.tiku_switch);
-        final LinearLayout linearLayout2 = popView.findViewById(R.id.ll_textsize);
-        final TextView textView = popView.findViewById(R.id.tv_size1);
-        final TextView textView2 = popView.findViewById(R.id.tv_size2);
-        final TextView textView3 = popView.findViewById(R.id.tv_size3);
+        final LinearLayout llTextSize = popView.findViewById(R.id.ll_textsize);
+        final TextView tvSize1 = popView.findViewById(R.id.tv_size1);
+        final TextView tvSize2 = popView.findViewById(R.id.tv_size2);
+        final TextView tvSize3 = popView.findViewById(R.id.tv_size3);
         collectMenuText = popView.findViewById(R.id.tv_collect);
-        final ImageView imageView = popView.findViewById(R.id.img_share);
-        final TextView textView4 = popView.findViewById(R.id.tv_share);
-        final TextView textView5 = popView.findViewById(R.id.tv_jiexi);
-        final LinearLayout linearLayout3 = popView.findViewById(R.id.ll_jiexi);
-        linearLayout3.setVisibility(View.GONE);
+        final ImageView imgShare = popView.findViewById(R.id.img_share);
+        final TextView tvShare = popView.findViewById(R.id.tv_share);
+        final TextView tvJiexi = popView.findViewById(R.id.tv_jiexi);
+        final LinearLayout llJiexi = popView.findViewById(R.id.ll_jiexi);
+        llJiexi.setVisibility(View.GONE);
         tiKuSwitch.setChecked(!ThemeHelper.isDayMode(context));
-        applyMenuTheme(linearLayout, tiKuSwitch, linearLayout2, imageView, textView4, textView5, textView, textView2, textView3);
+        applyMenuTheme(llPop, tiKuSwitch, llTextSize, imgShare, tvShare, tvJiexi, tvSize1, tvSize2, tvSize3);
         tiKuSwitch.setOnSwitchChangedListener(new TiKuSwitch.OnSwitchChangedListener() {
             @Override
             public void onSwitchChanged(boolean checked) {
                 if (checked) {
                     ThemeHelper.setThemeMode(context, 2);
-                    applyMenuTheme(linearLayout, tiKuSwitch, linearLayout2, imageView, textView4, textView5, textView, textView2, textView3);
+                    applyMenuTheme(llPop, tiKuSwitch, llTextSize, imgShare, tvShare, tvJiexi, tvSize1, tvSize2, tvSize3);
                     refreshTheme(false);
                 } else {
                     ThemeHelper.setThemeMode(context, 1);
-                    applyMenuTheme(linearLayout, tiKuSwitch, linearLayout2, imageView, textView4, textView5, textView, textView2, textView3);
+                    applyMenuTheme(llPop, tiKuSwitch, llTextSize, imgShare, tvShare, tvJiexi, tvSize1, tvSize2, tvSize3);
                     refreshTheme(true);
                 }
                 ThemeSwitcher.applyTheme(ZYTiKuKaoShiRecordAvtivity.this);
@@ -407,27 +408,27 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Col
             }
         });
 
-        textView.setOnClickListener(new View.OnClickListener() {
+        tvSize1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ThemeHelper.setTextSize(context, 1);
-                highlightTextSize(textView, textView2, textView3);
+                highlightTextSize(tvSize1, tvSize2, tvSize3);
                 pageAdapter.notifyDataSetChanged();
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        tvSize2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ThemeHelper.setTextSize(context, 2);
-                highlightTextSize(textView2, textView, textView3);
+                highlightTextSize(tvSize2, tvSize1, tvSize3);
                 pageAdapter.notifyDataSetChanged();
             }
         });
-        textView3.setOnClickListener(new View.OnClickListener() {
+        tvSize3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ThemeHelper.setTextSize(context, 3);
-                highlightTextSize(textView3, textView, textView2);
+                highlightTextSize(tvSize3, tvSize1, tvSize2);
                 pageAdapter.notifyDataSetChanged();
             }
         });
