@@ -277,56 +277,56 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Col
         }
     }
 
-    private void applyMenuTheme(LinearLayout linearLayout, TiKuSwitch tiKuSwitch, LinearLayout linearLayout2, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+    private void applyMenuTheme(LinearLayout llPop, TiKuSwitch tiKuSwitch, LinearLayout llTextSize, ImageView imgShare, TextView tvShare, TextView tvJiexi, TextView tvSize1, TextView tvSize2, TextView tvSize3) {
         if (ThemeHelper.isDayMode(context)) {
             tiKuSwitch.setDay(true);
-            linearLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_10_stroke_white));
+            llPop.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_10_stroke_white));
             collectMenuText.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
-            imageView.setBackground(context.getResources().getDrawable(R.mipmap.icon_share));
-            textView.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
-            linearLayout2.setBackgroundColor(Color.parseColor(""));
-            textView2.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
-            textView3.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
-            textView4.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
-            textView5.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
+            imgShare.setBackground(context.getResources().getDrawable(R.mipmap.icon_share));
+            tvShare.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
+            llTextSize.setBackgroundColor(Color.parseColor(""));
+            tvJiexi.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
+            tvSize1.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
+            tvSize2.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
+            tvSize3.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
             if (1 == ThemeHelper.getTextSize(context)) {
-                textView3.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
+                tvSize1.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
             } else if (2 == ThemeHelper.getTextSize(context)) {
-                textView4.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
+                tvSize2.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
             } else if (3 == ThemeHelper.getTextSize(context)) {
-                textView5.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
+                tvSize3.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
             }
 
         } else {
             tiKuSwitch.setDay(false);
-            linearLayout.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_10_bg_1f1f1f));
+            llPop.setBackground(context.getResources().getDrawable(R.drawable.bg_circle_10_bg_1f1f1f));
             collectMenuText.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_night));
-            imageView.setBackground(context.getResources().getDrawable(R.mipmap.icon_share_n));
-            textView.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_night));
-            linearLayout2.setBackgroundColor(Color.parseColor(""));
-            textView2.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_night));
-            textView3.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
-            textView5.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
-            textView4.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
+            imgShare.setBackground(context.getResources().getDrawable(R.mipmap.icon_share_n));
+            tvShare.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_night));
+            llTextSize.setBackgroundColor(Color.parseColor(""));
+            tvJiexi.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_night));
+            tvSize1.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
+            tvSize3.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
+            tvSize2.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
             if (1 == ThemeHelper.getTextSize(context)) {
-                textView3.setTextColor(context.getResources().getColor(R.color.color_font_grey));
+                tvSize1.setTextColor(context.getResources().getColor(R.color.color_font_grey));
             } else if (2 == ThemeHelper.getTextSize(context)) {
-                textView4.setTextColor(context.getResources().getColor(R.color.color_font_grey));
+                tvSize2.setTextColor(context.getResources().getColor(R.color.color_font_grey));
             } else if (3 == ThemeHelper.getTextSize(context)) {
-                textView5.setTextColor(context.getResources().getColor(R.color.color_font_grey));
+                tvSize3.setTextColor(context.getResources().getColor(R.color.color_font_grey));
             }
         }
     }
 
-    private void highlightTextSize(TextView textView, TextView textView2, TextView textView3) {
+    private void highlightTextSize(TextView selected, TextView other, TextView another) {
         if (ThemeHelper.isDayMode(context)) {
-            textView.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
-            textView2.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
-            textView3.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
+            selected.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
+            other.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
+            another.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
         } else {
-            textView.setTextColor(context.getResources().getColor(R.color.color_font_grey));
-            textView2.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
-            textView3.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
+            selected.setTextColor(context.getResources().getColor(R.color.color_font_grey));
+            other.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
+            another.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
         }
     }
 

@@ -428,32 +428,32 @@ public class ZYCourseFragment extends BaseFragment
                 } else {
                     ImmersionBar.with(baseNiceDialog).statusBarDarkFont(true).statusBarColor(R.color.text_gray_3).init();
                 }
-                ImageView imageView = (ImageView) niceViewHolder.getView(R.id.iv_dialog_course__catalogue_rank);
-                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
+                ImageView ivRank = niceViewHolder.getView(R.id.iv_dialog_course__catalogue_rank);
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivRank.getLayoutParams();
                 layoutParams.setMargins(0, i, 0, 0);
-                imageView.setLayoutParams(layoutParams);
-                TextView textView = (TextView) niceViewHolder.getView(R.id.tv_dialog_course_catalogue_new);
-                TextView textView2 = (TextView) niceViewHolder.getView(R.id.tv_dialog_course_catalogue_chapter);
+                ivRank.setLayoutParams(layoutParams);
+                TextView tvNew = niceViewHolder.getView(R.id.tv_dialog_course_catalogue_new);
+                TextView tvChapter = niceViewHolder.getView(R.id.tv_dialog_course_catalogue_chapter);
                 // Regular lessons use the learnt rank, while replays and class show type 2 use the
                 // back rank. Rank 0 highlights the chapter option and rank 1 the newest option.
                 if (!isLiveReplay && classShowType != 2) {
                     // isAdded is checked before getActivity() because the dialog can outlive the
                     // fragment.
                     if (AppSettings.getCourseDetailsLearntRank() == 0 && isAdded()) {
-                        textView.setTextColor(getActivity().getResources().getColor(R.color.text_gray_3));
-                        textView2.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark_end));
+                        tvNew.setTextColor(getActivity().getResources().getColor(R.color.text_gray_3));
+                        tvChapter.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark_end));
                     } else if (AppSettings.getCourseDetailsLearntRank() == 1 && isAdded()) {
-                        textView.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark_end));
-                        textView2.setTextColor(getActivity().getResources().getColor(R.color.text_gray_3));
+                        tvNew.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark_end));
+                        tvChapter.setTextColor(getActivity().getResources().getColor(R.color.text_gray_3));
                     }
                 } else if (AppSettings.getCourseDetailsBackRank() == 0 && isAdded()) {
-                    textView.setTextColor(getActivity().getResources().getColor(R.color.text_gray_3));
-                    textView2.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark_end));
+                    tvNew.setTextColor(getActivity().getResources().getColor(R.color.text_gray_3));
+                    tvChapter.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark_end));
                 } else if (AppSettings.getCourseDetailsBackRank() == 1 && isAdded()) {
-                    textView.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark_end));
-                    textView2.setTextColor(getActivity().getResources().getColor(R.color.text_gray_3));
+                    tvNew.setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark_end));
+                    tvChapter.setTextColor(getActivity().getResources().getColor(R.color.text_gray_3));
                 }
-                textView.setOnClickListener(new View.OnClickListener() {
+                tvNew.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (!isLiveReplay && classShowType != 2) {
@@ -470,7 +470,7 @@ public class ZYCourseFragment extends BaseFragment
                         baseNiceDialog.dismissAllowingStateLoss();
                     }
                 });
-                textView2.setOnClickListener(new View.OnClickListener() {
+                tvChapter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (!isLiveReplay && classShowType != 2) {
