@@ -520,12 +520,12 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Col
             result.setQuestions(questions);
             if (result != null && result.getQuestions() != null && result.getQuestions().size() != 0) {
                 eSubjectId = result.getQuestions().get(0).getESubjectID();
-                for (int i3 = 0; i3 < result.getQuestions().size(); i3++) {
+                for (int i = 0; i < result.getQuestions().size(); i++) {
                     if (isFinishing()) {
                         return;
                     }
-                    ZYTiKuKaoShi.ZYTiKuKaoShiBean question = result.getQuestions().get(i3);
-                    int finalIndexOfQuestion = i3;
+                    ZYTiKuKaoShi.ZYTiKuKaoShiBean question = result.getQuestions().get(i);
+                    int finalIndexOfQuestion = i;
                     this.executor.execute(new Runnable() {
                         @Override
                         public void run() {

@@ -1089,8 +1089,8 @@ public class ZYCourseFragment extends BaseFragment
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if ((this.hostActivity instanceof ZYCourseListActivity) && this.isVisibleToUser) {
             ((ZYCourseListActivity) this.hostActivity).setStateListener(this);
         }
