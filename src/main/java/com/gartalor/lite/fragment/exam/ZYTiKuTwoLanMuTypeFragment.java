@@ -68,7 +68,7 @@ public class ZYTiKuTwoLanMuTypeFragment extends BaseFragment {
             }
         }
         // A subject's paper-type pages are built when the subject is shown: each shown page takes
-        // the screen's download bar when it is built, so a hidden subject's page must not
+        // the screen's download bar when it is built, so a hidden subject's page must not be built.
         if (getUserVisibleHint()) {
             showPaperTypes(names, paperTypeIds, args);
         }
