@@ -83,8 +83,8 @@ public class ZYCCFullLiveActivity extends ZYCCLiveBaseActivity implements
         videoView = findViewById(R.id.live_video_view);
         liveRoomLayout = findViewById(R.id.live_room_layout);
         barrageLayout = findViewById(R.id.live_barrage);
-        // Created here, so floatWindow is non-null after onCreate. Both callers still null-check
-        // it.
+        // Created here, so floatWindow is non-null after onCreate. Callers other than onExit still
+        // null-check it.
         floatWindow = new FloatWindowController(this);
         rtcVideoLayout = findViewById(R.id.live_rtc_view);
         LiveSdkManager sdkManager = LiveSdkManager.getInstance();
