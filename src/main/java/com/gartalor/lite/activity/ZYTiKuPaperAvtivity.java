@@ -246,7 +246,7 @@ public class ZYTiKuPaperAvtivity extends BaseActivity implements DownloadStateLi
     /**
      * Restores the idle bottom bar: it hides the selection strip, removes the pager padding added
      * on entering selection mode, and resets the select-all text, its icon and the download label.
-     * It does not notify the listener, so callers send action 4 themselves afterwards.
+     * It does not notify the listener, so callers report to it themselves.
      */
     public void resetSelectionMode() {
         selectMode = false;
