@@ -133,8 +133,8 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements LearnRec
     }
 
     /**
-     * Does nothing until lessons exists. Otherwise it toggles the empty layout, then updates the
-     * footer and redraws through the wrapper.
+     * Does nothing until lessons exists and the views are bound. Otherwise it toggles the empty
+     * layout, then updates the footer and redraws through the wrapper.
      */
     private void updateLessonList() {
         if (lessons != null && noDataLayout != null) {
@@ -188,9 +188,9 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements LearnRec
         loadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
               @Override
               public void onLoadMoreRequested() {
-                  // Load-more is ignored while the list is empty. Otherwise the page is advanced
-                  // before the request, so a reply for page 2 appends rows 11 to 20 when pageSize
-                  // is 10.
+                  // Load-more is ignored while the list is empty or an earlier load-more is still
+                  // waiting. Otherwise the page is advanced before the request, so a reply for
+                  // page 2 appends rows 11 to 20 when pageSize is 10.
                   if (lessons.size() > 0 && !isLoadingMore) {
                       isLoadingMore = true;
                       currentPage++;
