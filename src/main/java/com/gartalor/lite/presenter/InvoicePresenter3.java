@@ -51,8 +51,8 @@ public class InvoicePresenter3 implements InvoiceContractPresenter {
 
             @Override // com.gartalor.lite.base.ResultCallback
             public void onSuccess(ZYInvoiceElecResultBean result) {
-                // Only result "error" with a non-empty message counts as a failure here, and only
-                // that branch hides the indicator. On the success path, hiding it is left to the
+                // Only result "error" with a non-empty message counts as a failure here, and that
+                // branch hides the indicator. On the success path, hiding it is left to the
                 // view. If the list is null, only the indicator is hidden.
                 if (!TextUtils.isEmpty(result.getResult()) && TextUtils.equals(result.getResult(), "error") && !TextUtils.isEmpty(result.getErrorMsg())) {
                     InvoicePresenter3.this.view.hideLoading();
