@@ -161,8 +161,7 @@ public class TsDownloader {
                 // Checked once per 4096-byte chunk. Pause, stop, idle or an empty auth key abort
                 // mid-file and leave a partial file behind.
                 if (state == STATE_IDLE || state == STATE_PAUSED || state == STATE_STOPPED || TextUtils.isEmpty(AppSettings.getUserAuthKey())) {
-                    // Only idle shuts the pool down and sets downloadFinished. This is what lets
-                    // the playlist loop in startDownloading exit.
+                    // Only idle shuts the pool down and sets downloadFinished.
                     if(state == STATE_IDLE){
                         if(null != pool && !pool.isShutdown()){
                             pool.shutdown();
