@@ -583,13 +583,13 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Col
                     pageAdapter.setSubjects(paper.getQuestions());
                     ChoosetikuEntity entity = CourseDao.getEntity(context, targetRecordId);
                     if (entity.isXiaoti == 0) {
-                        currentPosition = Integer.valueOf(entity.currentTimu).intValue() - 1;
+                        currentPosition = entity.currentTimu - 1;
                         kaoshiViewPage.setCurrentItem(currentPosition);
                     } else {
-                        int intValue = Integer.valueOf(entity.currentTimu).intValue() - 1;
-                        currentPosition = Integer.valueOf(CourseDao.getEntity(context, entity.parentId).currentTimu).intValue() - 1;
+                        int currentXiaoti = entity.currentTimu - 1;
+                        currentPosition = CourseDao.getEntity(context, entity.parentId).currentTimu - 1;
                         kaoshiViewPage.setCurrentItem(currentPosition);
-                        pageAdapter.setSubPage(currentPosition, intValue);
+                        pageAdapter.setSubPage(currentPosition, currentXiaoti);
                     }
                 }
                 if (paper != null && paper.getQuestions().size() > 0) {
@@ -968,7 +968,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Col
         ZYApplication.getInstance().removeActivity(this);
         ZYApplication.getInstance().removeStackActivity(this);
         if (timerHandler != null) {
-            timerHandler.removeCallbacksAndMessages((Object) null);
+            timerHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
         if (pageAdapter != null) {
@@ -1017,16 +1017,16 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Col
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == 2 && requestCode == 1) {
-            int intExtra = intent.getIntExtra("", -1);
-            ChoosetikuEntity entity = CourseDao.getEntity(context, intExtra);
+            int recordId = intent.getIntExtra("", -1);
+            ChoosetikuEntity entity = CourseDao.getEntity(context, recordId);
             if (entity.isXiaoti == 0) { //大题跳转
-                currentPosition = Integer.valueOf(entity.currentTimu).intValue() - 1;
+                currentPosition = entity.currentTimu - 1;
                 kaoshiViewPage.setCurrentItem(currentPosition);
             } else {
-                int intValue = Integer.valueOf(entity.currentTimu).intValue() - 1;
-                currentPosition = Integer.valueOf(CourseDao.getEntity(context, entity.parentId).currentTimu).intValue() - 1;
+                int currentXiaoti = entity.currentTimu - 1;
+                currentPosition = CourseDao.getEntity(context, entity.parentId).currentTimu - 1;
                 kaoshiViewPage.setCurrentItem(currentPosition);
-                pageAdapter.setSubPage(currentPosition, intValue);
+                pageAdapter.setSubPage(currentPosition, currentXiaoti);
 
             }
         }

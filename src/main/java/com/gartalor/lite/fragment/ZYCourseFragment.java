@@ -461,10 +461,10 @@ public class ZYCourseFragment extends BaseFragment
                             // Tapping the newest option stores rank 1, and the chapter option
                             // stores rank 0. Clearing the status flag stops initViews from
                             // overriding this choice with the sort order passed in.
-                            AppSettings.setCourseDetailsLearntRankStatus(Boolean.valueOf(false));
+                            AppSettings.setCourseDetailsLearntRankStatus(false);
                         } else {
                             AppSettings.setCourseDetailsBackRank(1);
-                            AppSettings.setCourseDetailsBackRankStatus(Boolean.valueOf(false));
+                            AppSettings.setCourseDetailsBackRankStatus(false);
                         }
                         reloadCourses();
                         baseNiceDialog.dismissAllowingStateLoss();
@@ -475,10 +475,10 @@ public class ZYCourseFragment extends BaseFragment
                     public void onClick(View view) {
                         if (!isLiveReplay && classShowType != 2) {
                             AppSettings.setCourseDetailsLearntRank(0);
-                            AppSettings.setCourseDetailsLearntRankStatus(Boolean.valueOf(false));
+                            AppSettings.setCourseDetailsLearntRankStatus(false);
                         } else {
                             AppSettings.setCourseDetailsBackRank(0);
-                            AppSettings.setCourseDetailsBackRankStatus(Boolean.valueOf(false));
+                            AppSettings.setCourseDetailsBackRankStatus(false);
                         }
                         reloadCourses();
                         baseNiceDialog.dismissAllowingStateLoss();
@@ -952,7 +952,7 @@ public class ZYCourseFragment extends BaseFragment
         this.hostActivity = getActivity();
         // On first use only, the hide-learnt option is forced off.
         if (AppSettings.isFirstSettingLearntHide()) {
-            AppSettings.setCourseDetailsLearntHide(Boolean.valueOf(false));
+            AppSettings.setCourseDetailsLearntHide(false);
             AppSettings.setFirstSettingLearntHide(false);
         }
         this.isHandoutMode = AppSettings.isSelectHandoutDown();

@@ -56,7 +56,7 @@ public class CourseListPresenterImpl implements CourseListPresenter {
         loadCourseDetial.putInt("AppId", 79);
         // isYiXueKeCheng returns a Boolean that is unboxed here, so a null would throw
         // NullPointerException. It is sent as 1 or 0.
-        loadCourseDetial.putInt("IsYiXueKeCheng", AppSettings.getCourseDetailsLearntHide().booleanValue() ? 1 : 0);
+        loadCourseDetial.putInt("IsYiXueKeCheng", AppSettings.getCourseDetailsLearntHide() ? 1 : 0);
         loadCourseDetial.putInt("IsPaiXu", AppSettings.getCourseDetailsBackRank());
         // encode is given the same instance it is called on. The resulting string is the only
         // parameter payload passed to the API call.
@@ -162,7 +162,7 @@ public class CourseListPresenterImpl implements CourseListPresenter {
         loadClassLesson.putInt("Modal", 1);
         loadClassLesson.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         loadClassLesson.putInt("AppId", 79);
-        loadClassLesson.putInt("IsYiXueKeCheng", AppSettings.getCourseDetailsLearntHide().booleanValue() ? 1 : 0);
+        loadClassLesson.putInt("IsYiXueKeCheng", AppSettings.getCourseDetailsLearntHide() ? 1 : 0);
         // type 2 uses the same sort order as the playback list
         if (type == 2) {
             loadClassLesson.putInt("IsPaiXu", AppSettings.getCourseDetailsBackRank());
@@ -227,7 +227,7 @@ public class CourseListPresenterImpl implements CourseListPresenter {
         } else {
             loadLessonsByLessonId.putInt("IsPaiXu", AppSettings.getCourseDetailsLearntRank());
         }
-        loadLessonsByLessonId.putInt("IsYiXueKeCheng", AppSettings.getCourseDetailsLearntHide().booleanValue() ? 1 : 0);
+        loadLessonsByLessonId.putInt("IsYiXueKeCheng", AppSettings.getCourseDetailsLearntHide() ? 1 : 0);
         String params = loadLessonsByLessonId.encode(loadLessonsByLessonId);
 
         RetrofitClient.getRetrofit().create(ApiService.class)
