@@ -1238,7 +1238,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
         String message = "请先购买课程";
         // A download needs a path longer than one character and a non-empty key. Without them the
         // lesson is reported as not downloadable.
-        if (record != null && !TextUtils.isEmpty(record.downloadPath) && record.downloadPath.length() > 1 && !TextUtils.isEmpty(record.downloadKey)) {
+        if (!TextUtils.isEmpty(record.downloadPath) && record.downloadPath.length() > 1 && !TextUtils.isEmpty(record.downloadKey)) {
             // Status 5 means the lesson is already in the download list, and downloadState 4 means
             // it has finished (the same value that playLesson checks).
             if (record.status == 5) {
