@@ -157,15 +157,6 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
         return versionName;
     }
 
-    private int getAppVersionCode() {
-        try {
-            return this.getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-            return Integer.MAX_VALUE;
-        }
-    }
-
     private void initViews() {
         // Must run first. Every @BindView field is null until this binds them.
         ButterKnife.bind(this);
@@ -454,14 +445,14 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
         if (NetworkUtils.isNotEmpty(resultDataBean.getBetaVersionUpdated())) {
             // Only a version code greater than the installed one counts as newer. Otherwise the
             // current label and isLatestVersion=true stay.
-            if (resultDataBean.getBetaVersionUpdated().get(0).getVersionCode() > getAppVersionCode()) {
+            if (resultDataBean.getBetaVersionUpdated().get(0).getVersionCode() > NeedUpdate.installedVersionCode(this)) {
                 appVersionText.setText("内测版邀请");
                 appVersionText.setTextColor(0xFFF85959);
                 isLatestVersion = false;
                 latestVersion = resultDataBean.getBetaVersionUpdated().get(0).getVersion();
             }
         } else if (NetworkUtils.isNotEmpty(resultDataBean.getVersionUpdated())) {
-            if (resultDataBean.getVersionUpdated().get(0).getVersionCode() > getAppVersionCode()) {
+            if (resultDataBean.getVersionUpdated().get(0).getVersionCode() > NeedUpdate.installedVersionCode(this)) {
                 appVersionText.setTextColor(0xFFF85959);
                 appVersionText.setText("有新版本，当前版本" + getAppVersionName());
                 isLatestVersion = false;

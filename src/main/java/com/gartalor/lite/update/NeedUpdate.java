@@ -43,7 +43,7 @@ public class NeedUpdate {
                         newest = list.get(0);
                     }
                 }
-                if (newest != null && newest.getVersionCode() > installedVersionCode()) {
+                if (newest != null && newest.getVersionCode() > installedVersionCode(context)) {
                     final String version = newest.getVersion();
                     new MessageDialog(context).builder()
                             .setTitle("发现新版本")
@@ -73,7 +73,7 @@ public class NeedUpdate {
         });
     }
 
-    private int installedVersionCode() {
+    public static int installedVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return info.versionCode;
