@@ -1,7 +1,6 @@
 package com.gartalor.lite.adapter.coupons;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -54,15 +53,13 @@ public class MyCouponsAdapter extends CommonAdapter<CouponsBaseBean> {
         } else if (status == 5) {
             // Reasons show only when the list is non-empty, and then just the first one.
             LinearLayout ll = (LinearLayout) holder.getView(R.id.ll);
-            if (ll.getTag(R.id.ll) == null) {
-                ll.setTag(R.id.ll, new Drawable[]{ll.getBackground()});
-            }
             if(NetworkUtils.isNotEmpty(data.getUnUseReasons())){
                 ll.setBackgroundResource(R.drawable.coupons_overdue_ic);
                 holder.setVisible(R.id.tvUnUseReasons, true);
                 holder.setText(R.id.tvUnUseReasons, data.getUnUseReasons().get(0));
             } else {
-                ll.setBackground(((Drawable[]) ll.getTag(R.id.ll))[0]);
+                // The item layout gives ll no background of its own.
+                ll.setBackground(null);
                 holder.setVisible(R.id.tvUnUseReasons, false);
             }
         }
