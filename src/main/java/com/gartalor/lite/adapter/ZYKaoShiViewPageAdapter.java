@@ -520,8 +520,9 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
         private ZYTiKuKaoShi.ZYTiKuKaoShiBean bean;
         private ViewPager subPager;
 
-        public SubPageChangeListener(TextView tvType,
+        public SubPageChangeListener(ViewPager subPager, TextView tvType,
                                      ZYTiKuKaoShi.ZYTiKuKaoShiBean bean) {
+            this.subPager = subPager;
             this.tvType = tvType;
             this.bean = bean;
         }
@@ -951,10 +952,8 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements
      */
     private void bindPageListener(ViewPager subPager, TextView tvType,
                                   ZYTiKuKaoShi.ZYTiKuKaoShiBean bean) {
-        SubPageChangeListener listener = new SubPageChangeListener(tvType,
-                bean);
-        listener.subPager = subPager;
-        subPager.setOnPageChangeListener(listener);
+        subPager.setOnPageChangeListener(new SubPageChangeListener(subPager, tvType,
+                bean));
 
     }
 
