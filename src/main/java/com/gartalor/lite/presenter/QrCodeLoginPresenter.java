@@ -34,8 +34,8 @@ public class QrCodeLoginPresenter implements QrCodeLoginContract.QrCodePresenter
     public void updateQrCodeState(int status, String RandomNumber) {
         RequestParams requestParams = new RequestParams();
 
-        // Unlike the other requests here, no UserAuthKey is put. The request carries only
-        // UserGroupId, Status, RandomNumber, AppId and the timestamp.
+        // The user's auth key tells the server who approves or refuses the login.
+        requestParams.putString("UserAuthKey", AppSettings.getUserAuthKey());
         requestParams.putString("UserGroupId", AppSettings.getUserGroupId());
         requestParams.putInt("Status", status);
         requestParams.putString("RandomNumber", RandomNumber);
