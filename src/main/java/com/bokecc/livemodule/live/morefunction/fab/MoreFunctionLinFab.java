@@ -73,7 +73,7 @@ public class MoreFunctionLinFab extends RelativeLayout implements View.OnClickLi
         // item once it has slid back.
         expanded = false;
         if (animationManager != null) {
-            animationManager.onDefaultFabToggle(getItemLayout(defaultTag), FabOrientation.fromValue(orientation), expanded);
+            animationManager.onDefaultFabToggle(getDefaultFab(defaultTag), FabOrientation.fromValue(orientation), expanded);
         }
 
         int offset = 0;
@@ -321,7 +321,7 @@ public class MoreFunctionLinFab extends RelativeLayout implements View.OnClickLi
         expanded = true;
         updateLayoutSize();
         if (animationManager != null) {
-            animationManager.onDefaultFabToggle(getItemLayout(defaultTag), FabOrientation.fromValue(orientation), expanded);
+            animationManager.onDefaultFabToggle(getDefaultFab(defaultTag), FabOrientation.fromValue(orientation), expanded);
         }
         //展开动画
         int offset = 0;
