@@ -1670,16 +1670,9 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                 }
             }
 
-            for (int i = 0; i < paper.getQuestions().size(); i++) {
-                ZYTiKuKaoShi.ZYTiKuKaoShiBean item = paper.getQuestions().get(i);
-                if (item.getSbjSubContentList().size() > 0) {
-                    totalCount = totalCount - 1;
-                    totalCount = totalCount + item.getSbjSubContentList().size();
-                }
-
-            }
             if (totalCount == 0) {
                 finish();
+                return;
             }
             String q = "/" + String.valueOf(totalCount);
             kaoshiNumText.setText(q);
