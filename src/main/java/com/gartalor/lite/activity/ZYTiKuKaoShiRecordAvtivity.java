@@ -650,7 +650,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Col
                 if (isFinishing()) {
                     return;
                 }
-                final ZYTiKuKaoShi.ZYTiKuKaoShiBean question = paper.getQuestions().get(k);
+                final ZYTiKuKaoShi.ZYTiKuKaoShiBean question = arrayList.get(k);
                 int finalK = k;
                 this.executor.execute(new Runnable() {
                     @Override
@@ -660,7 +660,6 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Col
                     }
                 });
                 if (question.getSbjSubContentList().size() > 0) {
-                    totalCount = (totalCount - 1) + question.getSbjSubContentList().size();
                     final List<ZYTiKuKaoShi.ZYTiKuKaoShiBean> sbjSubContentList2 = question.getSbjSubContentList();
                     for (int l = 0; l < sbjSubContentList2.size(); l++) {
                         if (isFinishing()) {
