@@ -131,6 +131,16 @@ public final class AppRun {
         return controller.get();
     }
 
+    /** Recreates an open screen as a configuration change (a turn of the phone) does; returns the new one. */
+    public static Activity recreate(Activity screen) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == screen) {
+                return controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not opened here: " + screen);
+    }
+
     /**
      * Closes the screens an earlier test left open, so that their timers (players' progress
      * saves, the home carousel) stop instead of running into the next test.

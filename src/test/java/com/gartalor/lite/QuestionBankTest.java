@@ -198,6 +198,14 @@ public class QuestionBankTest {
                 + "{\"SbjId\":102,\"UserAnswer\":\"0,1,3\",\"UserScore\":\"\"},"
                 + "{\"SbjId\":103,\"UserAnswer\":\"\",\"UserScore\":\"\"}]",
                 records.get(0).get("AnswerList").toString());
+
+        // Turning the phone recreates the report; it keeps the answers it sends again.
+        String upload = "Android.WangXiao.NewUpLoadExamAnswer";
+        JsonObject sent = StandInServer.lastRequest(upload);
+        Activity turned = AppRun.recreate(report);
+        AppRun.idleUntil("the answers sent again", () -> StandInServer.lastRequest(upload) != sent);
+        assertEquals(sent.get("AnswerList"), StandInServer.lastRequest(upload).get("AnswerList"));
+        AppRun.idleUntil("the score again", () -> AppRun.screen(turned).contains("66.67%"));
     }
 
     /** J31: the submitted paper is listed back in the practice history with its score, and opens. */

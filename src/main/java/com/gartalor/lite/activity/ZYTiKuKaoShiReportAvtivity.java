@@ -177,11 +177,14 @@ public class ZYTiKuKaoShiReportAvtivity extends AppCompatActivity implements
 
 	@Override
 	protected void onDestroy() {
-		// Leaving the report discards this paper's local answers, saved index and timer. paperId
-		// is 0 if no event arrived.
-		CourseDao.clearPaperData(context, paperId);
-		AppSettings.setIndexValue(paperId, 0);
-		AppSettings.setTimeValue(paperId, 0);
+		// Leaving the report discards this paper's local answers, saved index and timer; a
+		// configuration change keeps them for the recreated report. paperId is 0 if no event
+		// arrived.
+		if (!isChangingConfigurations()) {
+			CourseDao.clearPaperData(context, paperId);
+			AppSettings.setIndexValue(paperId, 0);
+			AppSettings.setTimeValue(paperId, 0);
+		}
 		ZYApplication.getInstance().removeActivity(this);
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
