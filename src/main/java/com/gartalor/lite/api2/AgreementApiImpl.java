@@ -21,12 +21,12 @@ public class AgreementApiImpl implements AgreementService.AgreementApi {
      * 请求协议
      * */
     @Override
-    public void getAgreement(String productId, String agreementType, ResultCallback<ZYAgreementBean> callback) {
-        // Every signed value here comes from the arguments or constants, and nothing is read from
-        // AppSettings. productId is sent as UserGroupId and agreementType as UserAuthKey.
+    public void getAgreement(String userGroupId, String userAuthKey, ResultCallback<ZYAgreementBean> callback) {
+        // The user's group id and auth key come from the caller, as in
+        // AgreementPresenter.loadAgreement; nothing is read from AppSettings.
         RequestParams params = new RequestParams();
-        params.putString("UserGroupId", productId);
-        params.putString("UserAuthKey", agreementType);
+        params.putString("UserGroupId", userGroupId);
+        params.putString("UserAuthKey", userAuthKey);
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.putInt("AppId", 79);
         // Version is fixed at "2" and is part of the signed string.

@@ -13,7 +13,7 @@ import com.gartalor.lite.been.ZYAgreementBean;
  */
 public interface AgreementService {
     interface AgreementApi {
-        void getAgreement(String productId, String agreementType, ResultCallback<ZYAgreementBean> callback);
+        void getAgreement(String userGroupId, String userAuthKey, ResultCallback<ZYAgreementBean> callback);
         void confirmAgreement(String productId, ResultCallback<ZYAgreementBean> callback);
     }
 
