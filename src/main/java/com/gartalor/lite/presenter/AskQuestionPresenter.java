@@ -192,7 +192,7 @@ public class AskQuestionPresenter implements AskQuestionPresenterContract {
         params.putString("audioCount",audioCount);
         params.putInt("ImgCount",ivImgBeen.size());
         params.putInt("AppId", 79);
-        params.putInt("SbjId", 0);
+        params.putInt("SbjId", SbjId);
 
         String req = params.toJson(params);
         MultipartBuilder builder = MultipartBuilder.create()
