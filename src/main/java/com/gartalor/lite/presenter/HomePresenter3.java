@@ -2,6 +2,7 @@ package com.gartalor.lite.presenter;
 
 import android.text.TextUtils;
 
+import com.gartalor.lite.api2.HomeApiImpl;
 import com.gartalor.lite.base.ResultCallback;
 import com.gartalor.lite.been.ZYAppNews;
 import com.gartalor.lite.been.ZYShouYeZhiBo;
@@ -19,6 +20,7 @@ public class HomePresenter3 {
 
     public HomePresenter3(HomeView view) {
         this.view = view;
+        this.model = new HomeApiImpl();
     }
 
     public void loadNews() {
