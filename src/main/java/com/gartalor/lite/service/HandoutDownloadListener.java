@@ -62,12 +62,13 @@ class HandoutDownloadListener implements DownloadManager.DownloadCallback {
 
     @Override
     public void onFailure() {
+        // A download the user paused or stopped keeps that state and is not retried.
+        if (downloader.state == HandoutDownloader.STATE_IDLE || downloader.state == HandoutDownloader.STATE_PAUSED || downloader.state == HandoutDownloader.STATE_STOPPED) {
+            return;
+        }
         downloader.state = HandoutDownloader.STATE_FAILED;
         if (downloader.listener != null) {
             downloader.listener.onStateChanged(downloader.key, HandoutDownloader.STATE_FAILED);
-        }
-        if (downloader.state == HandoutDownloader.STATE_IDLE || downloader.state == HandoutDownloader.STATE_PAUSED || downloader.state == HandoutDownloader.STATE_STOPPED) {
-            return;
         }
         // Without a user auth key, a failure is final and nothing is retried.
         if (TextUtils.isEmpty(AppSettings.getUserAuthKey())) {
