@@ -370,12 +370,20 @@ public class PlayerTest {
         // It starts at lesson 2's own position (12 s in the data), not where lesson 1 was left.
         assertTrue(String.valueOf(position), position >= 12_000 && position < 20_000);
         AppRun.idleUntil("the floating window to play", () -> floating.getCurrentPosition() > position);
+        int watched = floating.getCurrentPosition();
 
+        // Back to the page with no network: it opens where the window had got to.
+        android.net.ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         floating.findViewById(R.id.ijk_picture_out_picture_img).performClick();
+        shadowOf(network).setActiveNetworkInfo(connected);
         Activity back = nextPlayer();
         assertTrue(AppRun.screen(back), back instanceof ZYm3u8PlayerDetailsActivity);
         assertEquals("course/lesson2", back.getIntent().getStringExtra(IntentNavigator.keyStrVideoPath));
         assertEquals(2, back.getIntent().getIntExtra(IntentNavigator.keyLessonId, 0));
+        int opened = back.getIntent().getIntExtra(IntentNavigator.keyCurrPosition, 0);
+        assertTrue(opened + " < " + watched, opened >= watched);
 
         // The Aliyun kernel, with the settings' automatic small window on: leaving the player with
         // the home key moves the lesson into the window.

@@ -276,6 +276,8 @@ public class InPictureService extends Service {
      * click picture in picture,back to video play page
      */
     private void openPlayerPage() {
+        // releaseResources saves the current position first, so the page starts from it.
+        releaseResources();
         // Any positive isLocal opens the local page, while saveProgress uses isLocal == 1 to pick
         // the referer.
         if (isLocal > 0) {
@@ -283,9 +285,6 @@ public class InPictureService extends Service {
         } else {
             IntentNavigator.startVideoPage(this, highPath, midPath, playTime, isLive, currentUrl, lessonName, lessonId, classType, classId, subjectId, favoriteId, classTypeName, isAllow, subjectName, listIndex, closeDown, examId, classShowType, fourId);
         }
-        // The page receives playTime as it was from the intent or the last save. releaseResources
-        // saves the current position only after the page has been started.
-        releaseResources();
     }
 
     /*
@@ -297,13 +296,9 @@ public class InPictureService extends Service {
     }
 
     /**
-     * Without a network it returns before either the local CourseDao save or the upload, so no
-     * progress is kept offline.
+     * The local CourseDao save runs with or without a network; only the upload needs one.
      */
     private void saveProgress() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
-            return;
-        }
         int totalTime = 0;
         long currentTime = 0;
         if (AppSettings.getVideoPlayerKernel() == 1) {
