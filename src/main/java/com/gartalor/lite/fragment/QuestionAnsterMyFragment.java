@@ -102,6 +102,7 @@ public class QuestionAnsterMyFragment extends Fragment
     private int courseId;
     private RelativeLayout.LayoutParams layoutParams;
     private boolean keyboardShown = false;
+    private View.OnLayoutChangeListener keyboardListener;
     private String answerId;
     private InputDialog inputDialog;
     private int pageNum;
@@ -155,6 +156,10 @@ public class QuestionAnsterMyFragment extends Fragment
          super.onPause();
          paused=true;
          MobclickAgent.onPageEnd("QuestionAnsterMyFragment");
+         // onResume adds the keyboard listener again.
+         if (getActivity() != null) {
+             getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(keyboardListener);
+         }
        }
 
     @Override
@@ -170,8 +175,8 @@ public class QuestionAnsterMyFragment extends Fragment
             return;
         }
         // The keyboard is detected by comparing the visible window frame with the decor view's
-        // bottom on every layout pass.
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // bottom on every layout pass, until onPause removes the listener.
+        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(keyboardListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
                     int oldRight, int oldBottom) {
