@@ -78,7 +78,7 @@ public class ZYCourseLectureRecodeFragment extends BaseImmerseFragment implement
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is incremented before the request, so showLessonList compares the page
-                // just requested against totalPage.
+                // just requested against totalPage; showError takes it back if the request fails.
                 currentPage++;
                 presenter.getLearnRecord(examId, currentPage, pageSize);
             }
@@ -233,6 +233,10 @@ public class ZYCourseLectureRecodeFragment extends BaseImmerseFragment implement
 
     @Override
     public void showError(String str) {
+        // A failed load-more asks for the same page again next time.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (context != null && !TextUtils.isEmpty(str)) {
             ToastUtils.show(context, str);
         }

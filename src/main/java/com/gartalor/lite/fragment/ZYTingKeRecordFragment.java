@@ -369,6 +369,10 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements LearnRec
 
     @Override
     public void showError(String msg) {
+        // A failed load-more asks for the same page again next time.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         isLoadingMore = false;
     }
 
