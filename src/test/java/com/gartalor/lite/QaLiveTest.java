@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -231,6 +232,10 @@ public class QaLiveTest {
     @Test
     public void collectedQuestionOpensAndSearchIsSent() {
         signIn();
+        // My collects are empty at first; a pull to refresh lists the question collected since.
+        Activity collect = open(from -> from.startActivity(new Intent(from, QuestionsCollectActivity.class)));
+        View mineCollected = ((FragmentActivity) collect).getSupportFragmentManager().getFragments().get(0).getView();
+        AppRun.idleUntil("the empty collection", () -> AppRun.texts(mineCollected).contains("暂无数据"));
         ZYQuestionManagerActivity asked = (ZYQuestionManagerActivity) open(
                 from -> IntentNavigator.openQuestionManager(from, 5, "1", "1", "1", 0));
         ((EditText) asked.findViewById(R.id.question_ask_content)).setText("固定资产折旧怎么算？");
@@ -245,7 +250,7 @@ public class QaLiveTest {
         AppRun.idleUntil("the collect", () -> StandInServer.lastRequest("Common.DaYi.QuestionoPeration") != null
                 && StandInServer.lastRequest("Common.DaYi.QuestionoPeration").get("TypeId").getAsInt() == 2);
 
-        Activity collect = open(from -> from.startActivity(new Intent(from, QuestionsCollectActivity.class)));
+        AppRun.pull(mineCollected.findViewById(R.id.srlQuestionCollect), 400);
         AppRun.idleUntil("the collection", () -> find(collect.getWindow().getDecorView(), "固定资产折旧怎么算？") != null);
         View row = find(collect.getWindow().getDecorView(), "固定资产折旧怎么算？");
         while (!(row.getParent() instanceof RecyclerView)) {

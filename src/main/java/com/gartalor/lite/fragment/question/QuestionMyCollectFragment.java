@@ -88,6 +88,7 @@ public class QuestionMyCollectFragment extends BaseFragment implements QuestionC
                 if (!loadingMore)myCollectList.clear();
                 myCollectList.addAll(bean.getResultData());
                 myCollectAdapter.notifyDataSetChanged();
+                multipleStatusViewQuestionCollect.showContent();
                 // A page of fewer than 10 items is taken as the last one, so load-more stays off
                 // until the next refresh.
                 if (bean.getResultData().size()<10)
@@ -106,6 +107,7 @@ public class QuestionMyCollectFragment extends BaseFragment implements QuestionC
                 if (!loadingMore)byCollectList.clear();
                 byCollectList.addAll(bean.getResultData());
                 byCollectAdapter.notifyDataSetChanged();
+                multipleStatusViewQuestionCollect.showContent();
                 if (bean.getResultData().size()<10)
                     srlQuestionCollect.finishLoadMoreWithNoMoreData();
             }else {
