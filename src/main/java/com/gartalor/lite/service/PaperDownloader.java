@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -94,8 +95,9 @@ public class PaperDownloader {
     }
 
     private boolean saveImage(String dir, String url, String fileName) {
-        // Glide loads asynchronously, so the file is written later in onResourceReady, after the
-        // counting below has already run.
+        // Glide loads asynchronously; the counting below waits until onResourceReady has written
+        // the file or the load has failed.
+        final CountDownLatch loaded = new CountDownLatch(1);
         Glide.with(context).load(url).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -137,12 +139,24 @@ public class PaperDownloader {
                     out.close();
                 } catch (Exception e) {
                 }
+                loaded.countDown();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                loaded.countDown();
             }
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
+                loaded.countDown();
             }
         });
+        try {
+            loaded.await();
+        } catch (InterruptedException e) {
+            return done;
+        }
 
         // Guards doneCount and the move to FINISHED, so the finish is reported once per pass over
         // the images.
