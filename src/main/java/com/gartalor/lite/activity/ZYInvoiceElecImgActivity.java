@@ -288,9 +288,9 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                     public void run() {
                         if (isFinishing()) return;
                         if (null == pdfViews || pdfViews.size() <= index) return;
-                        // The view is picked from currentPage, so the page on screen is what gets
-                        // saved; index only decides whether a capture happens.
-                        viewSaveToImage(mBanner.getItemView(currentPage + 1));
+                        // The first savable page is captured (banner views count from 1), so a
+                        // red-flushed page on screen is not saved.
+                        viewSaveToImage(mBanner.getItemView(index + 1));
                     }
                 }, 400);
             }
