@@ -211,7 +211,8 @@ public class ZYTiKuErrorDetailAvtivity extends BaseActivity {
     }
 
     /**
-     * Both bound ids arrive here, but only the back button has a case, and there is no default.
+     * Only the back button has a case: the visible ZYTiKuErrorDetailFragment sets its own click
+     * listener on the delete button (setupDeleteButton), which replaces this binding.
      */
     @OnClick({R.id.error_detail_list_back, R.id.delete_tv})
     public void onClick(View view) {

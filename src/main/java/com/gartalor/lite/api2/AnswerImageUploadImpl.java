@@ -34,8 +34,8 @@ public class AnswerImageUploadImpl implements AnswerImageContract.AnswerImageApi
                 .addPart("v","1").addPart("req", req);
         // Image parts are numbered from 1
         for(int i = 0; i < list.size(); i++) {
-            // For example, three paths give ImageList_1, ImageList_2 and ImageList_3, each holding
-            // the path string as given.
+            // For example, three images give ImageList_1, ImageList_2 and ImageList_3, each holding
+            // the image data as given (the caller sends each image base64-encoded).
             builder.addPart("ImageList_" + (i + 1), list.get(i));
         }
 

@@ -54,7 +54,7 @@ public class ImageUploadPresenter implements ImageUploadPresenterContract {
                 .addPart("v", "1")
                 .addPart("req", sign);
         for (int i = 0; i < list.size(); i++) {
-            // Keys are 1-based: three paths give ImageList_1, ImageList_2 and ImageList_3. An
+            // Keys are 1-based: three images give ImageList_1, ImageList_2 and ImageList_3. An
             // empty list sends ImgCount 0 and no image parts.
             String key = "ImageList_" + (i + 1);
             multipart.addPart(key, list.get(i));
