@@ -276,6 +276,10 @@ public class ZYSelectTiKuDownListAvtivity extends AppCompatActivity implements C
 
     @Override
     public void showMessage(String message) {
+        // Only the tapped paper's failed load comes here: it leaves the download list again, so a
+        // later tap can queue it.
+        CourseDao.updatePaperStatus(context, paperId, 0);
+        adapter.notifyDataSetChanged();
         // A null or empty message shows nothing.
         if (TextUtils.isEmpty(message)) {
             return;
@@ -296,6 +300,7 @@ public class ZYSelectTiKuDownListAvtivity extends AppCompatActivity implements C
 
     @Override
     public void onAuthExpired(String message) {
+        CourseDao.updatePaperStatus(context, paperId, 0);
         AppSettings.logoutIfLoggedIn(context, message, 2);
     }
 
