@@ -578,19 +578,30 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements Col
                     kaoshiLayout.setVisibility(View.VISIBLE);
                 }
 
-                // jump to the question the report points at
+                // jump to the question the report points at, once the executor has saved the
+                // questions queued above (it runs one task at a time, in order)
                 if (reportFlag == 1 && targetRecordId > 0) {
                     pageAdapter.setSubjects(paper.getQuestions());
-                    ChoosetikuEntity entity = CourseDao.getEntity(context, targetRecordId);
-                    if (entity.isXiaoti == 0) {
-                        currentPosition = entity.currentTimu - 1;
-                        kaoshiViewPage.setCurrentItem(currentPosition);
-                    } else {
-                        int currentXiaoti = entity.currentTimu - 1;
-                        currentPosition = CourseDao.getEntity(context, entity.parentId).currentTimu - 1;
-                        kaoshiViewPage.setCurrentItem(currentPosition);
-                        pageAdapter.setSubPage(currentPosition, currentXiaoti);
-                    }
+                    this.executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ChoosetikuEntity entity = CourseDao.getEntity(context, targetRecordId);
+                                    if (entity.isXiaoti == 0) {
+                                        currentPosition = entity.currentTimu - 1;
+                                        kaoshiViewPage.setCurrentItem(currentPosition);
+                                    } else {
+                                        int currentXiaoti = entity.currentTimu - 1;
+                                        currentPosition = CourseDao.getEntity(context, entity.parentId).currentTimu - 1;
+                                        kaoshiViewPage.setCurrentItem(currentPosition);
+                                        pageAdapter.setSubPage(currentPosition, currentXiaoti);
+                                    }
+                                }
+                            });
+                        }
+                    });
                 }
                 if (paper != null && paper.getQuestions().size() > 0) {
                     paperNameText.setText(paper.getQuestions().get(0).getSbjTypeName());
