@@ -256,11 +256,17 @@ public class PaperDownloader {
                 // totalCount is set before any image task is queued, so every progress report has
                 // the final total.
                 totalCount = paper.getExpendData().size();
+                // Each start is a new pass over all the images: a pass that was paused counts again
+                doneCount = 0;
                 for (String o : paper.getExpendData()) {
                     // Images are fetched one at a time on the single-thread executor.
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
+                            // A pause, stop or release leaves the images still queued unsaved
+                            if (state != STATE_STARTED) {
+                                return;
+                            }
                             // The file name is the last path segment. If split yields nothing, as
                             // for "/", the whole entry is used.
                             String[] split = o.split("/");
