@@ -1018,7 +1018,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     @Override
     public void onAnswerUploaded(ZYTiKuKaoShi savedPaper, int savedPaperId) {
         AppSettings.setLastIndex(savedPaperId, currentIndex);
-        AppSettings.setSavedTime(savedPaperId, (int) remainTime);
+        AppSettings.setSavedTime(savedPaperId, (int) timeLeft());
         Long tsLong = System.currentTimeMillis();
         String ts = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(tsLong));
         CourseDao.setPaperTime(context, savedPaperId, ts);
@@ -1884,7 +1884,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
                                         if (!NetworkUtils.isNetworkConnected(context)) {
                                             //无网络时先在本地保存做题记录
                                             AppSettings.setLastIndex(paperId, currentIndex);
-                                            AppSettings.setSavedTime(paperId, (int) remainTime);
+                                            AppSettings.setSavedTime(paperId, (int) timeLeft());
 
                                             Long tsLong = System.currentTimeMillis();
                                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -2591,6 +2591,14 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
     }
 
     /**
+     * Seconds left on a timed paper: remainTime is what the clock started from, less what it has
+     * counted since. An untimed paper (remainTime 0) keeps 0.
+     */
+    private float timeLeft() {
+        return remainTime > 0 ? remainTime - kaoshiTImeText.getSpendTimes() : remainTime;
+    }
+
+    /**
      * 结束答题并打开报告页
      */
     private void finishExam() {
@@ -2598,7 +2606,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements MenuItemL
         if (examTime == 0 && remainTime == 0.0F) {
             date = new Date(System.currentTimeMillis() - startTime);
         } else {
-            date = new Date((long) ((examTime - remainTime) * 1000.0F));
+            date = new Date((long) ((examTime - timeLeft()) * 1000.0F));
         }
         if (typeTiku == 1) {
             openModeReport(date);
