@@ -379,7 +379,13 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                 public void run() {
                     if (playMode == 0) {
                         if (videoItemView.getCurrentPosition() >= 10 * 60 * 1000) {
-                            videoItemView.pausePlayback();
+                            // The timer's own thread: the player view is paused on the main thread
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    videoItemView.pausePlayback();
+                                }
+                            });
                         }
                     }
                 }
@@ -1729,6 +1735,8 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_PHOTO_LIBRARY && data != null) {
                 Uri uri = data.getData();
+                // A pick whose picture cannot be read adds nothing, not the previous pick again
+                pickedBitmap = null;
                 if (uri != null) {
                     String imagePath = null;//Uri -> 字符串path
                     ContentResolver resolver = getContentResolver();
