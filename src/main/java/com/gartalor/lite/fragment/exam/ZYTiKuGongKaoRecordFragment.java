@@ -262,6 +262,8 @@ public class ZYTiKuGongKaoRecordFragment extends Fragment implements RecordContr
             noData.setVisibility(View.GONE);
             resultDataList.clear();
             resultDataList.addAll(filteredResultList);
+            // The kept results are this exam's, whose id the rows' taps open papers and reports with
+            examId = Integer.valueOf(resultDataList.get(0).getExamId());
             // Only the first matching result's record list is shown. Further matches are kept in
             // resultDataList but their records are not added.
             recordList.addAll(resultDataList.get(0).getRecordList());
