@@ -324,10 +324,9 @@ public class QuestionAnsterMyFragment extends Fragment
     }
 
     @Override
-    public void onPraise(int id) {
-        // answerId is the id stored by the last showInputDialog call, or null if that has not been
-        // called.
-        presenter.praiseAnswer(answerId, String.valueOf(id));
+    public void onPraise(String questionId, int id) {
+        // The rated question's id comes with its stars.
+        presenter.praiseAnswer(questionId, String.valueOf(id));
     }
 
     @Override
@@ -412,8 +411,8 @@ public class QuestionAnsterMyFragment extends Fragment
 
     @Override
     public void showInputDialog(String id) {
-        // The id is stored for the later onPraise call. The listener is set again each time,
-        // because the dialog instance is reused.
+        // The id is stored for the reply sent from the dialog. The listener is set again each
+        // time, because the dialog instance is reused.
         answerId = id;
         if (inputDialog == null) {
             inputDialog = new InputDialog(getContext());
