@@ -7,16 +7,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -52,6 +56,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -317,6 +323,23 @@ public class PlayerTest {
         // A row left alone shows no stars, as it is sent.
         RatingBar difficulty = (RatingBar) ((ViewGroup) teacher.getChildAt(2)).getChildAt(1);
         assertEquals(0, difficulty.getRating(), 0);
+        // A photo from the gallery, then a pick whose picture cannot be read: one photo beside the cover.
+        Activity player = (Activity) view.getContext();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GridView photos = dialog.findViewById(R.id.class_teachers_question_gridview);
+        for (Uri picked : new Uri[]{Uri.fromFile(picture), Uri.parse("content://media")}) {
+            photos.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            photos.layout(0, 0, 1000, 1000);
+            photos.performItemClick(null, 0, 0);
+            find(AppRun.dialog().getWindow().getDecorView(), "从手机相册中选择").performClick();
+            shadowOf(player).receiveResult(shadowOf(player).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        assertEquals(2, photos.getAdapter().getCount());
         dialog.findViewById(R.id.class_submit).performClick();
 
         AppRun.idleUntil("the courseware evaluation", () -> StandInServer.stored("coursewareRatings", "201").size() == 1);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import com.gartalor.lite.provider.CourseDao;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -206,6 +208,27 @@ public class QuestionBankTest {
         AppRun.idleUntil("the answers sent again", () -> StandInServer.lastRequest(upload) != sent);
         assertEquals(sent.get("AnswerList"), StandInServer.lastRequest(upload).get("AnswerList"));
         AppRun.idleUntil("the score again", () -> AppRun.screen(turned).contains("66.67%"));
+    }
+
+    /** J27: a timed paper left half-way and kept goes on with the time it had left. */
+    @Test
+    public void keptTimedPaperGoesOnWithTheTimeLeft() {
+        ZYTiKuKaoShiAvtivity exam = AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent().putExtra("time", 3600));
+        AppRun.idleUntil("the questions kept", () -> CourseDao.exists(exam, 103));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        exam.onBackPressed();
+        // Kept, not given up: the right-hand button of the dialog.
+        ViewGroup buttons = (ViewGroup) find(AppRun.dialog().getWindow().getDecorView(), "确定").getParent();
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        AppRun.idleUntil("the progress kept", exam::isFinishing);
+
+        ZYTiKuKaoShiAvtivity again = AppRun.launch(ZYTiKuKaoShiAvtivity.class, paperIntent().putExtra("time", 3600));
+        String clock = ((TextView) again.findViewById(R.id.kaoshi_time)).getText().toString();
+        int left = 0;
+        for (String part : clock.split(":")) {
+            left = left * 60 + Integer.parseInt(part);
+        }
+        assertTrue(clock, left <= 3600 - 65);
     }
 
     /** J31: the submitted paper is listed back in the practice history with its score, and opens. */
@@ -482,6 +505,13 @@ public class QuestionBankTest {
         records.findViewById(R.id.rb_kaodian).performClick();
         AppRun.idleUntil("the records", () -> AppRun.screen(records).contains("言语理解与表达")
                 && AppRun.screen(records).contains("得分:2.0"));
+
+        // Its paper records (试卷): the finished paper's row opens its report for this exam.
+        records.findViewById(R.id.rb_shijuan).performClick();
+        RecyclerView rows = records.findViewById(R.id.jilu_list);
+        AppRun.idleUntil("the paper records", () -> rows.getChildCount() > 0 && AppRun.texts(rows).contains("已完成"));
+        rows.getChildAt(0).performClick();
+        assertEquals(1424, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("ExamId", 0));
     }
 
     /**
