@@ -540,9 +540,9 @@ public class CourseDao {
         setPaperValue(context, paperId, "download_status", state);
     }
 
-    // isdown, as updateTaskState: the select list's tap puts the paper in the download list
+    // The select list's tap puts the paper in the download list
     public static void updatePaperStatus(Context context, int paperId, int state) {
-        setPaperValue(context, paperId, "isdown", state);
+        updateTaskState(context, paperId, state);
     }
 
     public static void updateTotalSize(Context context, int paperId, long size) {
