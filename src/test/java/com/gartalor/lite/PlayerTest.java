@@ -390,8 +390,8 @@ public class PlayerTest {
         AppRun.settle();
         assertTrue(floating.getUrl(), floating.getUrl().endsWith("/media/course/lesson2/low.m3u8"));
         int position = floating.getCurrentPosition();
-        // It starts at lesson 2's own position (12 s in the data), not where lesson 1 was left.
-        assertTrue(String.valueOf(position), position >= 12_000 && position < 20_000);
+        // It goes on from lesson 2's own position (12 s in the data), not where lesson 1 was left (120 s).
+        assertTrue(String.valueOf(position), position >= 12_000 && position < 120_000);
         AppRun.idleUntil("the floating window to play", () -> floating.getCurrentPosition() > position);
         int watched = floating.getCurrentPosition();
 

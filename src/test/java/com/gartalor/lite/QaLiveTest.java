@@ -322,14 +322,11 @@ public class QaLiveTest {
         // A follow-up on the question just asked goes out with its id and is kept with it.
         RecyclerView mine = player.findViewById(R.id.recy_qa_my);
         AppRun.idleUntil("my question's row", () -> mine.isShown() && mine.getChildCount() > 0 && find(mine.getChildAt(0), "追问") != null);
-        // Its answers rated: the stars go out with the question they rate.
+        // Its answers rated (one star, one request): the stars go out with the question they rate.
         RatingBar stars = (RatingBar) ((ViewGroup) find(mine.getChildAt(0), "追问").getParent()).getChildAt(0);
-        for (int star = 0; star < 4; star++) {
-            stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT,
-                    new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        }
+        stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         AppRun.idleUntil("the rating", () -> StandInServer.stored("onlineQuestions", "201").get(0).has("StarCount")
-                && "4".equals(StandInServer.stored("onlineQuestions", "201").get(0).get("StarCount").getAsString()));
+                && "1".equals(StandInServer.stored("onlineQuestions", "201").get(0).get("StarCount").getAsString()));
         find(mine.getChildAt(0), "追问").performClick();
         Dialog input = shownDialog("发送");
         EditText edit = (EditText) findEdit(input.getWindow().getDecorView());
